@@ -1,0 +1,45 @@
+package com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.activities;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.R;
+
+import ixvolio.AppUtils;
+import ixvolio.BaseActivity;
+
+/**
+ * Shown while there is no connection. The screen closes only once a network is available again.
+ */
+public class NetworksActivity extends BaseActivity {
+    public Activity currentActivity3;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_network);
+        currentActivity3 = this;
+        AppUtils.setupActivity(this);
+
+        findViewById(R.id.btn_TryAgain).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (AppUtils.isNetworkAvailable(currentActivity3, false, false)) {
+                    finish();
+                } else {
+                    // 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(currentActivity3, currentActivity3.getResources().getString(R.string.error_network), 0).show();
+                }
+            }
+        });
+    }
+
+    /**
+     * Empty so back cannot leave this screen. Only a successful retry closes it.
+     */
+    @Override
+    public void onBackPressed() {
+    }
+}

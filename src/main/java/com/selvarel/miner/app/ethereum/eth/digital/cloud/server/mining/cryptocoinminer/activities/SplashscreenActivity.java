@@ -1,0 +1,326 @@
+package com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Base64;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+
+import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.R;
+import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.common.ConstantsClass;
+import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.model.AdvertiseDataModelClass;
+import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.model.loginpageapi.LoginDataModel;
+import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.model.splashAd.ApplicationsAdvertiseListDataResponse;
+import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.retrofitApi.RetrofitClientInstance;
+import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.retrofitApi.RetrofitResponseCallback;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.FirebaseApp;
+import com.google.gson.Gson;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+
+import ixvolio.AdDataStore;
+import ixvolio.AppUrls;
+import ixvolio.UrlCipher;
+import ixvolio.ActivityTransitions;
+import ixvolio.BaseActivity;
+import ixvolio.PrefsHelper;
+import ixvolio.AdDisplayManager;
+import ixvolio.AppUtils;
+
+public class SplashscreenActivity extends BaseActivity {
+
+    public Activity activity;
+    public ArrayList<AdvertiseDataModelClass> advertiseList = new ArrayList<>();
+    public Window window;
+    public Handler handler = null;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splashscreen);
+        window = getWindow();
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        // The portrait lock applies on every API level except 26; on API 26 the orientation stays
+        // as the manifest or the system sets it.
+        if (Build.VERSION.SDK_INT != 26) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+        activity = this;
+        FirebaseApp.initializeApp(this);
+        // The button-click flag is reset to false on every launch, before any other screen can
+        // read it.
+        PrefsHelper.saveBoolean(ConstantsClass.buttonClickKey, false);
+
+        LoginDataModel getObj = PrefsHelper.getLoginModel();
+
+        // A session is started only when no login is stored or the stored user id is empty or
+        // zero, and only if the listener's delegate exists and reports ready.
+        if (getObj == null || AppUtils.isEmptyOrZeroString(getObj.getUser_id())) {
+            if (ConstantsClass.sdkListener != null && ConstantsClass.sdkListener.getDelegate() != null && ConstantsClass.sdkListener.getDelegate().isReady()) {
+                ConstantsClass.sdkListener.getDelegate().startSession();
+            }
+        }
+
+        AudienceNetworkAds.initialize(activity);
+        MobileAds.initialize(activity);
+        // When offline, no request is made, so the callback never runs and no navigation is
+        // scheduled from this screen; only the static coin image is shown.
+        checkNetworkAndFetch();
+        printHashKey2(activity);
+
+    }
+
+    // Logs the Base64 SHA hash of each signing certificate of this app
+    public static void printHashKey2(Context pContext) {
+        try {
+            PackageInfo info = pContext.getPackageManager().getPackageInfo(pContext.getPackageName(), PackageManager.GET_SIGNATURES);
+            for (Signature signature : info.signatures) {
+                // "SHA" selects SHA-1. Its 20-byte digest encodes to 28 Base64 characters, and
+                // flag 0 (DEFAULT) adds a trailing newline.
+                MessageDigest md = MessageDigest.getInstance("SHA");
+                md.update(signature.toByteArray());
+                String hashKey = new String(Base64.encode(md.digest(), 0));
+                Log.i("2122", "printHashKey() Hash Key: " + hashKey);
+            }
+        } catch (NoSuchAlgorithmException e) {
+            Log.e("2122", "printHashKey()", e);
+        } catch (Exception e) {
+            Log.e("2122", "printHashKey()", e);
+        }
+    }
+
+    /**
+     * Every path through this callback ends in exactly one goToNextScreen call: ads saved, no ads,
+     * a thrown exception, a response of another type, or a failure.
+     */
+    public RetrofitResponseCallback responseCallback = new RetrofitResponseCallback() {
+        @Override
+        public void onSuccess(Object object) {
+            if (object instanceof ApplicationsAdvertiseListDataResponse) {
+                try {
+                    ApplicationsAdvertiseListDataResponse obj = (ApplicationsAdvertiseListDataResponse) object;
+                    // A null getData() throws here. The catch below still schedules the next
+                    // screen, and nothing after the throw is saved.
+                    PrefsHelper.saveBoolean(ConstantsClass.adDialogKey, obj.getData().getIsAdDialog());
+                    PrefsHelper.saveString(ConstantsClass.adDialogTimeKey, obj.getData().getAdDialogTime());
+                    PrefsHelper.saveString(ConstantsClass.rateTextKey, obj.getData().getRate_text());
+                    PrefsHelper.saveBoolean(ConstantsClass.rateDialogKey, obj.getData().getIsRateDialog());
+
+                    // user click dialog key
+                    PrefsHelper.saveBoolean(ConstantsClass.userDialogKey, obj.getData().getIsUserDialog());
+                    PrefsHelper.saveString(ConstantsClass.userDialogTextKey, obj.getData().getUserDialogText());
+                    PrefsHelper.saveString(ConstantsClass.userDialogUrlKey, obj.getData().getUserDialogUrl());
+                    PrefsHelper.saveString(ConstantsClass.playStoreKey, obj.getData().getIs_play_store());
+                    PrefsHelper.saveString(ConstantsClass.userDialogButtonKey, obj.getData().getUsrDialogBtn());
+                    PrefsHelper.saveString(ConstantsClass.userDialogImageKey, obj.getData().getUser_dialog_img());
+                    PrefsHelper.saveString(ConstantsClass.appVersionCodeKey, obj.getData().getApp_version_code());
+                    PrefsHelper.saveString(ConstantsClass.userDialogUpdateTextKey, obj.getData().getUserdialogupdatetext());
+                    PrefsHelper.saveString(ConstantsClass.googleIdKey, obj.getData().getGoogleid());
+                    PrefsHelper.saveString(ConstantsClass.advertiseAvailableKey, obj.getData().getIs_advertise_available());
+
+                    // Each URL is overwritten only when the response carries a non-empty value;
+                    // otherwise the current value is kept.
+                    if (!AppUtils.isEmptyString(obj.getData().getPredchamp_url()))
+                        AppUrls.predchampUrl = obj.getData().getPredchamp_url();
+                    if (!AppUtils.isEmptyString(obj.getData().getBitcoin_url()))
+                        AppUrls.bitcoinUrl = obj.getData().getBitcoin_url();
+                    if (!AppUtils.isEmptyString(obj.getData().getGame_url()))
+                        AppUrls.gameUrl = obj.getData().getGame_url();
+
+                    // The app and socket URLs arrive encrypted and are decrypted with the key
+                    // before being stored. Requests that read baseUrl or socketUrl later use the
+                    // new value.
+                    if (!AppUtils.isNullOrEmptyString(obj.getData().getApp_url()))
+                        RetrofitClientInstance.baseUrl = UrlCipher.decryptUrl(obj.getData().getApp_url(), ConstantsClass.getBansiKey());
+                    if (!AppUtils.isNullOrEmptyString(obj.getData().getApp_node_url()))
+                        RetrofitClientInstance.socketUrl = UrlCipher.decryptUrl(obj.getData().getApp_node_url(), ConstantsClass.getBansiKey());
+
+                    if (obj.getData() != null && !AppUtils.isEmptyString(obj.getData().getDeveloperName()))
+                        PrefsHelper.saveString("developer_name", obj.getData().getDeveloperName());
+
+                    // Cleared first so the list holds only this response's entries. A null
+                    // getAdid() throws into the catch below.
+                    advertiseList.clear();
+                    if (obj.getAdid().size() > 0) {
+                        advertiseList.addAll(obj.getAdid());
+                    }
+
+                    if (advertiseList != null && advertiseList.size() > 0) {
+                        Gson gson = new Gson();
+                        // Each entry is stored under the slot whose key matches its own, ignoring
+                        // case. Keys matching none of the five slots are dropped. If two entries
+                        // share a key, the later one wins.
+                        for (int i = 0; i < advertiseList.size(); i++) {
+                            String key = advertiseList.get(i).getKey();
+                            AdvertiseDataModelClass tempAdde = advertiseList.get(i);
+                            String GsonValue = gson.toJson(tempAdde);
+                            if (key.equalsIgnoreCase(AdDataStore.keyOne) && tempAdde != null && !AppUtils.isEmptyString(GsonValue)) {
+                                AdDataStore.saveValue(AdDataStore.keyOne, GsonValue);
+                            } else if (key.equalsIgnoreCase(AdDataStore.keyOne)) {
+                                AdDataStore.saveValue(AdDataStore.keyOne, "");
+                            }
+
+                            if (key.equalsIgnoreCase(AdDataStore.keyTwo) && tempAdde != null && !AppUtils.isEmptyString(GsonValue)) {
+                                AdDataStore.saveValue(AdDataStore.keyTwo, GsonValue);
+                            } else if (key.equalsIgnoreCase(AdDataStore.keyTwo)) {
+                                AdDataStore.saveValue(AdDataStore.keyTwo, "");
+                            }
+
+                            if (key.equalsIgnoreCase(AdDataStore.keyThree) && tempAdde != null && !AppUtils.isEmptyString(GsonValue)) {
+                                AdDataStore.saveValue(AdDataStore.keyThree, GsonValue);
+                            } else if (key.equalsIgnoreCase(AdDataStore.keyThree)) {
+                                AdDataStore.saveValue(AdDataStore.keyThree, "");
+                            }
+
+                            if (key.equalsIgnoreCase(AdDataStore.keyFour) && tempAdde != null && !AppUtils.isEmptyString(GsonValue)) {
+                                AdDataStore.saveValue(AdDataStore.keyFour, GsonValue);
+                            } else if (key.equalsIgnoreCase(AdDataStore.keyFour)) {
+                                AdDataStore.saveValue(AdDataStore.keyFour, "");
+                            }
+
+                            if (key.equalsIgnoreCase(AdDataStore.keyFive) && tempAdde != null && !AppUtils.isEmptyString(GsonValue)) {
+                                // Account type "1" maps to valueOneText and "2" to valueTwo. Any
+                                // other value leaves the previously saved AdvertiseType unchanged.
+                                if (advertiseList.get(i).getAccountType().equalsIgnoreCase("1")) {
+                                    PrefsHelper.saveString("AdvertiseType", ConstantsClass.valueOneText);
+                                } else if (advertiseList.get(i).getAccountType().equalsIgnoreCase("2")) {
+                                    PrefsHelper.saveString("AdvertiseType", ConstantsClass.valueTwo);
+                                }
+                                AdDataStore.saveValue(AdDataStore.keyFive, GsonValue);
+                            } else if (key.equalsIgnoreCase(AdDataStore.keyFive)) {
+                                AdDataStore.saveValue(AdDataStore.keyFive, "");
+                            }
+
+                        }
+
+                        // This is read after every slot is written, so it reflects this response.
+                        // The ad is shown now, and goToNextScreen then schedules a second display
+                        // attempt after 6 s.
+                        AdvertiseDataModelClass advertiseDataModelClass = AdDataStore.getCurrentAd();
+                        AdDisplayManager.getInstance().displayAd(activity, advertiseDataModelClass.getAccountType(), advertiseDataModelClass.getId(), advertiseDataModelClass.getAccountNo(), true, ConstantsClass.valueZeroText);
+                        goToNextScreen(SplashscreenActivity.this);
+
+                    } else {
+                        goToNextScreen(SplashscreenActivity.this);
+                    }
+                } catch (Exception ex) {
+                    goToNextScreen(SplashscreenActivity.this);
+                    ex.printStackTrace();
+                }
+            } else {
+                goToNextScreen(SplashscreenActivity.this);
+            }
+        }
+
+        @Override
+        public void onFailure(Object error) {
+            goToNextScreen(SplashscreenActivity.this);
+        }
+    };
+
+    /**
+     * After 6000 ms, the current ad is shown and routing runs from its callback. Without a usable
+     * ad, routing runs at once. A logged-in user goes to StartFirstScreenActivity and the splash
+     * is not finished; otherwise LoginScrnActivity opens and the splash finishes.
+     */
+    public final void scheduleNextScreen() {
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                AdvertiseDataModelClass advertiseDataModelClass = AdDataStore.getCurrentAd();
+                // A usable ad needs a non-null account type and a non-null, non-empty id.
+                if (advertiseDataModelClass != null && advertiseDataModelClass.getAccountType() != null && advertiseDataModelClass.getId() != null && !advertiseDataModelClass.getId().equalsIgnoreCase("")) {
+                    AdDisplayManager.getInstance().displayAdWithCallback(activity, advertiseDataModelClass.getAccountType(), advertiseDataModelClass.getId(), advertiseDataModelClass.getAccountNo(), i -> routeToNextScreen(i), true, true, ConstantsClass.valueZeroText);
+                } else {
+                    if (PrefsHelper.getLoginModel() != null) {
+                        // Skipped while the splash is finishing, so no screen is started from an
+                        // activity that is going away.
+                        if (activity != null && !activity.isFinishing()) {
+                            startActivity(new Intent(activity, StartFirstScreenActivity.class));
+                            ActivityTransitions.applyTransition(activity);
+                        }
+                    } else {
+                        if (activity != null && !activity.isFinishing()) {
+                            startActivity(new Intent(activity, LoginScrnActivity.class));
+                            finish();
+                        }
+                    }
+                }
+            }
+
+
+            // Uses the same routing as the no-ad branch. The callback's string argument is
+            // ignored.
+            private void routeToNextScreen(String i) {
+                if (PrefsHelper.getLoginModel() != null) {
+                    if (activity != null && !activity.isFinishing()) {
+                        startActivity(new Intent(activity, StartFirstScreenActivity.class));
+                        ActivityTransitions.applyTransition(activity);
+                    }
+                } else {
+                    if (activity != null && !activity.isFinishing()) {
+                        startActivity(new Intent(activity, LoginScrnActivity.class));
+                        finish();
+                    }
+                }
+            }
+        }, 6000);
+    }
+
+    public final void checkNetworkAndFetch() {
+        ImageView ivCoin = findViewById(R.id.ivCoin);
+        ImageView ivCoin2 = findViewById(R.id.ivCoin2);
+
+        if (AppUtils.checkNetworkAndNotify(activity, true, true)) {
+            // The bounce repeats every 1500 ms with no end, for as long as the view lives.
+            YoYo.with(Techniques.Bounce).duration(1500).repeat(YoYo.INFINITE).playOn(ivCoin);
+            // The request goes to adBaseUrl, so the baseUrl replaced in the callback does not
+            // change this request.
+            new RetrofitClientInstance(null, activity.getString(R.string.lbl_MoreApps)).fetchAdvertiseList(activity, responseCallback, RetrofitClientInstance.adBaseUrl);
+        } else {
+            ivCoin2.setVisibility(View.VISIBLE);
+            ivCoin.setVisibility(View.GONE);
+        }
+    }
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops the pending 6 s runnable, so it cannot start a screen after the splash is
+        // destroyed.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
+    }
+
+    // ===== HELPER METHODS =====
+
+    public static void goToNextScreen(SplashscreenActivity splashscreenActivity) {
+        splashscreenActivity.scheduleNextScreen();
+    }
+
+}

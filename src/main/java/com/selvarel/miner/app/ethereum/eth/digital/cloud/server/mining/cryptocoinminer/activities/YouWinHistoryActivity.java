@@ -1,0 +1,329 @@
+package com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.activities;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.R;
+import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.common.ConstantsClass;
+import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.model.AdvertiseDataModelClass;
+import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.model.splashAd.CommonResponseModel;
+import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.model.splashAd.HistoryModel;
+import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.model.splashAd.HistoryResponseModel;
+import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.retrofitApi.APIInterface;
+import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.retrofitApi.RetrofitClientInstance;
+import com.facebook.ads.NativeAdLayout;
+
+import java.util.ArrayList;
+
+import ixvolio.AdDataStore;
+import ixvolio.ApiCall;
+import ixvolio.ApiCallback;
+import ixvolio.ApiResponse;
+import ixvolio.AppUtils;
+import ixvolio.AdDisplayManager;
+import ixvolio.BaseActivity;
+import ixvolio.NativeAdManager;
+import ixvolio.PrefsHelper;
+import ixvolio.YouWinAdapter;
+
+/**
+ * Lists the user's contest wins; the adapter reports claim taps back through ClaimListener.
+ */
+public class YouWinHistoryActivity extends BaseActivity implements YouWinAdapter.ClaimListener {
+    public Activity activity;
+    public FrameLayout adPlaceholder;
+    public RecyclerView recyclerView;
+    public ArrayList<HistoryModel> historyList = new ArrayList<>();
+    public YouWinAdapter adapter = null;
+    @Override
+    public void onBackPressed() {
+        // The interstitial is only tried when the rotation counter returns 3; otherwise the screen
+        // closes at once. When shown, closing happens in showAd's callback.
+        if (AppUtils.nextRotationIndex() == 3) {
+            AdvertiseDataModelClass dataModel = AdDataStore.getCurrentAd();
+            // Without an ad type and a non-empty id the screen closes with no ad.
+            if (dataModel != null && dataModel.getAccountType() != null && dataModel.getId() != null && !dataModel.getId().equalsIgnoreCase("")) {
+                AdDisplayManager.getInstance().showAd(activity, dataModel.getAccountType(), dataModel.getId(), dataModel.getAccountNo(), result -> finishWithTransition(result), true, true, ConstantsClass.valueZeroText);
+            } else {
+                finish();
+                overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
+            }
+        } else {
+            finish();
+            overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
+        }
+
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_you_win_history);
+        activity = this;
+        AppUtils.setGradientStatusBar(this);
+        setupToolbar();
+        initViews();
+        // Runs after initViews so the recycler exists. The win list is fetched only here, so
+        // coming back to the screen does not refetch it.
+        retrieveWinHistory();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // onStart runs on every return to the screen, so ads are requested again each time it
+        // becomes visible.
+        AdvertiseDataModelClass dataModel =AdDataStore.getCurrentAd();
+        if (dataModel != null&& dataModel.getAccountType() != null && dataModel.getId() != null && !dataModel.getId().equalsIgnoreCase("") ) {
+            AdDisplayManager.getInstance().loadAd(activity,dataModel.getAccountType(),dataModel.getId(),dataModel.getAccountNo(),true,  ConstantsClass.valueZeroText);
+        }
+        loadNativeAd(ConstantsClass.indexOne, ConstantsClass.valueZeroText);
+        // Same slot as the line above; loadExitAd re-displays the slot once its ad has loaded.
+        loadExitAd(ConstantsClass.indexOne , ConstantsClass.valueZeroText  );
+    }
+
+
+    private void finishWithTransition(String res) {
+        finish();
+        overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
+    }
+
+
+    /**
+     * Preloads the native ad for the slot; on success it calls loadNativeAd again to show it.
+     * Failures are only logged.
+     */
+    public final void loadExitAd(int indexOne,String res) {
+        AdvertiseDataModelClass container = AdDataStore.getAd(indexOne);
+        Log.e("LoadNewNativeAd==>" ,"FUNCTION_IN------->"+container);
+        if (container != null&& container.getAccountType() != null && container.getId() != null ) {
+            Log.e("LoadNewNativeAd==>" ,"FUNCTION_IN_CONDITION------->");
+            NativeAdManager.getInstance().loadNativeAd(activity, container.getAccountType(), container.getId(), new NativeAdManager.NativeAdListener() {
+                @Override
+                public void onAdLoaded(String adMessage) {
+                    Log.e("Ads Exit Dlg==>" , ""+adMessage);
+                    loadNativeAdFor(YouWinHistoryActivity.this, indexOne,ConstantsClass.valueZeroText );
+                }
+
+                @Override
+                public void onAdFailed(String adMessage) {
+                    Log.e("Ads Exit Dlg==>" , ""+adMessage);
+                }
+
+                @Override
+                public void onAdClosed() {
+                    Log.e("Ads Exit Dlg ==>" , "Close fb Yes");
+                }
+            }, indexOne,nativeAdContainer,adPlaceholder, res);
+        }
+    }
+
+    /**
+     * Both are set in initViews. The ad callbacks read them, and onStart runs after onCreate, so
+     * they are set before ads load.
+     */
+    public NativeAdLayout nativeAdContainer;
+    public View selectionLayout;
+    /**
+     * Shows the slot's native ad and toggles the ad section: visible on load, hidden on failure or
+     * close.
+     */
+    public final void loadNativeAd(int nativeAdIndex, String res) {
+        AdvertiseDataModelClass container = AdDataStore.getAd(nativeAdIndex);
+        if (container != null&& container.getAccountType() != null && container.getId() != null ) {
+            NativeAdManager.getInstance().showNativeAd( activity, container.getAccountType(), nativeAdIndex, new NativeAdManager.NativeAdListener() {
+                @Override
+                public void onAdLoaded(String adMessage) {
+                    Log.e("Display Native Ads==>" , ""+adMessage);
+                    selectionLayout.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void onAdFailed(String adMessage) {
+                    selectionLayout.setVisibility(View.GONE);
+                    Log.e("Display Native Ads==>" , ""+adMessage);
+                }
+
+                @Override
+                public void onAdClosed() {
+                    selectionLayout.setVisibility(View.GONE);
+                    Log.e("Res-meg ==>" , "Close fb Yes");
+                }
+            }, nativeAdContainer, adPlaceholder, res);
+        }
+    }
+
+    public final void setupToolbar() {
+        ((View) findViewById(R.id.img_Back)).setVisibility(View.VISIBLE);
+        ((View) findViewById(R.id.img_Back)).setOnClickListener(view -> onBackClick(view));
+        findViewById(R.id.img_Menu).setVisibility(View.GONE);
+        ((TextView) findViewById(R.id.tvCommonTitle)).setText(getResources().getString(R.string.your_win_history));
+
+    }
+
+    private void onBackClick(View view) {
+        onBackPressed();
+    }
+
+    public final void initViews() {
+        selectionLayout = findViewById(R.id.llMainSelection);
+        nativeAdContainer = selectionLayout.findViewById(R.id.native_ad_container);
+        adPlaceholder = selectionLayout.findViewById(R.id.fl_adplaceholder);
+        ((TextView) findViewById(R.id.tv_NoData)).setText(activity.getString(R.string.no_win_history_found));
+        recyclerView= findViewById(R.id.rv_YouWinHistory);
+        AppUtils.setupLinearRecycler(activity,recyclerView);
+        findViewById(R.id.tv_NoData).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onClaimClicked(int index, HistoryModel item) {
+        claimReward(index, item);
+    }
+
+    /**
+     * Sends a claim for the item's win id. On success the row at index is marked claimed as "1"
+     * locally, with no refetch, and the whole list is redrawn. Offline, nothing is sent.
+     */
+    public final void claimReward(int index, HistoryModel item) {
+        if (!AppUtils.checkNetworkAndNotify(activity, true, false))
+            return;
+
+
+        showProgressDialog(activity, activity.getResources().getString(R.string.loading));
+        APIInterface apiInterface = RetrofitClientInstance.createClient(activity, PrefsHelper.getString("token_login")).create(APIInterface.class);
+        ApiCall<CommonResponseModel> call = apiInterface.claimPrice(PrefsHelper.getString("USERS_ID"), item.getWin_id());
+        call.enqueue(new ApiCallback<CommonResponseModel>() {
+            @Override
+            public void onResponse(ApiCall<CommonResponseModel> call2, ApiResponse<CommonResponseModel> response) {
+                hideProgressDialog();
+                if (response.isSuccessful()) {
+                    CommonResponseModel claimResponseModel = response.body();
+                    if (claimResponseModel != null) {
+                        if (claimResponseModel.getResponseCode() == 1) {
+                            Toast.makeText(YouWinHistoryActivity.this, claimResponseModel.getResponseMsg(), Toast.LENGTH_SHORT).show();
+                            // The check only covers an empty list; index comes from the adapter
+                            // built on this same list.
+                            if (historyList != null && historyList.size() > 0) {
+                                historyList.get(index).setIs_claim("1");
+                                if (adapter != null) {
+                                    adapter.notifyDataSetChanged();
+                                }
+                            }
+                        } else if (claimResponseModel.getResponseCode() == 7) {
+                            ConstantsClass.indexZero = Integer.parseInt(claimResponseModel.getAppUpdate().getAndroidVersion());
+                            showUpdateDialog(activity, claimResponseModel.getResponseMsg());
+                        } else if (claimResponseModel.getResponseCode() == 8) {
+                            AppUtils.logoutUser(activity, true, claimResponseModel.getResponseMsg());
+                        } else {
+                            if (!AppUtils.isNullOrEmptyString(claimResponseModel.getResponseMsg())) {
+                                AppUtils.showAlert(activity, getString(R.string.app_name), claimResponseModel.getResponseMsg());
+                            }
+                        }
+                    } else {
+                        AppUtils.showAlert(activity, activity.getResources().getString(R.string.app_name), activity.getResources().getString(R.string.something_went_wrong));
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(ApiCall<CommonResponseModel> call2, Throwable t) {
+                hideProgressDialog();
+                if (!AppUtils.checkNetworkAndNotify(activity, true, false)) {
+                    AppUtils.showAlert(activity, activity.getResources().getString(R.string.app_name), activity.getResources().getString(R.string.error_network));
+                } else {
+                    AppUtils.showAlert(activity, activity.getResources().getString(R.string.app_name), activity.getResources().getString(R.string.technical_problem));
+                }
+                t.printStackTrace();
+            }
+        });
+    }
+
+    /**
+     * Fetches the win list for the stored user id with the login token. Offline, it returns before
+     * showing the progress dialog.
+     */
+    public final void retrieveWinHistory() {
+        if (!AppUtils.checkNetworkAndNotify(activity, true, false))
+            return;
+
+
+        showProgressDialog(activity, activity.getResources().getString(R.string.loading));
+        APIInterface apiInterface = RetrofitClientInstance.createClient(activity, PrefsHelper.getString("token_login")).create(APIInterface.class);
+        ApiCall<HistoryResponseModel> call = apiInterface.winContestList(PrefsHelper.getString("USERS_ID"));
+        call.enqueue(new ApiCallback<HistoryResponseModel>() {
+            @Override
+            public void onResponse(ApiCall<HistoryResponseModel> call2, ApiResponse<HistoryResponseModel> response) {
+                hideProgressDialog();
+                // A non-successful HTTP reply only hides the dialog; no message is shown.
+                if (response.isSuccessful()) {
+                    HistoryResponseModel HistoryResponseModel = response.body();
+                    if (HistoryResponseModel != null) {
+                        if (HistoryResponseModel.getResponseCode() == 1) {
+                            // Cleared on every code-1 reply so rows from an earlier fetch never
+                            // remain; historyList keeps its identity, which the claim handler
+                            // relies on.
+                            historyList.clear();
+                            if (HistoryResponseModel.getData() != null && HistoryResponseModel.getData().size() > 0) {
+                                historyList.addAll(HistoryResponseModel.getData());
+                                findViewById(R.id.tv_NoData).setVisibility(View.GONE);
+                                findViewById(R.id.rv_YouWinHistory).setVisibility(View.VISIBLE);
+                                // A new adapter is built on each load; the claim listener is
+                                // attached to it, since the old adapter's listener does not carry
+                                // over.
+                                adapter= new YouWinAdapter(activity, historyList);
+                                recyclerView.setAdapter(adapter);
+                                adapter.setClaimListener(YouWinHistoryActivity.this);
+
+                            } else {
+                                // No wins: the message is shown and the recycler hidden; the
+                                // cleared list stays empty.
+                                findViewById(R.id.tv_NoData).setVisibility(View.VISIBLE);
+                                findViewById(R.id.rv_YouWinHistory).setVisibility(View.GONE);
+                            }
+                        } else if (HistoryResponseModel.getResponseCode() == 7) {
+                            // Code 7 stores the version from the reply in ConstantsClass.indexZero
+                            // and shows the update dialog; code 8 logs the user out. Any other
+                            // code shows its message only when it is non-empty.
+                            ConstantsClass.indexZero = Integer.parseInt(HistoryResponseModel.getAppUpdate().getAndroidVersion());
+                            showUpdateDialog(activity, HistoryResponseModel.getResponseMsg());
+                        } else if (HistoryResponseModel.getResponseCode() == 8) {
+                            AppUtils.logoutUser(activity, true, HistoryResponseModel.getResponseMsg());
+                        } else {
+                            if (!AppUtils.isNullOrEmptyString(HistoryResponseModel.getResponseMsg())) {
+                                AppUtils.showAlert(activity, getString(R.string.app_name), HistoryResponseModel.getResponseMsg());
+                            }
+                        }
+                    } else {
+                        AppUtils.showAlert(activity, activity.getResources().getString(R.string.app_name), activity.getResources().getString(R.string.something_went_wrong));
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(ApiCall<HistoryResponseModel> call2, Throwable t) {
+                hideProgressDialog();
+                // The network is checked again to choose between the network-error and the
+                // technical-problem alert.
+                if (!AppUtils.checkNetworkAndNotify(activity, true, false)) {
+                    AppUtils.showAlert(activity, activity.getResources().getString(R.string.app_name), activity.getResources().getString(R.string.error_network));
+                } else {
+                    AppUtils.showAlert(activity, activity.getResources().getString(R.string.app_name), activity.getResources().getString(R.string.technical_problem));
+                }
+                t.printStackTrace();
+            }
+        });
+    }
+
+    /**
+     * Static entry point so the ad listener can call loadNativeAd on a given instance.
+     */
+    public static void loadNativeAdFor(YouWinHistoryActivity youWinHistoryActivity, int adIndex, String s) {
+        youWinHistoryActivity.loadNativeAd(adIndex, s);
+    }
+}

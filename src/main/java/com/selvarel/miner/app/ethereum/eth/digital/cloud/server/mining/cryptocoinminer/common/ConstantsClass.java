@@ -1,0 +1,90 @@
+package com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.common;
+
+import android.app.Activity;
+
+import ixvolio.HomeDetailsEventManager;
+import ixvolio.ImageDisplayOptions;
+import ixvolio.ImageLoaderClient;
+
+public class ConstantsClass {
+
+
+    static {
+        // The library must be loaded before any native getter below is called. If loading fails,
+        // the first use of this class throws UnsatisfiedLinkError.
+        System.loadLibrary("api_keys");
+    }
+
+    /**
+     * These getters return their values from the native library loaded above. None of them is held
+     * in a Java field.
+     */
+    public static native String getBaseUrl();
+
+    public static native String getBaseUrlAd();
+
+    public static native String getHeaderKey();
+
+    public static native String getBansiKey();
+
+    public static native String getSocketUrl();
+
+    public static String appIdentifier = "YOUR_API_KEY";
+    public static String brandName = "Sample Apps Ltd";
+    public static String appUrl = "https://link.example/app";
+    public static ImageLoaderClient sdkInstance;
+    public static HomeDetailsEventManager sdkListener;
+    public static ImageDisplayOptions sdkConfig;
+    /**
+     * Sets sdkInstance and sdkConfig only; sdkListener is left unchanged. The same value i is used
+     * as the image while loading, for an empty URI and on failure.
+     */
+    public static void initSdk(Activity forNotificationClass, int i) {
+        sdkInstance = ImageLoaderClient.getInstance();
+        // Images are cached in memory and on disk, and EXIF parameters are honoured.
+        sdkConfig = new ImageDisplayOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .showImageOnLoading(i)
+                .showImageForEmptyUri(i)
+                .showImageOnFail(i)
+                .build();
+    }
+
+
+    public static int indexZero = 0;
+    public static int indexOne = 1;
+    public static int indexTwo = 2;
+    public static String valueZeroText = "0";
+
+    public static int valueZero = 0;
+    public static String valueOneText = "1";
+    public static int valueOne = 1;
+    public static String valueTwo = "2";
+    public static String valueThree = "3";
+    public static int defaultCode = 5420;
+    public static Boolean enabledFlag = true;
+    public static String pollfishRewardKey = "PollFish_Reward_Value";
+    public static String pollfishCompleteKey = "Complete_Pollfish";
+    public static String buttonClickKey = "ButtonClick";
+
+    public static String adDialogKey = "is_ad_dialog";
+    public static String adDialogTimeKey = "ad_dialog_time";
+    public static String rateDialogKey = "is_rate_dialog";
+    public static String userDialogKey = "is_user_dialog";
+    public static String userDialogUrlKey = "user_dialog_url";
+    public static String userDialogTextKey = "user_dialog_text";
+    public static String userDialogButtonKey = "usr_dialog_btn";
+    public static String rateTextKey = "rate_text";
+    public static String playStoreKey = "is_play_store";
+    public static String userDialogImageKey = "user_dialog_img";
+    public static String userDialogUpdateTextKey = "user_dialog_update_text";
+
+    public static String appVersionCodeKey = "app_version_code";
+    public static String googleIdKey = "google_id";
+    public static String advertiseAvailableKey = "is_advertise_available";
+    public static String perHourMiningKey = "PER_HOUR_MINING";
+    public static String fromExitKey = "FROM_EXIT";
+
+}

@@ -1,0 +1,8 @@
+package ixvolio;
+
+/**
+ * Callback that receives a single int result.
+ */
+public interface IntResultListener {
+    void onResult(int value);
+}
