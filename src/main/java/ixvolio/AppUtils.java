@@ -61,6 +61,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Common class for all functionality that are reused again and again
  */
@@ -109,12 +115,12 @@ public class AppUtils {
         // The theme is set whatever the result, so the dialog below picks up AppTheme.
         context.setTheme(R.style.AppTheme);
         if (!isConnected && showDialog) {
-            LogUtils.info("TAG", "context : " + context.toString());
+            AppLogger.log("TAG", "context : " + context.toString());
             if (context instanceof Activity) {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AppUtils.showMessageAndMaybeFinish((Activity) context, context.getString(com.karumi.dexter.R.string.app_name), context.getString(R.string.error_network), finishOnOK);
+                        AppUtils.showMessageAndMaybeFinish((Activity) context, context.getString(R.string.app_name), context.getString(R.string.error_network), finishOnOK);
                     }
                 });
             }
@@ -131,11 +137,11 @@ public class AppUtils {
      * @return Return boolean true or false based on number
      */
     public static Boolean isNumeric(String str) {
-        LogUtils.debug("29/03 value ----> ", "" + str);
+        AppLogger.debug("29/03 value ----> ", "" + str);
         // "0" and the literal text "null" return false even though "0" parses. Decimal commas are
         // accepted, so "3,5" becomes "3.5" and returns true.
         if (str == null || str.isEmpty() || str.equals(NULL) || str.equalsIgnoreCase("0")) {
-            LogUtils.debug("29/03 return true ----> ", "true");
+            AppLogger.debug("29/03 return true ----> ", "true");
             return false;
         }
 
@@ -307,10 +313,10 @@ public class AppUtils {
     public static String normalizeDecimal(String source) {
         try {
             if (!isNullOrEmptyString(source) && source.contains(",")) {
-                LogUtils.debug("20/12 valuevaluevalue --=-=>", source);
+                AppLogger.debug("20/12 valuevaluevalue --=-=>", source);
 
                 source = source.replace(",", ".");
-                LogUtils.debug("20/12 valuesvaluesvalues --=-=>", source);
+                AppLogger.debug("20/12 valuesvaluesvalues --=-=>", source);
                 return source;
             } else {
                 if (!isNullOrEmptyString(source))
@@ -504,7 +510,7 @@ public class AppUtils {
             return;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle(context.getString(com.karumi.dexter.R.string.app_name));
+        builder.setTitle(context.getString(R.string.app_name));
         builder.setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -517,7 +523,7 @@ public class AppUtils {
                     }
                 });
         AlertDialog alertDialog = builder.create();
-        alertDialog.setTitle(context.getString(com.karumi.dexter.R.string.app_name));
+        alertDialog.setTitle(context.getString(R.string.app_name));
         alertDialog.show();
     }
 
@@ -530,10 +536,10 @@ public class AppUtils {
         // The progress dialog is dismissed in both onResponse and onFailure.
         showProgressDialog(activity, activity.getResources().getString(R.string.please_wait));
         APIInterface apiInterface = RetrofitClientInstance.
-                createClient(activity, PrefsUtils.getString("token_login")).
+                createClient(activity, PrefsHelper.getString("token_login")).
                 create(APIInterface.class);
         // An empty user id is sent when no login data is stored.
-        Call<CommonResponseModel> call = apiInterface.logout(PrefsUtils.getLoginData() != null ? PrefsUtils.getLoginData().getUser_id() : "", "" + PrefsUtils.getValue("currentBalance"), "1");
+        Call<CommonResponseModel> call = apiInterface.logOut(PrefsHelper.getLoginData() != null ? PrefsHelper.getLoginData().getUser_id() : "", "" + PrefsHelper.getFloat("currentBalance"), "1");
         call.enqueue(new Callback<CommonResponseModel>() {
             @Override
             public void onResponse(Call<CommonResponseModel> call, Response<CommonResponseModel> response) {
@@ -545,35 +551,35 @@ public class AppUtils {
                         // 1. Any other code leaves the user logged in and shows the server
                         // message.
                         if (response.body().getResponseCode() == 1) {
-                            if (ConstantsClass.sdkListener != null && ConstantsClass.sdkListener.getClient() != null) {
-                                if (ConstantsClass.sdkListener.getClient().isConnected()) {
-                                    LogUtils.debug("22/06 connected", "connected -- ");
+                            if (ConstantsClass.sdkListener != null && ConstantsClass.sdkListener.getSocket() != null) {
+                                if (ConstantsClass.sdkListener.getSocket().connected()) {
+                                    AppLogger.debug("22/06 connected", "connected -- ");
                                     // Emitted before USERS_ID is cleared below, so the event still
                                     // carries the current user id.
-                                    ConstantsClass.sdkListener.getClient().emit("getHomeDetails", PrefsUtils.getString("USERS_ID"));
-                                    ConstantsClass.sdkListener.getClient().disconnect();
+                                    ConstantsClass.sdkListener.getSocket().emit("getHomeDetails", PrefsHelper.getString("USERS_ID"));
+                                    ConstantsClass.sdkListener.getSocket().disconnect();
                                 }
                             }
 
                             // These keys are reset before the ad is shown, so the session is gone
                             // even if the user leaves during the ad.
-                            PrefsUtils.putString("USERS_ID", "");
-                            PrefsUtils.putString("token_login", "");
-                            PrefsUtils.putInt("flag", 0);
-                            PrefsUtils.putString("START_TIME", "");
-                            PrefsUtils.setLoginData(null);
-                            AdvertiseDataModelClass admc = AdRepository.getAdvertiseData();
+                            PrefsHelper.putString("USERS_ID", "");
+                            PrefsHelper.putString("token_login", "");
+                            PrefsHelper.putInt("flag", 0);
+                            PrefsHelper.putString("START_TIME", "");
+                            PrefsHelper.setLoginData(null);
+                            AdvertiseDataModelClass admc = AdDataStore.getCurrentAd();
                             AdDisplayManager.getInstance().showAd(activity, admc.getAccountType(), admc.getId(), admc.getAccountNo(),
                                     result -> openLoginScreen(activity, isUpdate, isUpdateMessage, result),
                                     true, true, ConstantsClass.valueZeroText);
                         } else {
-                            showAlert(activity, activity.getString(com.karumi.dexter.R.string.app_name), responseModel.getResponseMsg());
+                            showAlert(activity, activity.getString(R.string.app_name), responseModel.getResponseMsg());
                         }
                     } else {
-                        showAlert(activity, activity.getResources().getString(com.karumi.dexter.R.string.app_name), activity.getResources().getString(R.string.something_went_wrong));
+                        showAlert(activity, activity.getResources().getString(R.string.app_name), activity.getResources().getString(R.string.something_went_wrong));
                     }
                 } else {
-                    showAlert(activity, activity.getResources().getString(com.karumi.dexter.R.string.app_name), activity.getResources().getString(R.string.something_went_wrong));
+                    showAlert(activity, activity.getResources().getString(R.string.app_name), activity.getResources().getString(R.string.something_went_wrong));
                 }
             }
 
@@ -581,7 +587,7 @@ public class AppUtils {
             public void onFailure(Call<CommonResponseModel> call, Throwable t) {
                 dismissProgressDialog();
                 t.printStackTrace();
-                showAlert(activity, activity.getResources().getString(com.karumi.dexter.R.string.app_name), activity.getResources().getString(R.string.technical_problem));
+                showAlert(activity, activity.getResources().getString(R.string.app_name), activity.getResources().getString(R.string.technical_problem));
             }
         });
     }
@@ -863,7 +869,7 @@ public class AppUtils {
     public static int getAppVersionNumber() {
         // A fixed 5, independent of getVersionCode.
         int appVersionNumber = 5;
-        LogUtils.debug("versionCode ---------> ", appVersionNumber + "");
+        AppLogger.debug("versionCode ---------> ", appVersionNumber + "");
         return appVersionNumber;
     }
 

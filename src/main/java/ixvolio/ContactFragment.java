@@ -21,6 +21,10 @@ import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoi
 import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.retrofitApi.RetrofitClientInstance;
 import com.facebook.ads.NativeAdLayout;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Contact form screen: prefills name and email from saved login data, checks the fields, posts
  * them, and places native and interstitial ads around it.
@@ -184,7 +188,7 @@ public class ContactFragment extends BaseFragment {
 
 
     public final void submitForm(){
-        BaseActivity.showProgressDialog(getActivity(),getActivity().getResources().getString(R.string.loading));
+        DialogUtils.showProgressDialog(getActivity(),getActivity().getResources().getString(R.string.loading));
         // The saved login token is passed to the client built for this call.
         String token = PrefsHelper.getString("token_login");
         APIInterface api = RetrofitClientInstance.createClient(mActivity, token).create(APIInterface.class);
@@ -198,7 +202,7 @@ public class ContactFragment extends BaseFragment {
             public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
                 // The progress dialog is hidden before any branching, so it closes for every HTTP
                 // response.
-                BaseActivity.hideProgressDialog();
+                DialogUtils.hideProgressDialog();
                 if (response.isSuccessful()) {
                     LoginResponseModel responseBody = response.body();
                     if (responseBody != null) {
@@ -232,7 +236,7 @@ public class ContactFragment extends BaseFragment {
                             // The version string must be a plain integer such as "42"; anything
                             // else makes parseInt throw.
                             ConstantsClass.indexZero=Integer.parseInt(responseBody.getAppUpdate().getAndroidVersion());
-                            BaseActivity.showUpdateDialog(getActivity(),responseBody.getResponseMsg());
+                            DialogUtils.showUpdateDialog(getActivity(),responseBody.getResponseMsg());
 
                         }else if (response.body().getResponseCode() == 8L) {
                             AppUtils.logoutUser(mActivity, true,response.body().getResponseMsg());
@@ -253,7 +257,7 @@ public class ContactFragment extends BaseFragment {
             @Override
             public void onFailure(Call<LoginResponseModel> call, Throwable t) {
                 btnSubmit.setEnabled(true);
-                BaseActivity.hideProgressDialog();
+                DialogUtils.hideProgressDialog();
                 // The network is checked again to tell a lost connection from other failures: no
                 // network gives the network alert, otherwise the technical-problem alert.
                 if (!AppUtils.checkNetworkAndNotify(mActivity, true, false)) {
@@ -277,7 +281,7 @@ public class ContactFragment extends BaseFragment {
      * other mode, or when the ad lacks a type or id, the callback runs at once.
      */
     private void showAdsAfterLogin() {
-        if (AppUtils.getAdMode() == 4) {
+        if (AppUtils.nextSecondaryIndex() == 4) {
             AdvertiseDataModelClass currentAd = AdDataStore.getCurrentAd();
             if (currentAd.getAccountType() != null && currentAd.getId() !=null && !currentAd.getId().equalsIgnoreCase("")) {
                 AdDisplayManager.getInstance().showAd(mActivity, currentAd.getAccountType(),currentAd.getId(),currentAd.getAccountNo(), message -> onAdFinished(message), true, true, ConstantsClass.valueZeroText);
@@ -309,9 +313,9 @@ public class ContactFragment extends BaseFragment {
      * index is requested again.
      */
     public final void showExitAd(int id,String advertiseId) {
-        AdvertiseDataModelClass currentAd = AdDataStore.getAdById(id);
+        AdvertiseDataModelClass currentAd = AdDataStore.getAdByIndex(id);
         if (currentAd != null && currentAd.getAccountType() != null && currentAd.getId() !=null) {
-            NativeAdManager.getInstance().showInterstitial(mActivity, currentAd.getAccountType(), currentAd.getId(), new NativeAdManager.NativeAdListener() {
+            NativeAdManager.getInstance().loadNativeAd(mActivity, currentAd.getAccountType(), currentAd.getId(), new NativeAdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded(String message) {
                     Log.e("Ads Exit Dlg==>", ""+message);
@@ -333,11 +337,11 @@ public class ContactFragment extends BaseFragment {
     }
 
     public final void showNativeAd(int id, String advertiseId) {
-        AdvertiseDataModelClass currentAd = AdDataStore.getAdById(id);
+        AdvertiseDataModelClass currentAd = AdDataStore.getAdByIndex(id);
         if (currentAd != null && currentAd.getAccountType() != null && currentAd.getId() != null) {
             // The native container is shown only when an ad loads and hidden on failure or close,
             // so no empty ad slot stays on screen.
-            NativeAdManager.getInstance().showNative(mActivity, currentAd.getAccountType(), id, new NativeAdManager.NativeAdListener() {
+            NativeAdManager.getInstance().showNativeAd(mActivity, currentAd.getAccountType(), id, new NativeAdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded(String message) {
                     Log.e("Display Nativ Ads==>", ""+message);

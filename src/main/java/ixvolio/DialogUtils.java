@@ -31,6 +31,10 @@ import java.util.Objects;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Base activity that forces an English locale and custom transitions. It also carries static
  * helpers for the update dialog, the progress dialog and the store page.
@@ -88,7 +92,7 @@ public class DialogUtils extends androidx.appcompat.app.AppCompatActivity {
                 Button btnNOthanks = (Button) dialog.findViewById(R.id.btn_NoThanks);
                 // The no-thanks row and the standalone update button are never visible together.
                 // The row shows only when the stored "is_no_thanks" equals "1", ignoring case.
-                if (!AppUtils.isNullOrEmptyString(PrefsUtils.getString("is_no_thanks")) && PrefsUtils.getString("is_no_thanks").equalsIgnoreCase("1")) {
+                if (!AppUtils.isNullOrEmptyString(PrefsHelper.getString("is_no_thanks")) && PrefsHelper.getString("is_no_thanks").equalsIgnoreCase("1")) {
                     dialog.findViewById(R.id.llNOthanks).setVisibility(LinearLayout.VISIBLE);
                     dialog.findViewById(R.id.btnOnlyUpdateApp).setVisibility(LinearLayout.GONE);
                 } else {
@@ -112,8 +116,8 @@ public class DialogUtils extends androidx.appcompat.app.AppCompatActivity {
      * directly.
      */
     public static void onUpdateClicked(Activity activity, View e) {
-        PrefsUtils.putString("is_app_update", "0");
-        AdvertiseDataModelClass admc = AdRepository.getAdvertiseData();
+        PrefsHelper.putString("is_app_update", "0");
+        AdvertiseDataModelClass admc = AdDataStore.getCurrentAd();
         if (admc.getAccountType() != null && admc.getId() != null && !admc.getId().equalsIgnoreCase("")) {
             AdDisplayManager.getInstance().showAd(activity, admc.getAccountType(), admc.getId(),
                     admc.getAccountNo(), s -> onFirstUpdateResult(activity, s), true, true, ConstantsClass.valueZeroText);
@@ -127,8 +131,8 @@ public class DialogUtils extends androidx.appcompat.app.AppCompatActivity {
      * Same flow as onUpdateClicked; only the result callback differs.
      */
     public static void onOnlyUpdateClicked(Activity activity, View e) {
-        PrefsUtils.putString("is_app_update", "0");
-        AdvertiseDataModelClass admc = AdRepository.getAdvertiseData();
+        PrefsHelper.putString("is_app_update", "0");
+        AdvertiseDataModelClass admc = AdDataStore.getCurrentAd();
 
         if (admc.getAccountType() != null && admc.getId() != null && !admc.getId().equalsIgnoreCase("")) {
             AdDisplayManager.getInstance().showAd(activity, admc.getAccountType(), admc.getId(),
@@ -159,22 +163,22 @@ public class DialogUtils extends androidx.appcompat.app.AppCompatActivity {
      */
     public static void checkForUpdate(Activity activity, Dialog dialog) {
         AppUtils.showProgressDialog(activity, activity.getResources().getString(R.string.loading));
-        APIInterface apiInterface = RetrofitClientInstance.getClient(activity, PrefsUtils.getString("token_login")).create(APIInterface.class);
-        Call<LoginResponseModel> loginResponseCall = apiInterface.notUpdate(Objects.requireNonNull(PrefsUtils.getLoginData()).getUser_id());
-        loginResponseCall.p(new Callback<LoginResponseModel>() {
+        APIInterface apiInterface = RetrofitClientInstance.createClient(activity, PrefsHelper.getString("token_login")).create(APIInterface.class);
+        Call<LoginResponseModel> loginResponseCall = apiInterface.notUpdate(Objects.requireNonNull(PrefsHelper.getLoginData()).getUser_id());
+        loginResponseCall.enqueue(new Callback<LoginResponseModel>() {
             @Override
-            public void a(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
+            public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
                 // Dismissed first on every path, so any alert that follows is not shown beneath
                 // the progress dialog.
                 AppUtils.dismissProgressDialog();
-                if (response.d()) {
-                    LoginResponseModel model = response.a();
+                if (response.isSuccessful()) {
+                    LoginResponseModel model = response.body();
                     if (model != null) {
                         // Response code 1 records "is_app_update" as "1" and closes the update
                         // dialog if it is still showing. Any other code shows the server's
                         // message.
                         if (model.getResponseCode() == 1) {
-                            PrefsUtils.putString("is_app_update", "1");
+                            PrefsHelper.putString("is_app_update", "1");
                             if (dialog != null && dialog.isShowing()) {
                                 dialog.dismiss();
                             }
@@ -190,7 +194,7 @@ public class DialogUtils extends androidx.appcompat.app.AppCompatActivity {
             }
 
             @Override
-            public void b(Call<LoginResponseModel> call, Throwable t) {
+            public void onFailure(Call<LoginResponseModel> call, Throwable t) {
                 // The failure path mirrors the error branch: dismiss, print the stack trace, then
                 // show the generic alert.
                 AppUtils.dismissProgressDialog();

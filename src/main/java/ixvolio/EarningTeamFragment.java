@@ -34,6 +34,11 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import io.socket.emitter.Emitter;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Screen listing the user's earning team. Rows come from a REST call on create and from
  * "getHomeDetails" socket events, and the screen also manages banner, native and full-screen ad
@@ -66,7 +71,7 @@ public class EarningTeamFragment extends BaseFragment {
     /**
      * One listener instance per fragment, so the same object can be passed to both on() and off().
      */
-    public EventEmitter.EventListener homeDetailsListener = new EventEmitter.EventListener() {
+    public Emitter.Listener homeDetailsListener = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
             // The handler updates views and the list backing the adapter, so the work is posted to
@@ -80,7 +85,7 @@ public class EarningTeamFragment extends BaseFragment {
 
                     AppLogger.log("25/06 datadatadata", obj.toString() + " -- ");
                     try {
-                        if (AppUtils.isNetworkAvailable(activity, true, false)) {
+                        if (AppUtils.checkNetworkAndNotify(activity, true, false)) {
                             parseResponse(obj);
                         }
                     } catch (Exception e) {
@@ -104,7 +109,7 @@ public class EarningTeamFragment extends BaseFragment {
         setupToolbar(view);
         initViews(view);
 
-        if (AppUtils.isNetworkAvailable(activity, true, false)) {
+        if (AppUtils.checkNetworkAndNotify(activity, true, false)) {
             loadEarningTeams();
         }
         return view;
@@ -124,8 +129,8 @@ public class EarningTeamFragment extends BaseFragment {
         // A banner load is always attempted. A small-banner show is added only when AdvertiseType
         // equals valueOneText and advertiseAvailableKey is missing, empty or "1". A missing key
         // therefore counts as available.
-        if (!AppUtils.isNullOrEmpty(PrefsUtils.getString("AdvertiseType")) && PrefsUtils.getString("AdvertiseType").equalsIgnoreCase(ConstantsClass.valueOneText)) {
-            if ((AppUtils.isNullOrEmpty(PrefsUtils.getString(ConstantsClass.advertiseAvailableKey)) || (!AppUtils.isNullOrEmpty(PrefsUtils.getString(ConstantsClass.advertiseAvailableKey)) && PrefsUtils.getString(ConstantsClass.advertiseAvailableKey).equalsIgnoreCase("1")))) {
+        if (!AppUtils.isNullOrEmptyString(PrefsHelper.getString("AdvertiseType")) && PrefsHelper.getString("AdvertiseType").equalsIgnoreCase(ConstantsClass.valueOneText)) {
+            if ((AppUtils.isNullOrEmptyString(PrefsHelper.getString(ConstantsClass.advertiseAvailableKey)) || (!AppUtils.isNullOrEmptyString(PrefsHelper.getString(ConstantsClass.advertiseAvailableKey)) && PrefsHelper.getString(ConstantsClass.advertiseAvailableKey).equalsIgnoreCase("1")))) {
                 loadBannerAd(ConstantsClass.valueZeroText);
                 showSmallBannerAd(ConstantsClass.valueZeroText);
             } else {
@@ -141,14 +146,14 @@ public class EarningTeamFragment extends BaseFragment {
 
         // Only when the network is up at start. The loop then keeps itself going from
         // scheduleRefresh.
-        if (AppUtils.isNetworkAvailable(activity, false, false)) {
+        if (AppUtils.checkNetworkAndNotify(activity, false, false)) {
             startRefreshLoop();
         }
 
-        AdvertiseDataModelClass adDataExit = AdRepository.getFullScreenAdData();
+        AdvertiseDataModelClass adDataExit = AdDataStore.getCurrentAd();
         // The full-screen ad is preloaded only when its data, type and id are all present.
         if (adDataExit != null && adDataExit.getAccountType() != null && adDataExit.getId() != null) {
-            AdDisplayManager.getInstance().loadAd(activity, adDataExit.getAccountType(), adDataExit.getId(), adDataExit.getAccountNo(), true, ConstantsClass.valueZeroText);
+            AdDisplayManager.getInstance().preloadAd(activity, adDataExit.getAccountType(), adDataExit.getId(), adDataExit.getAccountNo(), true, ConstantsClass.valueZeroText);
         }
     }
 
@@ -158,19 +163,19 @@ public class EarningTeamFragment extends BaseFragment {
      */
     public final void loadEarningTeams() {
         DialogUtils.showProgressDialog(activity, activity.getResources().getString(R.string.loading));
-        RetrofitClientInstance.createClient(activity, PrefsUtils.getString("token_login"))
+        RetrofitClientInstance.createClient(activity, PrefsHelper.getString("token_login"))
                 .create(APIInterface.class)
                 .getTeamMembers(
-                        PrefsUtils.getString("USERS_ID")
+                        PrefsHelper.getString("USERS_ID")
                 )
                 .enqueue(new Callback<EarningTeamResponseModel>() {
                     @Override
                     public void onResponse(Call<EarningTeamResponseModel> call, Response<EarningTeamResponseModel> response) {
-                        DialogUtils.dismissProgressDialog();
+                        DialogUtils.hideProgressDialog();
                         if (response.isSuccessful()) {
                             EarningTeamResponseModel commonResponseModel = response.body();
                             if (commonResponseModel == null) {
-                                AppUtils.showAlertDialog(activity, activity.getResources().getString(R.string.app_name),
+                                AppUtils.showAlert(activity, activity.getResources().getString(R.string.app_name),
                                         activity.getResources().getString(R.string.something_went_wrong)
                                 );
                             } else if (commonResponseModel.getResponseCode() == 1) {
@@ -192,10 +197,10 @@ public class EarningTeamFragment extends BaseFragment {
                                 ConstantsClass.indexZero = Integer.parseInt(commonResponseModel.getAppUpdate().getAndroidVersion());
                                 DialogUtils.showUpdateDialog(activity, commonResponseModel.getResponseMsg());
                             } else if (commonResponseModel.getResponseCode() == 8) {
-                                AppUtils.showLogoutDialog(activity, true, commonResponseModel.getResponseMsg());
+                                AppUtils.logoutUser(activity, true, commonResponseModel.getResponseMsg());
                             } else {
-                                if (!AppUtils.isEmptyText(commonResponseModel.getResponseMsg())) {
-                                    AppUtils.showAlertDialog(activity, getString(R.string.app_name), commonResponseModel.getResponseMsg());
+                                if (!AppUtils.isNullOrEmptyText(commonResponseModel.getResponseMsg())) {
+                                    AppUtils.showAlert(activity, getString(R.string.app_name), commonResponseModel.getResponseMsg());
                                 }
                             }
                         }
@@ -203,14 +208,14 @@ public class EarningTeamFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<EarningTeamResponseModel> call, Throwable th) {
-                        DialogUtils.dismissProgressDialog();
+                        DialogUtils.hideProgressDialog();
                         // The network is checked again so the user is told whether the failure was
                         // connectivity or something else.
-                        if (!AppUtils.isNetworkAvailable(activity, true, false)) {
-                            AppUtils.showAlertDialog(activity, activity.getResources().getString(R.string.app_name),
+                        if (!AppUtils.checkNetworkAndNotify(activity, true, false)) {
+                            AppUtils.showAlert(activity, activity.getResources().getString(R.string.app_name),
                                     activity.getResources().getString(R.string.error_network));
                         } else {
-                            AppUtils.showAlertDialog(activity, activity.getResources().getString(R.string.app_name),
+                            AppUtils.showAlert(activity, activity.getResources().getString(R.string.app_name),
                                     activity.getResources().getString(R.string.technical_problem));
                         }
                         th.printStackTrace();
@@ -224,7 +229,7 @@ public class EarningTeamFragment extends BaseFragment {
      * renders the slot through showNativeAd.
      */
     public final void loadNativeAd(int index, String isCallBack) {
-        AdvertiseDataModelClass adDataModelClass = AdRepository.getNativeAdData(index);
+        AdvertiseDataModelClass adDataModelClass = AdDataStore.getAdByIndex(index);
         Log.e("LoadNewNativeAd==>", "FUNCTION_IN------->" + adDataModelClass);
         if (adDataModelClass != null && adDataModelClass.getAccountType() != null && adDataModelClass.getId() != null) {
             Log.e("LoadNewNativeAd==>", "FUNCTION_IN_CONDITION------->");
@@ -255,7 +260,7 @@ public class EarningTeamFragment extends BaseFragment {
      * showSmallBannerAd.
      */
     public final void loadBannerAd(String isCallBack) {
-        AdvertiseDataModelClass adDataModelClass = AdRepository.getBannerAdData();
+        AdvertiseDataModelClass adDataModelClass = AdDataStore.getBannerAdData();
         if (adDataModelClass.getAccountType() != null && adDataModelClass.getId() != null) {
 
             BannerAdManager.getInstance().loadBannerAd(activity, adDataModelClass.getAccountType(), adDataModelClass.getAddSize(),
@@ -303,7 +308,7 @@ public class EarningTeamFragment extends BaseFragment {
      */
     public final void showNativeAd(int index, String isCallBack) {
 
-        AdvertiseDataModelClass adDataModelClass = AdRepository.getNativeAdData(index);
+        AdvertiseDataModelClass adDataModelClass = AdDataStore.getAdByIndex(index);
         if (adDataModelClass != null && adDataModelClass.getAccountType() != null && adDataModelClass.getId() != null) {
             AdManager.getInstance().showNativeAd(activity, adDataModelClass.getAccountType(), index, new AdManager.AdListener() {
                 @Override
@@ -336,10 +341,10 @@ public class EarningTeamFragment extends BaseFragment {
      * instead.
      */
     public final void showSmallBannerAd(String isCallBack) {
-        AdvertiseDataModelClass adDataModelClass = AdRepository.getBannerAdData();
+        AdvertiseDataModelClass adDataModelClass = AdDataStore.getBannerAdData();
         if (adDataModelClass.getAccountType() != null && adDataModelClass.getId() != null) {
 
-            BannerAdManager.getInstance().showBannerAd(activity, adDataModelClass.getAccountType(), adDataModelClass.getAddSize(), new BannerAdManager.BannerAdListener() {
+            BannerAdManager.getInstance().showSmallBannerAd(activity, adDataModelClass.getAccountType(), adDataModelClass.getAddSize(), new BannerAdManager.BannerAdListener() {
                 @Override
                 public void onAdClosed(String msg) {
                     AppLogger.log("04/12 adType -=-=-=-=>", msg);
@@ -395,20 +400,20 @@ public class EarningTeamFragment extends BaseFragment {
      */
     public final void requestTeamDetails(String userId) {
         DialogUtils.showProgressDialog(activity, activity.getResources().getString(R.string.loading));
-        RetrofitClientInstance.createClient(activity, PrefsUtils.getString("token_login"))
+        RetrofitClientInstance.createClient(activity, PrefsHelper.getString("token_login"))
                 .create(APIInterface.class)
                 .pingNoti(
-                        PrefsUtils.getString("USERS_ID"),
+                        PrefsHelper.getString("USERS_ID"),
                         userId
                 )
                 .enqueue(new Callback<CommonResponseModel>() {
                     @Override
                     public void onResponse(Call<CommonResponseModel> call, Response<CommonResponseModel> response) {
-                        DialogUtils.dismissProgressDialog();
+                        DialogUtils.hideProgressDialog();
                         if (response.isSuccessful()) {
                             CommonResponseModel commonResponseModel = response.body();
                             if (commonResponseModel == null) {
-                                AppUtils.showAlertDialog(activity, activity.getResources().getString(R.string.app_name),
+                                AppUtils.showAlert(activity, activity.getResources().getString(R.string.app_name),
                                         activity.getResources().getString(R.string.something_went_wrong)
                                 );
                             } else if (commonResponseModel.getResponseCode() == 1) {
@@ -426,8 +431,8 @@ public class EarningTeamFragment extends BaseFragment {
                                         // A full-screen ad is shown only when the counter is
                                         // exactly 4. The dialog is dismissed from the ad callback,
                                         // so it stays up until the ad reports back.
-                                        if (AppUtils.getAdCounter() == 4) {
-                                            AdvertiseDataModelClass adDataModelClass = AdRepository.getFullScreenAdData();
+                                        if (AppUtils.nextSecondaryIndex() == 4) {
+                                            AdvertiseDataModelClass adDataModelClass = AdDataStore.getCurrentAd();
                                             // An empty id is treated like a missing one and skips
                                             // the ad.
                                             if (adDataModelClass.getAccountType() != null && adDataModelClass.getId() != null && !adDataModelClass.getId().equalsIgnoreCase("")) {
@@ -459,10 +464,10 @@ public class EarningTeamFragment extends BaseFragment {
                                 ConstantsClass.indexZero = Integer.parseInt(commonResponseModel.getAppUpdate().getAndroidVersion());
                                 DialogUtils.showUpdateDialog(activity, commonResponseModel.getResponseMsg());
                             } else if (commonResponseModel.getResponseCode() == 8) {
-                                AppUtils.showLogoutDialog(activity, true, commonResponseModel.getResponseMsg());
+                                AppUtils.logoutUser(activity, true, commonResponseModel.getResponseMsg());
                             } else {
-                                if (!AppUtils.isEmptyText(commonResponseModel.getResponseMsg())) {
-                                    AppUtils.showAlertDialog(activity, getString(R.string.app_name), commonResponseModel.getResponseMsg());
+                                if (!AppUtils.isNullOrEmptyText(commonResponseModel.getResponseMsg())) {
+                                    AppUtils.showAlert(activity, getString(R.string.app_name), commonResponseModel.getResponseMsg());
                                 }
                             }
                         }
@@ -470,12 +475,12 @@ public class EarningTeamFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<CommonResponseModel> call, Throwable th) {
-                        DialogUtils.dismissProgressDialog();
-                        if (!AppUtils.isNetworkAvailable(activity, true, false)) {
-                            AppUtils.showAlertDialog(activity, activity.getResources().getString(R.string.app_name),
+                        DialogUtils.hideProgressDialog();
+                        if (!AppUtils.checkNetworkAndNotify(activity, true, false)) {
+                            AppUtils.showAlert(activity, activity.getResources().getString(R.string.app_name),
                                     activity.getResources().getString(R.string.error_network));
                         } else {
-                            AppUtils.showAlertDialog(activity, activity.getResources().getString(R.string.app_name),
+                            AppUtils.showAlert(activity, activity.getResources().getString(R.string.app_name),
                                     activity.getResources().getString(R.string.technical_problem));
                         }
                         th.printStackTrace();
@@ -502,7 +507,7 @@ public class EarningTeamFragment extends BaseFragment {
         // The empty text stays hidden until updateTeamList decides between it and the list.
         emptyText.setVisibility(View.GONE);
         recyclerView = (RecyclerView) view.findViewById(R.id.rvEarningTeam);
-        AppUtils.setupRecyclerView(activity, recyclerView);
+        AppUtils.setupLinearRecycler(activity, recyclerView);
     }
 
     /**
@@ -588,7 +593,7 @@ public class EarningTeamFragment extends BaseFragment {
             // The cached currentBalance is updated only when totalAmount is non-empty and numeric,
             // so parseFloat gets a number.
             if (commonResponseModel.getTotalAmount() != null && !commonResponseModel.getTotalAmount().isEmpty() && AppUtils.isNumeric(commonResponseModel.getTotalAmount())) {
-                PrefsUtils.putFloat("currentBalance", Float.parseFloat(AppUtils.formatAmount(commonResponseModel.getTotalAmount())));
+                PrefsHelper.putFloat("currentBalance", Float.parseFloat(AppUtils.normalizeDecimal(commonResponseModel.getTotalAmount())));
             }
 
             updateTeamList();
@@ -596,11 +601,11 @@ public class EarningTeamFragment extends BaseFragment {
             ConstantsClass.indexZero = Integer.parseInt(commonResponseModel.getAppUpdate().getAndroidVersion());
             DialogUtils.showUpdateDialog(activity, commonResponseModel.getResponseMsg());
         } else if (commonResponseModel.getResponseCode() == 8) {
-            AppUtils.showLogoutDialog(activity, true, commonResponseModel.getResponseMsg());
+            AppUtils.logoutUser(activity, true, commonResponseModel.getResponseMsg());
         } else {
             // Unlike the REST path, the message is read directly and must not be null here.
             if (!commonResponseModel.getResponseMsg().isEmpty()) {
-                AppUtils.showAlertDialog(activity, getString(R.string.app_name), commonResponseModel.getResponseMsg());
+                AppUtils.showAlert(activity, getString(R.string.app_name), commonResponseModel.getResponseMsg());
             }
         }
     }
@@ -616,7 +621,7 @@ public class EarningTeamFragment extends BaseFragment {
             ConstantsClass.sdkListener = new HomeDetailsEventManager(activity);
         }
 
-        if (ConstantsClass.sdkListener.getSocket().isConnected()) {
+        if (ConstantsClass.sdkListener.getSocket().connected()) {
             if (handler != null) {
                 // A null token removes every callback and message queued on this handler.
                 handler.removeCallbacksAndMessages(null);
@@ -642,7 +647,7 @@ public class EarningTeamFragment extends BaseFragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (AppUtils.isNetworkAvailable(activity, true, false)) {
+                if (AppUtils.checkNetworkAndNotify(activity, true, false)) {
                     AppLogger.log("24/06 handler call 10 seconds -====>", "Sam");
                     startRefreshLoop();
                 }

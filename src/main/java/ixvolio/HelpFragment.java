@@ -37,10 +37,10 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener {
     public final void bindViews(View view) {
 
         descView = view.findViewById(R.id.tvDesc);
-        String base_rate = PrefsUtils.getString("base_rate");
+        String base_rate = PrefsHelper.getString("base_rate");
         // The help string takes two format arguments: the app name, then the stored base_rate
         // preference.
-        descView.setText(activity.getString(R.string.help_desc_new, activity.getString(com.karumi.dexter.R.string.app_name), base_rate));
+        descView.setText(activity.getString(R.string.help_desc_new, activity.getString(R.string.app_name), base_rate));
         mainSelectionView = view.findViewById(R.id.llMainSelection);
         nativeAdContainer = mainSelectionView.findViewById(R.id.native_ad_container);
         adPlaceholder = mainSelectionView.findViewById(R.id.fl_adplaceholder);
@@ -88,27 +88,27 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public final void showExitAd(final int adId, String adsDisplayNumberCount) {
-        final AdvertiseDataModelClass advertise = AdRepository.getAdvertise(adId);
+        final AdvertiseDataModelClass advertise = AdDataStore.getAdByIndex(adId);
         // Nothing is shown when the repository has no entry for this id or the entry lacks an
         // account type or id.
         if (advertise != null){
             if (advertise.getAccountType() != null && advertise.getId() != null)
-                AdManager.getInstance().showExitAd(activity, advertise.getAccountType(), advertise.getId(), new AdManager.AdListener() {
+                AdManager.getInstance().loadNativeAd(activity, advertise.getAccountType(), advertise.getId(), new AdManager.AdListener() {
                     @Override
-                    public void onSuccess(String message) {
+                    public void onAdLoaded(String message) {
                         Log.e("Ads Exit Dlg==>", "" + message);
                         // A successful exit ad triggers a fresh native ad request for the same id.
                         showNativeAd(adId, ConstantsClass.valueZeroText);
                     }
 
                     @Override
-                    public void onFailure(String message) {
+                    public void onAdFailed(String message) {
 
                         Log.e("Ads Exit Dlg==>", "" + message);
                     }
 
                     @Override
-                    public void onClose() {
+                    public void onAdClosed() {
 
                         Log.e("Ads Exit Dlg ==>", "Close fb Yes");
 
@@ -118,12 +118,12 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public final void showNativeAd(final int adId, String adsDisplayNumberCount) {
-        final AdvertiseDataModelClass advertise = AdRepository.getAdvertise(adId);
+        final AdvertiseDataModelClass advertise = AdDataStore.getAdByIndex(adId);
         if (advertise != null){
             if (advertise.getAccountType() != null && advertise.getId() != null)
                 AdManager.getInstance().showNativeAd(activity, advertise.getAccountType(), adId, new AdManager.AdListener() {
                     @Override
-                    public void onSuccess(String message) {
+                    public void onAdLoaded(String message) {
                         Log.e("Display Nativ Ads==>", "" + message);
                         // The section holding the ad stays visible only while the native ad
                         // succeeds; failure or close hides it.
@@ -131,13 +131,13 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onFailure(String message) {
+                    public void onAdFailed(String message) {
                         mainSelectionView.setVisibility(View.GONE);
                         Log.e("Display Nativ Ads==>", "" + message);
                     }
 
                     @Override
-                    public void onClose() {
+                    public void onAdClosed() {
                         mainSelectionView.setVisibility(View.GONE);
                         Log.e("Resmeg ==>", "Close fb Yes");
                     }

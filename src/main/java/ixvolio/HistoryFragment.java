@@ -26,6 +26,10 @@ import com.facebook.ads.NativeAdLayout;
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * A simple {@link BaseFragment} subclass.
  */
@@ -129,15 +133,15 @@ public class HistoryFragment extends BaseFragment {
      */
     public final void loadHistory(final boolean isLoadMore){
         if (AppUtils.checkNetworkAndNotify(activity, true, false)) {
-            BaseActivity.showProgressDialog(activity, activity.getResources().getString(R.string.loading));
+            DialogUtils.showProgressDialog(activity, activity.getResources().getString(R.string.loading));
             // The login token and user id come from preferences. The page number is sent as a
             // string.
             APIInterface apiService = RetrofitClientInstance.createClient(activity, PrefsHelper.getString("token_login")).create(APIInterface.class);
-            ApiCall<HistoryResponseModel> call = apiService.historyList(PrefsHelper.getString("USERS_ID"), String.valueOf(pageNumber));
-            call.enqueue(new ApiCallback<HistoryResponseModel>() {
+            Call<HistoryResponseModel> call = apiService.historyList(PrefsHelper.getString("USERS_ID"), String.valueOf(pageNumber));
+            call.enqueue(new Callback<HistoryResponseModel>() {
                 @Override
-                public void onResponse(ApiCall<HistoryResponseModel> call, ApiResponse<HistoryResponseModel> response) {
-                    BaseActivity.hideProgressDialog();
+                public void onResponse(Call<HistoryResponseModel> call, Response<HistoryResponseModel> response) {
+                    DialogUtils.hideProgressDialog();
                     // Paging is re-enabled on every response, whether or not it succeeded.
                     loadMore = true;
                     if(response.isSuccessful()) {
@@ -185,7 +189,7 @@ public class HistoryFragment extends BaseFragment {
                                 }
                             } else if (response.body().getResponseCode() == 7) {
                                 ConstantsClass.indexZero = Integer.parseInt(response.body().getAppUpdate().getAndroidVersion());
-                                BaseActivity.showUpdateDialog(activity, response.body().getResponseMsg());
+                                DialogUtils.showUpdateDialog(activity, response.body().getResponseMsg());
                             } else if (response.body().getResponseCode() == 8) {
                                 AppUtils.logoutUser(activity, true, response.body().getResponseMsg());
                             } else {
@@ -203,8 +207,8 @@ public class HistoryFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onFailure(ApiCall<HistoryResponseModel> call, Throwable t) {
-                    BaseActivity.hideProgressDialog();
+                public void onFailure(Call<HistoryResponseModel> call, Throwable t) {
+                    DialogUtils.hideProgressDialog();
                     // The network is checked again to tell a lost connection apart from any other
                     // failure.
                     if (!AppUtils.checkNetworkAndNotify(activity, true, false))
@@ -222,9 +226,9 @@ public class HistoryFragment extends BaseFragment {
      **********************************************************************/
 
     public final void showNativeAd(int networkId, String sessionKey) {
-        AdvertiseDataModelClass admc = AdDataStore.getAdvertiseByIndex(networkId);
+        AdvertiseDataModelClass admc = AdDataStore.getAdByIndex(networkId);
         if (admc != null && admc.getAccountType() != null && admc.getId() != null) {
-            NativeAdManager.getInstance().loadNativeAd(activity, admc.getAccountType(), networkId, new NativeAdManager.NativeAdListener() {
+            NativeAdManager.getInstance().showNativeAd(activity, admc.getAccountType(), networkId, new NativeAdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded(String network) {
                     Log.e("Display Native Ads==>", "" + network);
@@ -249,9 +253,9 @@ public class HistoryFragment extends BaseFragment {
      * requested too, with session key valueZeroText.
      */
     public final void showExitAd(int networkId, String sessionKey) {
-        AdvertiseDataModelClass admc = AdDataStore.getAdvertiseByIndex(networkId);
+        AdvertiseDataModelClass admc = AdDataStore.getAdByIndex(networkId);
         if (admc != null && admc.getAccountType() != null && admc.getId() != null) {
-            NativeAdManager.getInstance().loadExitAd(activity, admc.getAccountType(), admc.getId(), new NativeAdManager.NativeAdListener() {
+            NativeAdManager.getInstance().loadNativeAd(activity, admc.getAccountType(), admc.getId(), new NativeAdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded(String network) {
                     Log.e("Ads Exit Dlg==>", "" + network);
@@ -271,7 +275,7 @@ public class HistoryFragment extends BaseFragment {
 
     public final void showBannerAd(String sessionKey) {
         // Unlike the native ad methods, the record returned here is not checked for null.
-        AdvertiseDataModelClass admc = AdDataStore.getAdvertise();
+        AdvertiseDataModelClass admc = AdDataStore.getBannerAdData();
         if (admc.getAccountType() != null && admc.getId() != null) {
             BannerAdManager.getInstance().loadBannerAd(activity, admc.getAccountType(), admc.getAddSize(), admc.getId(), new BannerAdManager.BannerAdListener() {
                 @Override
@@ -315,9 +319,9 @@ public class HistoryFragment extends BaseFragment {
      * last decides what is visible.
      */
     public final void showSmallBannerAd(String sessionKey) {
-        AdvertiseDataModelClass admc = AdDataStore.getAdvertise();
+        AdvertiseDataModelClass admc = AdDataStore.getBannerAdData();
         if (admc.getAccountType() != null && admc.getId() != null) {
-            BannerAdManager.getInstance().loadSmallBannerAd(activity, admc.getAccountType(), admc.getAddSize(), new BannerAdManager.BannerAdListener() {
+            BannerAdManager.getInstance().showSmallBannerAd(activity, admc.getAccountType(), admc.getAddSize(), new BannerAdManager.BannerAdListener() {
                 @Override
                 public void onAdFailed(String error, String adnetworkType) {
                     AppLogger.log("04/12 adType -=-=-=-=>", adnetworkType);

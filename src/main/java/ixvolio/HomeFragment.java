@@ -107,7 +107,7 @@ public class HomeFragment extends BaseFragment {
 
     public static void refreshHomeDetails() {
         if (ConstantsClass.sdkListener.getSocket().connected()) {
-            ConstantsClass.sdkListener.getSocket().emit("getHomeDetails", PrefsUtils.getString("USERS_ID"));
+            ConstantsClass.sdkListener.getSocket().emit("getHomeDetails", PrefsHelper.getString("USERS_ID"));
         }
     }
 
@@ -160,7 +160,7 @@ public class HomeFragment extends BaseFragment {
             ivMining.setClickable(false);
 
             // Check if ad is available
-                final AdvertiseDataModelClass detail = AdRepository.getRewardAd();
+                final AdvertiseDataModelClass detail = AdDataStore.getRewardAd();
                 if (detail.getAccountType() != null && detail.getId() != null && !detail.getId().equalsIgnoreCase("")) {
                     AdDisplayManager.getInstance().showAd(activity, detail.getAccountType(),
                             detail.getId(), detail.getAccountNo(),
@@ -184,23 +184,23 @@ public class HomeFragment extends BaseFragment {
         });
        btnJoinContests.setOnClickListener(view -> {
             if (AppUtils.nextSecondaryIndex() == 4) {
-                final AdvertiseDataModelClass detail = AdRepository.getRewardAd();
+                final AdvertiseDataModelClass detail = AdDataStore.getRewardAd();
                 if (detail.getAccountType() != null && detail.getId() != null && !detail.getId().equalsIgnoreCase("")) {
                     AdDisplayManager.getInstance().showAd(activity, detail.getAccountType(), detail.getId(),
                             detail.getAccountNo(),
                             acc_id -> {
-                                PrefsUtils.putFloat("currentBalance", Float.parseFloat(AppUtils.normalizeDecimal(tvTotalBalance.getText().toString().trim())));
+                                PrefsHelper.putFloat("currentBalance", Float.parseFloat(AppUtils.normalizeDecimal(tvTotalBalance.getText().toString().trim())));
                                 startActivity(new Intent(activity, ContestScrnActivity.class)
                                         .putExtra("my_balance", tvTotalBalance.getText().toString().trim()));
                             },
                             true, true, ConstantsClass.valueZeroText);
                 } else {
-                    PrefsUtils.putFloat("currentBalance", Float.parseFloat(AppUtils.normalizeDecimal(tvTotalBalance.getText().toString().trim())));
+                    PrefsHelper.putFloat("currentBalance", Float.parseFloat(AppUtils.normalizeDecimal(tvTotalBalance.getText().toString().trim())));
                     startActivity(new Intent(activity, ContestScrnActivity.class)
                             .putExtra("my_balance", tvTotalBalance.getText().toString().trim()));
                 }
             } else {
-                PrefsUtils.putFloat("currentBalance", Float.parseFloat(AppUtils.normalizeDecimal(tvTotalBalance.getText().toString().trim())));
+                PrefsHelper.putFloat("currentBalance", Float.parseFloat(AppUtils.normalizeDecimal(tvTotalBalance.getText().toString().trim())));
                 startActivity(new Intent(activity, ContestScrnActivity.class)
                         .putExtra("my_balance", tvTotalBalance.getText().toString().trim()));
             }
@@ -208,7 +208,7 @@ public class HomeFragment extends BaseFragment {
 
         v.findViewById(R.id.ll_activeUser).setOnClickListener(view -> {
             if (AppUtils.nextSecondaryIndex() == 4) {
-                final AdvertiseDataModelClass detail = AdRepository.getRewardAd();
+                final AdvertiseDataModelClass detail = AdDataStore.getRewardAd();
                 if (detail.getAccountType() != null && detail.getId() != null && !detail.getId().equalsIgnoreCase("")) {
                     AdDisplayManager.getInstance().showAd(activity, detail.getAccountType(), detail.getId(),
                             detail.getAccountNo(),
@@ -233,13 +233,13 @@ public class HomeFragment extends BaseFragment {
 
         updateEarningRateText();
 
-        String referralLink = PrefsUtils.getString(ConstantsClass.referralLinkKey);
-        if (!AppUtils.isEmptyString(PrefsUtils.getString("ISFIRSTTIME"))
-                && !PrefsUtils.getString("ISFIRSTTIME").equalsIgnoreCase("true")) {
+        String referralLink = PrefsHelper.getString(ConstantsClass.userDialogUrlKey);
+        if (!AppUtils.isEmptyString(PrefsHelper.getString("ISFIRSTTIME"))
+                && !PrefsHelper.getString("ISFIRSTTIME").equalsIgnoreCase("true")) {
             if (ConstantsClass.enabledFlag && !isPackageInstalled(getReferralId())) {
                 ConstantsClass.enabledFlag = false;
                 if (!AppUtils.isEmptyString(referralLink) && AppUtils.isValidUrl(referralLink)
-                        && PrefsUtils.getBoolean(ConstantsClass.homeDialogEnabledKey)) {
+                        && PrefsHelper.getBoolean(ConstantsClass.userDialogKey)) {
                     showHomeDialog();
                 }
             } else {
@@ -284,7 +284,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     public final void showNativeAd(int primaryId, String secondaryId) {
-        AdvertiseDataModelClass detail = AdRepository.getAdByIndex(primaryId);
+        AdvertiseDataModelClass detail = AdDataStore.getAdByIndex(primaryId);
         if (detail == null || detail.getAccountType() == null || detail.getId() == null) {
             return;
         }
@@ -313,12 +313,12 @@ public class HomeFragment extends BaseFragment {
                 },mAdView,adPlaceholder,secondaryId);
     }
     public final void showExitAd(int primaryId, String secondaryId) {
-        AdvertiseDataModelClass detail = AdRepository.getAdByIndex(primaryId);
+        AdvertiseDataModelClass detail = AdDataStore.getAdByIndex(primaryId);
         if (detail == null || detail.getAccountType() == null || detail.getId() == null) {
             return;
         }
         final int id = primaryId;
-        AdViewManager.getInstance().showExitAd(activity,
+        AdViewManager.getInstance().loadNativeAd(activity,
                 detail.getAccountType(),
                 detail.getId(),
                 new AdViewManager.AdViewListener() {
@@ -380,9 +380,9 @@ public class HomeFragment extends BaseFragment {
             ivMining.setEnabled(false);
             ivMining.setClickable(false);
             ivMining.setFocusable(false);
-            DialogUtils.showLoading(activity, activity.getResources().getString(R.string.loading));
-            APIInterface apiInterface = RetrofitClientInstance.getClient(activity, PrefsUtils.getString("token_login")).create(APIInterface.class);
-            Call<EarningTeamResponseModel> call = apiInterface.getEarningDetails(PrefsUtils.getString("USERS_ID"), "0");
+            DialogUtils.showProgressDialog(activity, activity.getResources().getString(R.string.loading));
+            APIInterface apiInterface = RetrofitClientInstance.createClient(activity, PrefsHelper.getString("token_login")).create(APIInterface.class);
+            Call<EarningTeamResponseModel> call = apiInterface.getHomeDetails(PrefsHelper.getString("USERS_ID"), "0");
             call.enqueue(new Callback<EarningTeamResponseModel>() {
                 @SuppressLint("DefaultLocale")
                 @Override
@@ -392,16 +392,16 @@ public class HomeFragment extends BaseFragment {
                         EarningTeamResponseModel loginResponse = response.body();
                         if (loginResponse != null) {
                             if (loginResponse.getResponseCode() == 1) {
-                                PrefsUtils.putString(ConstantsClass.resetValueKey, "0");
-                                PrefsUtils.putString("minimum_withdraw_amount", loginResponse.getMinimum_withdraw_amount());
-                                PrefsUtils.putString("base_rate", loginResponse.getBase_rate());
-                                PrefsUtils.putString("withdraw_text", loginResponse.getWithdraw_text());
-                                PrefsUtils.putString("withdraw_button_text", loginResponse.getWithdraw_button_text());
-                                PrefsUtils.putString("isButtonEnable", loginResponse.getIsButtonEnable());
-                                PrefsUtils.putFloat("currentBalance", Float.parseFloat(AppUtils.normalizeDecimal(loginResponse.getTotalAmount())));
-                                PrefsUtils.putString("TelegramLink", loginResponse.getTelegram_link());
-                                PrefsUtils.putString("referralvalue", loginResponse.getReferral_value());
-                                PrefsUtils.putString("is_withdraw_option_enable", loginResponse.getIs_withdraw_option_enable());
+                                PrefsHelper.putString(ConstantsClass.pollfishRewardKey, "0");
+                                PrefsHelper.putString("minimum_withdraw_amount", loginResponse.getMinimum_withdraw_amount());
+                                PrefsHelper.putString("base_rate", loginResponse.getBase_rate());
+                                PrefsHelper.putString("withdraw_text", loginResponse.getWithdraw_text());
+                                PrefsHelper.putString("withdraw_button_text", loginResponse.getWithdraw_button_text());
+                                PrefsHelper.putString("isButtonEnable", loginResponse.getIsButtonEnable());
+                                PrefsHelper.putFloat("currentBalance", Float.parseFloat(AppUtils.normalizeDecimal(loginResponse.getTotalAmount())));
+                                PrefsHelper.putString("TelegramLink", loginResponse.getTelegram_link());
+                                PrefsHelper.putString("referralvalue", loginResponse.getReferral_value());
+                                PrefsHelper.putString("is_withdraw_option_enable", loginResponse.getIs_withdraw_option_enable());
                                 if (miningListener != null) {
                                     miningListener.onDataRefreshed();
                                 }
@@ -410,7 +410,7 @@ public class HomeFragment extends BaseFragment {
                                     ivMining.setClickable(true);
                                     ivMining.setFocusable(true);
                                     // Check if ad is available
-                                    final AdvertiseDataModelClass detail = AdRepository.getRewardAd();
+                                    final AdvertiseDataModelClass detail = AdDataStore.getRewardAd();
                                     if (detail != null && detail.getAccountType() != null && detail.getId() != null && !detail.getId().equalsIgnoreCase("")) {
 
                                         // Ad is available
@@ -555,25 +555,25 @@ public class HomeFragment extends BaseFragment {
                                     refferalList.addAll(loginResponse.getRefData());
                                 }
                                 updateEarningRateText();
-                                DialogUtils.hideLoading();
+                                DialogUtils.hideProgressDialog();
                                 Log.e("07/10", "onResponse: " + AppUtils.getVersionCode());
-                                Log.e("07/10", "onResponse: " + Integer.parseInt(PrefsUtils.getString(ConstantsClass.latestVersionKey)));
+                                Log.e("07/10", "onResponse: " + Integer.parseInt(PrefsHelper.getString(ConstantsClass.appVersionCodeKey)));
 
                                 if (!AppUtils.isNullOrEmptyString(loginResponse.getIs_update())) {
                                     if (loginResponse.getIs_update().equalsIgnoreCase("0")) {
-                                        if (!AppUtils.isNullOrEmptyString(PrefsUtils.getString(ConstantsClass.latestVersionKey))) {
-                                            if (AppUtils.getVersionCode() < Integer.parseInt(PrefsUtils.getString(ConstantsClass.latestVersionKey))) {
+                                        if (!AppUtils.isNullOrEmptyString(PrefsHelper.getString(ConstantsClass.appVersionCodeKey))) {
+                                            if (AppUtils.getVersionCode() < Integer.parseInt(PrefsHelper.getString(ConstantsClass.appVersionCodeKey))) {
                                                 Log.e("07/10", "onResponse:1 ");
-                                                ConstantsClass.indexZero = Integer.parseInt(PrefsUtils.getString(ConstantsClass.latestVersionKey));
-                                                PrefsUtils.putString("is_no_thanks", loginResponse.getIs_no_thanks());
-                                                DialogUtils.showUpdateDialog(activity, PrefsUtils.getString(ConstantsClass.updateLinkKey));
+                                                ConstantsClass.indexZero = Integer.parseInt(PrefsHelper.getString(ConstantsClass.appVersionCodeKey));
+                                                PrefsHelper.putString("is_no_thanks", loginResponse.getIs_no_thanks());
+                                                DialogUtils.showUpdateDialog(activity, PrefsHelper.getString(ConstantsClass.userDialogUpdateTextKey));
                                                 Log.e("07/10", "onResponse:2 ");
                                             }
                                         }
                                     }
                                 }
                             } else if (loginResponse.getResponseCode() == 7) {
-                                DialogUtils.hideLoading();
+                                DialogUtils.hideProgressDialog();
                                 ConstantsClass.indexZero = Integer.parseInt(loginResponse.getAppUpdate().getAndroidVersion());
                                 DialogUtils.showUpdateDialog(activity, loginResponse.getResponseMsg());
 
@@ -581,7 +581,7 @@ public class HomeFragment extends BaseFragment {
                                 AppUtils.logoutUser(activity, true, loginResponse.getResponseMsg());
 
                             } else {
-                                DialogUtils.hideLoading();
+                                DialogUtils.hideProgressDialog();
                                 if (!AppUtils.isNullOrEmptyString(loginResponse.getResponseMsg())) {
                                     AppUtils.showAlert(activity, getString(R.string.app_name), loginResponse.getResponseMsg());
                                 }
@@ -589,18 +589,18 @@ public class HomeFragment extends BaseFragment {
 
 
                         } else {
-                            DialogUtils.hideLoading();
+                            DialogUtils.hideProgressDialog();
                             AppUtils.showAlert(activity, activity.getResources().getString(R.string.app_name),
                                     activity.getResources().getString(R.string.something_went_wrong));
                         }
                     } else {
-                        DialogUtils.hideLoading();
+                        DialogUtils.hideProgressDialog();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<EarningTeamResponseModel> call, Throwable t) {
-                    DialogUtils.hideLoading();
+                    DialogUtils.hideProgressDialog();
                     networkDialogShown = false;
                     if (!AppUtils.checkNetworkAndNotify(activity, true, false)) {
                         AppUtils.showAlert(activity, activity.getResources().getString(R.string.app_name),
@@ -620,7 +620,7 @@ public class HomeFragment extends BaseFragment {
             refferalList = new ArrayList<>();
         }
 
-        PrefsUtils.putString(ConstantsClass.perHourMiningKey, perHourMining);
+        PrefsHelper.putString(ConstantsClass.perHourMiningKey, perHourMining);
         String perHourText = perHourMining + " " + activity.getResources().getString(R.string.per_hr);
         tvEarningRate.setText("+ " + perHourText);
     }
@@ -667,7 +667,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     public String getReferralId() {
-        String referralLink = PrefsUtils.getString(ConstantsClass.referralLinkKey);
+        String referralLink = PrefsHelper.getString(ConstantsClass.userDialogUrlKey);
         if (!AppUtils.isEmptyString(referralLink) && AppUtils.isValidUrl(referralLink)) {
             Map<String, String> params = parseQueryParams(referralLink);
             return params.get("id");
@@ -686,8 +686,8 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        PrefsUtils.putBoolean(ConstantsClass.homeOpenKey, false);
-        PrefsUtils.putFloat("currentBalance", Float.parseFloat(AppUtils.normalizeDecimal(tvTotalBalance.getText().toString().trim())));
+        PrefsHelper.saveBoolean(ConstantsClass.buttonClickKey, false);
+        PrefsHelper.putFloat("currentBalance", Float.parseFloat(AppUtils.normalizeDecimal(tvTotalBalance.getText().toString().trim())));
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -697,17 +697,17 @@ public class HomeFragment extends BaseFragment {
 
     // Sends the given balance to the server and asks for fresh home details
     public final void turnOn(String total) {
-        DialogUtils.showLoading(activity, activity.getResources().getString(R.string.loading));
-        APIInterface apiInterface = RetrofitClientInstance.getClient(activity, PrefsUtils.getString("token_login")).create(APIInterface.class);
-        Call<CommonResponseModel> call = apiInterface.updateMiningBalance(PrefsUtils.getString("USERS_ID"), total);
+        DialogUtils.showProgressDialog(activity, activity.getResources().getString(R.string.loading));
+        APIInterface apiInterface = RetrofitClientInstance.createClient(activity, PrefsHelper.getString("token_login")).create(APIInterface.class);
+        Call<CommonResponseModel> call = apiInterface.setUserForMining(PrefsHelper.getString("USERS_ID"), total);
         call.enqueue(new Callback<CommonResponseModel>() {
             @Override
             public void onResponse(Call<CommonResponseModel> call, Response<CommonResponseModel> response) {
-                DialogUtils.hideLoading();
+                DialogUtils.hideProgressDialog();
                 if (response.isSuccessful()) {
 
                     if (ConstantsClass.sdkListener.getSocket().connected()) {
-                        ConstantsClass.sdkListener.getSocket().emit("getHomeDetails", PrefsUtils.getString("USERS_ID"));
+                        ConstantsClass.sdkListener.getSocket().emit("getHomeDetails", PrefsHelper.getString("USERS_ID"));
                     }
 
                 }
@@ -716,7 +716,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<CommonResponseModel> call, Throwable t) {
-                DialogUtils.hideLoading();
+                DialogUtils.hideProgressDialog();
                 if (!AppUtils.checkNetworkAndNotify(activity, true, false)) {
                     AppUtils.showAlert(activity, activity.getResources().getString(R.string.app_name),
                             activity.getResources().getString(R.string.error_network));
@@ -732,26 +732,26 @@ public class HomeFragment extends BaseFragment {
     public final void submitMiningRequest(String dateTime, String timezone) {
         if (AppUtils.checkNetworkAndNotify(activity, false, false)) {
             requestsAllowed = false;
-            DialogUtils.showLoading(activity, activity.getResources().getString(R.string.loading));
-            APIInterface apiInterface = RetrofitClientInstance.getClient(activity, PrefsUtils.getString("token_login")).create(APIInterface.class);
-            Call<EarningTeamResponseModel> call = apiInterface.startMining(PrefsUtils.getString("USERS_ID"), dateTime, timezone);
+            DialogUtils.showProgressDialog(activity, activity.getResources().getString(R.string.loading));
+            APIInterface apiInterface = RetrofitClientInstance.createClient(activity, PrefsHelper.getString("token_login")).create(APIInterface.class);
+            Call<EarningTeamResponseModel> call = apiInterface.turnOnMining(PrefsHelper.getString("USERS_ID"), dateTime, timezone);
             call.enqueue(new Callback<EarningTeamResponseModel>() {
                 @SuppressLint("DefaultLocale")
                 @Override
                 public void onResponse(Call<EarningTeamResponseModel> call, Response<EarningTeamResponseModel> response) {
-                    DialogUtils.hideLoading();
+                    DialogUtils.hideProgressDialog();
                     if (response.isSuccessful()) {
                         EarningTeamResponseModel loginResponse = response.body();
                         if (loginResponse != null) {
                             if (loginResponse.getResponseCode() == 1) {
 
                                 if (ConstantsClass.sdkListener.getSocket().connected()) {
-                                    ConstantsClass.sdkListener.getSocket().emit("getHomeDetails", PrefsUtils.getString("USERS_ID"));
+                                    ConstantsClass.sdkListener.getSocket().emit("getHomeDetails", PrefsHelper.getString("USERS_ID"));
                                 }
 
                                 AppUtils.showToast(activity, loginResponse.getResponseMsg());
                                 setMiningState(true);
-                                PrefsUtils.putString("START_TIME", AppUtils.getCurrentDateTime());
+                                PrefsHelper.putString("START_TIME", AppUtils.getCurrentDateTime());
 
                                 if (refferalList == null) {
                                     refferalList = new ArrayList<>();
@@ -911,7 +911,7 @@ public class HomeFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<EarningTeamResponseModel> call, Throwable t) {
-                    DialogUtils.hideLoading();
+                    DialogUtils.hideProgressDialog();
                     if (!AppUtils.checkNetworkAndNotify(activity, true, false)) {
                         AppUtils.showAlert(activity, activity.getResources().getString(R.string.app_name),
                                 activity.getResources().getString(R.string.error_network));
@@ -961,17 +961,17 @@ public class HomeFragment extends BaseFragment {
                 ivMining.setClickable(true);
                 ivMining.setFocusable(true);
                 ivMining.setEnabled(true);
-                final AdvertiseDataModelClass detail = AdRepository.getRewardAd();
+                final AdvertiseDataModelClass detail = AdDataStore.getRewardAd();
                 if (detail != null && detail.getAccountType() != null && detail.getId() != null && !detail.getId().equalsIgnoreCase("")) {
                     AdDisplayManager.getInstance().preloadAd(getActivity(), detail.getAccountType(), detail.getId(), detail.getAccountNo(), true, ConstantsClass.valueZeroText);
                 }
                 if (ConstantsClass.sdkListener.getSocket().connected()) {
-                    ConstantsClass.sdkListener.getSocket().emit("getHomeDetails", PrefsUtils.getString("USERS_ID"));
+                    ConstantsClass.sdkListener.getSocket().emit("getHomeDetails", PrefsHelper.getString("USERS_ID"));
                 }
                 if (AppUtils.checkNetworkAndNotify(activity, true, false)) {
                     turnOn(tvTotalBalance.getText().toString().trim());
                 }
-                PrefsUtils.putString("START_TIME", "");
+                PrefsHelper.putString("START_TIME", "");
             }
         }.start();
     }
@@ -1002,7 +1002,7 @@ public class HomeFragment extends BaseFragment {
             tvTotalBalance.setText(val);
             totalAmount = String.valueOf(total);
 
-            PrefsUtils.putFloat("currentBalance", Float.parseFloat(AppUtils.normalizeDecimal(totalAmount)));
+            PrefsHelper.putFloat("currentBalance", Float.parseFloat(AppUtils.normalizeDecimal(totalAmount)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1024,7 +1024,7 @@ public class HomeFragment extends BaseFragment {
         if (AppUtils.checkNetworkAndNotify(activity, false, false)) {
             initSessionAndRefresh();
         }
-        final AdvertiseDataModelClass model = AdRepository.getRewardAd();
+        final AdvertiseDataModelClass model = AdDataStore.getRewardAd();
         if (model != null && model.getAccountType() != null && model.getId() != null) {
             AdDisplayManager.getInstance().preloadAd(activity, model.getAccountType(), model.getId(), model.getAccountNo(), true, ConstantsClass.valueZeroText);
         }
@@ -1066,7 +1066,7 @@ public class HomeFragment extends BaseFragment {
         dialog.setContentView(R.layout.dialog_first_time_message);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Button OK = (Button) dialog.findViewById(R.id.btn_OK);
-        LoginDataModel loginDataModel = PrefsUtils.getLoginData();
+        LoginDataModel loginDataModel = PrefsHelper.getLoginData();
         String per_hour_mining = Objects.requireNonNull(loginDataModel).getPer_hour_mining();
         TextView tvMessage = (TextView) dialog.findViewById(R.id.tvMessage);
 
@@ -1079,7 +1079,7 @@ public class HomeFragment extends BaseFragment {
 
     public static void onFirstTimeDismissed(Dialog dialog, View v) {
         dialog.dismiss();
-        PrefsUtils.putString("ISFIRSTTIME", "false");
+        PrefsHelper.putString("ISFIRSTTIME", "false");
     }
 
     public static void onAdsInitialized(InitializationStatus initializationStatus) {
@@ -1100,16 +1100,16 @@ public class HomeFragment extends BaseFragment {
            ivClose.setOnClickListener(v ->
                    dismissHomeDialog(v));
 
-           if(!AppUtils.isEmptyString(PrefsUtils.getString(ConstantsClass.homeDialogTextKey))){
-               tvDescription.setText(PrefsUtils.getString(ConstantsClass.homeDialogTextKey));
+           if(!AppUtils.isEmptyString(PrefsHelper.getString(ConstantsClass.userDialogTextKey))){
+               tvDescription.setText(PrefsHelper.getString(ConstantsClass.userDialogTextKey));
            }
-           if(!AppUtils.isEmptyString(PrefsUtils.getString(ConstantsClass.homeDialogButtonKey))){
-               tvDwnload.setText(PrefsUtils.getString(ConstantsClass.homeDialogButtonKey));
+           if(!AppUtils.isEmptyString(PrefsHelper.getString(ConstantsClass.userDialogButtonKey))){
+               tvDwnload.setText(PrefsHelper.getString(ConstantsClass.userDialogButtonKey));
            }
-           if(!AppUtils.isEmptyString(PrefsUtils.getString(ConstantsClass.homeDialogImageKey))){
-               Glide.with(activity).load(PrefsUtils.getString(ConstantsClass.homeDialogImageKey)).placeholder(R.drawable.ic_launcher).into(ivImage);
+           if(!AppUtils.isEmptyString(PrefsHelper.getString(ConstantsClass.userDialogImageKey))){
+               Glide.with(activity).load(PrefsHelper.getString(ConstantsClass.userDialogImageKey)).placeholder(R.drawable.ic_launcher).into(ivImage);
            }
-           String downloadLink = PrefsUtils.getString(ConstantsClass.referralLinkKey);
+           String downloadLink = PrefsHelper.getString(ConstantsClass.userDialogUrlKey);
            tvDwnload.setOnClickListener(v ->
                    openDownloadLink(downloadLink, v));
            llClick.setOnClickListener(v ->
@@ -1206,7 +1206,7 @@ public class HomeFragment extends BaseFragment {
                         !loginResponse.getTotalAmount().isEmpty() &&
                         AppUtils.isNumeric(loginResponse.getTotalAmount())) {
                     totalAmount = loginResponse.getTotalAmount();
-                    PrefsUtils.putFloat("currentBalance", Float.parseFloat(AppUtils.normalizeDecimal(loginResponse.getTotalAmount())));
+                    PrefsHelper.putFloat("currentBalance", Float.parseFloat(AppUtils.normalizeDecimal(loginResponse.getTotalAmount())));
                 }
 
                 if (loginResponse.getRefUserCount() != null &&

@@ -55,6 +55,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import com.soundcloud.android.crop.Crop;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 public class UpdateProfileFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemSelectedListener {
     public EditText etLastName;
     public LoginDataModel loginData;
@@ -161,21 +169,21 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
     }
 
     public final void updateProfile() {
-        BaseActivity.showProgressDialog(this.activity, this.activity.getResources().getString(R.string.loading));
-        UploadBody requestBody = null;
-        APIInterface apiService = (APIInterface) RetrofitClientInstance.createClient(this.activity, PrefsHelper.getStringPref("token_login")).create(APIInterface.class);
+        DialogUtils.showProgressDialog(this.activity, this.activity.getResources().getString(R.string.loading));
+        RequestBody requestBody = null;
+        APIInterface apiService = (APIInterface) RetrofitClientInstance.createClient(this.activity, PrefsHelper.getString("token_login")).create(APIInterface.class);
         if (this.imageFile != null && this.imageFile.exists()) {
-            requestBody = UploadBody.create(UploadMediaType.parse("image/*"), this.imageFile);
+            requestBody = RequestBody.create(MediaType.parse("image/*"), this.imageFile);
         }
-        apiService.updateProfile(AppUtils.createPlainTextBody(PrefsHelper.getStringPref("USERS_ID")), AppUtils.createPlainTextBody(this.etFirstName.getText().toString().trim()), AppUtils.createPlainTextBody(this.etLastName.getText().toString().trim()), AppUtils.createPlainTextBody(this.etSurname.getText().toString().trim()), AppUtils.createPlainTextBody(this.selectedCountry), requestBody).enqueue(new ApiCallback<LoginResponseModel>() {
+        apiService.updateProfile(AppUtils.createPlainTextBody(PrefsHelper.getString("USERS_ID")), AppUtils.createPlainTextBody(this.etFirstName.getText().toString().trim()), AppUtils.createPlainTextBody(this.etLastName.getText().toString().trim()), AppUtils.createPlainTextBody(this.etSurname.getText().toString().trim()), AppUtils.createPlainTextBody(this.selectedCountry), requestBody).enqueue(new Callback<LoginResponseModel>() {
             @Override
-            public void onResponse(ApiCall<LoginResponseModel> apiCall, ApiResponse<LoginResponseModel> apiResponse) {
-                BaseActivity.hideProgressDialog();
+            public void onResponse(Call<LoginResponseModel> apiCall, Response<LoginResponseModel> apiResponse) {
+                DialogUtils.hideProgressDialog();
                 if (apiResponse.isSuccessful()) {
                     LoginResponseModel mLoginResponseModel = apiResponse.body();
                     if (mLoginResponseModel != null) {
                         if (mLoginResponseModel.getResponseCode() == 1) {
-                            PrefsHelper.saveLoginData(mLoginResponseModel.getData());
+                            PrefsHelper.setLoginData(mLoginResponseModel.getData());
                             HomeDetailScreenActivity.updateProfileName();
                             AppUtils.showMessageWithCallback(UpdateProfileFragment.this.activity, mLoginResponseModel.getResponseMsg());
                             AppUtils.setDismissCallback(new AppUtils.DismissCallback() {
@@ -187,29 +195,29 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
                                         if (mAdvertiseDataModelClass.getAccountType() == null || mAdvertiseDataModelClass.getId() == null || mAdvertiseDataModelClass.getId().equalsIgnoreCase("")) {
                                             if (UpdateProfileFragment.this.getActivity() != null && !UpdateProfileFragment.this.getActivity().isFinishing()) {
                                                 UpdateProfileFragment.this.btnUpdate.setEnabled(true);
-                                                UpdateProfileFragment.this.getActivity().getSupportFragmentManager().p().p(R.id.frmnt_Container, new HomeFragment()).i();
+                                                UpdateProfileFragment.this.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frmnt_Container, new HomeFragment()).commit();
                                             }
                                             return;
                                         }
-                                        AdDisplayManager.getInstance().showAdWithCallback(UpdateProfileFragment.this.activity, mAdvertiseDataModelClass.getAccountType(), mAdvertiseDataModelClass.getId(), mAdvertiseDataModelClass.getAccountNo(), (selectedAccount) -> {
+                                        AdDisplayManager.getInstance().showAd(UpdateProfileFragment.this.activity, mAdvertiseDataModelClass.getAccountType(), mAdvertiseDataModelClass.getId(), mAdvertiseDataModelClass.getAccountNo(), (selectedAccount) -> {
                                             openHomeFragment(selectedAccount);
-                                        }, true, true, ConstantsClass.indexZeroText);
+                                        }, true, true, ConstantsClass.valueZeroText);
                                     } else if (UpdateProfileFragment.this.getActivity() != null && !UpdateProfileFragment.this.getActivity().isFinishing()) {
                                         UpdateProfileFragment.this.btnUpdate.setEnabled(true);
-                                        UpdateProfileFragment.this.getActivity().getSupportFragmentManager().p().p(R.id.frmnt_Container, new HomeFragment()).i();
+                                        UpdateProfileFragment.this.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frmnt_Container, new HomeFragment()).commit();
                                     }
                                 }
 
                                 private void openHomeFragment(String accountNo) {
                                     if (UpdateProfileFragment.this.getActivity() != null && !UpdateProfileFragment.this.getActivity().isFinishing()) {
                                         UpdateProfileFragment.this.btnUpdate.setEnabled(true);
-                                        UpdateProfileFragment.this.getActivity().getSupportFragmentManager().p().p(R.id.frmnt_Container, new HomeFragment()).i();
+                                        UpdateProfileFragment.this.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frmnt_Container, new HomeFragment()).commit();
                                     }
                                 }
                             });
                         } else if (mLoginResponseModel.getResponseCode() == 7) {
                             ConstantsClass.indexZero = Integer.parseInt(mLoginResponseModel.getAppUpdate().getAndroidVersion());
-                            BaseActivity.showUpdateDialog(UpdateProfileFragment.this.activity, mLoginResponseModel.getResponseMsg());
+                            DialogUtils.showUpdateDialog(UpdateProfileFragment.this.activity, mLoginResponseModel.getResponseMsg());
                         } else if (mLoginResponseModel.getResponseCode() == 8) {
                             AppUtils.logoutUser(UpdateProfileFragment.this.activity, true, mLoginResponseModel.getResponseMsg());
                         } else {
@@ -226,8 +234,8 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void onFailure(ApiCall<LoginResponseModel> apiCall, Throwable th) {
-                BaseActivity.hideProgressDialog();
+            public void onFailure(Call<LoginResponseModel> apiCall, Throwable th) {
+                DialogUtils.hideProgressDialog();
                 UpdateProfileFragment.this.btnUpdate.setEnabled(true);
                 if (AppUtils.checkNetworkAndNotify(UpdateProfileFragment.this.activity, true, false)) {
                     AppUtils.showAlert(UpdateProfileFragment.this.activity, UpdateProfileFragment.this.activity.getResources().getString(R.string.app_name), UpdateProfileFragment.this.activity.getResources().getString(R.string.technical_problem));
@@ -277,15 +285,15 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
     }
 
     public final void loadExitAd(int index, String tag) {
-        AdvertiseDataModelClass mAdvertiseDataModelClass = AdDataStore.getAdForId(index);
+        AdvertiseDataModelClass mAdvertiseDataModelClass = AdDataStore.getAdByIndex(index);
         if (mAdvertiseDataModelClass != null) {
             if (mAdvertiseDataModelClass.getAccountType() == null || mAdvertiseDataModelClass.getId() == null) {
             } else {
-                NativeAdManager.getInstance().showExitAd(this.activity, mAdvertiseDataModelClass.getAccountType(), mAdvertiseDataModelClass.getId(), new NativeAdManager.NativeAdListener() {
+                NativeAdManager.getInstance().loadNativeAd(this.activity, mAdvertiseDataModelClass.getAccountType(), mAdvertiseDataModelClass.getId(), new NativeAdManager.NativeAdListener() {
                     @Override
-                    public void onAdShown(String msg) {
+                    public void onAdLoaded(String msg) {
                         Log.e("Ads Exit Dlg==>", "" + msg);
-                        UpdateProfileFragment.this.loadNativeAd(index, ConstantsClass.indexZeroText);
+                        UpdateProfileFragment.this.loadNativeAd(index, ConstantsClass.valueZeroText);
                     }
 
                     @Override
@@ -305,7 +313,7 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
     public final void loadBannerAd(String indexPosition) {
         final AdvertiseDataModelClass mAdvertiseDataModelClass = AdDataStore.getBannerAdData();
         if (mAdvertiseDataModelClass.getAccountType() != null && mAdvertiseDataModelClass.getId() != null) {
-            BannerAdManager.getInstance().showBannerAd(this.activity, mAdvertiseDataModelClass.getAccountType(), mAdvertiseDataModelClass.getAddSize(), mAdvertiseDataModelClass.getId(), new BannerAdManager.BannerAdListener() {
+            BannerAdManager.getInstance().loadBannerAd(this.activity, mAdvertiseDataModelClass.getAccountType(), mAdvertiseDataModelClass.getAddSize(), mAdvertiseDataModelClass.getId(), new BannerAdManager.BannerAdListener() {
                 @Override
                 public void onAdClosed(String adType) {
                     AppLogger.log("04/12 adType -=-=-=-=>", adType);
@@ -322,10 +330,10 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
                 }
 
                 @Override
-                public void onAdShown(View bannerView, String adType) {
+                public void onAdLoaded(View bannerView, String adType) {
                     AppLogger.log("04/12 adType -=-=-=-=>", adType);
                     if (bannerView == null || !(adType.equals(ConstantsClass.valueTwo) || adType.equals(ConstantsClass.valueThree))) {
-                        UpdateProfileFragment.this.loadSmallBannerAd(ConstantsClass.indexZeroText);
+                        UpdateProfileFragment.this.loadSmallBannerAd(ConstantsClass.valueZeroText);
                         return;
                     }
 
@@ -348,9 +356,9 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
         }, this.activity.getString(R.string.camera), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                UpdateProfileFragment.this.imagePicker = new ImagePicker.ImagePickerBuilder().setShowCamera(true).setLimit(1).setFormat("jpeg").build(UpdateProfileFragment.this.activity);
+                UpdateProfileFragment.this.imagePicker = new ImagePicker.ImagePickerBuilder().setFixOrientation(true).setPhotoRequestCode(1).setImageFormat("jpeg").build(UpdateProfileFragment.this.activity);
                 try {
-                    UpdateProfileFragment.this.imagePicker.open();
+                    UpdateProfileFragment.this.imagePicker.takePicture();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -359,13 +367,13 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
     }
 
     public final void loadNativeAd(int index, String TAG) {
-        final AdvertiseDataModelClass mAdvertiseDataModelClass = AdDataStore.getAdForId(index);
+        final AdvertiseDataModelClass mAdvertiseDataModelClass = AdDataStore.getAdByIndex(index);
 
         if (mAdvertiseDataModelClass == null || mAdvertiseDataModelClass.getAccountType() == null || mAdvertiseDataModelClass.getId() == null) {
         } else {
             NativeAdManager.getInstance().showNativeAd(this.activity, mAdvertiseDataModelClass.getAccountType(), index, new NativeAdManager.NativeAdListener() {
                 @Override
-                public void onAdShown(String msg) {
+                public void onAdLoaded(String msg) {
                     Log.e("Display Native Ads==>", "" + msg);
                     UpdateProfileFragment.this.mainSelection.setVisibility(View.VISIBLE);
                 }
@@ -408,7 +416,7 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
                 }
 
                 @Override
-                public void onAdShown(View bannerView, String adType) {
+                public void onAdLoaded(View bannerView, String adType) {
                     AppLogger.log("04/12 adType -=-=-=-=>", adType);
                     AppLogger.log("AA_S Small Banner Ad", "Show Success");
                     if (adType.equals(ConstantsClass.valueOneText)) {
@@ -465,41 +473,41 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
     public void onStart() {
         super.onStart();
 
-        if (!AppUtils.isEmptyString(PrefsHelper.getStringPref("AdvertiseType")) && PrefsHelper.getStringPref("AdvertiseType").equalsIgnoreCase(ConstantsClass.valueOneText) && (AppUtils.isEmptyString(PrefsHelper.getStringPref(ConstantsClass.advertiseAvailableKey)) || (!AppUtils.isEmptyString(PrefsHelper.getStringPref(ConstantsClass.advertiseAvailableKey)) && PrefsHelper.getStringPref(ConstantsClass.advertiseAvailableKey).equalsIgnoreCase("1")))) {
-            loadBannerAd(ConstantsClass.indexZeroText);
-            loadSmallBannerAd(ConstantsClass.indexZeroText);
+        if (!AppUtils.isEmptyString(PrefsHelper.getString("AdvertiseType")) && PrefsHelper.getString("AdvertiseType").equalsIgnoreCase(ConstantsClass.valueOneText) && (AppUtils.isEmptyString(PrefsHelper.getString(ConstantsClass.advertiseAvailableKey)) || (!AppUtils.isEmptyString(PrefsHelper.getString(ConstantsClass.advertiseAvailableKey)) && PrefsHelper.getString(ConstantsClass.advertiseAvailableKey).equalsIgnoreCase("1")))) {
+            loadBannerAd(ConstantsClass.valueZeroText);
+            loadSmallBannerAd(ConstantsClass.valueZeroText);
         } else {
-            loadBannerAd(ConstantsClass.indexZeroText);
+            loadBannerAd(ConstantsClass.valueZeroText);
         }
-        loadNativeAd(ConstantsClass.indexOne, ConstantsClass.indexZeroText);
-        loadExitAd(ConstantsClass.indexOne, ConstantsClass.indexZeroText);
+        loadNativeAd(ConstantsClass.indexOne, ConstantsClass.valueZeroText);
+        loadExitAd(ConstantsClass.indexOne, ConstantsClass.valueZeroText);
         AdvertiseDataModelClass mAdvertiseDataModelClass = AdDataStore.getCurrentAd();
         if (mAdvertiseDataModelClass != null && mAdvertiseDataModelClass.getAccountType() != null && mAdvertiseDataModelClass.getId() != null && !mAdvertiseDataModelClass.getId().equalsIgnoreCase("")) {
-            AdDisplayManager.getInstance().showAd(this.activity, mAdvertiseDataModelClass.getAccountType(), mAdvertiseDataModelClass.getId(), mAdvertiseDataModelClass.getAccountNo(), true, ConstantsClass.indexZeroText);
+            AdDisplayManager.getInstance().preloadAd(this.activity, mAdvertiseDataModelClass.getAccountType(), mAdvertiseDataModelClass.getId(), mAdvertiseDataModelClass.getAccountNo(), true, ConstantsClass.valueZeroText);
         }
     }
 
     public final void changePassword(Dialog dialog) {
-        BaseActivity.showProgressDialog(this.activity, getString(R.string.loading));
+        DialogUtils.showProgressDialog(this.activity, getString(R.string.loading));
         ChangePasswordRequest changePasswordRequest = new ChangePasswordRequest();
         changePasswordRequest.setUser_id("USERS_ID");
         changePasswordRequest.setOld_password(AppUtils.md5Hash(this.oldPassword));
         changePasswordRequest.setNew_password(AppUtils.md5Hash(this.newPassword));
-        ((APIInterface) RetrofitClientInstance.createClient(this.activity, PrefsHelper.getStringPref("token_login")).create(APIInterface.class)).changePassword(PrefsHelper.getStringPref("USERS_ID"), AppUtils.md5Hash(this.oldPassword), AppUtils.md5Hash(this.newPassword)).enqueue(new ApiCallback<LoginResponseModel>() {
+        ((APIInterface) RetrofitClientInstance.createClient(this.activity, PrefsHelper.getString("token_login")).create(APIInterface.class)).changePassword(PrefsHelper.getString("USERS_ID"), AppUtils.md5Hash(this.oldPassword), AppUtils.md5Hash(this.newPassword)).enqueue(new Callback<LoginResponseModel>() {
             @Override
-            public void onResponse(ApiCall<LoginResponseModel> apiCall, ApiResponse<LoginResponseModel> apiResponse) {
-                BaseActivity.hideProgressDialog();
+            public void onResponse(Call<LoginResponseModel> apiCall, Response<LoginResponseModel> apiResponse) {
+                DialogUtils.hideProgressDialog();
                 if (apiResponse.isSuccessful()) {
                     LoginResponseModel mLoginResponseModel = apiResponse.body();
                     if (mLoginResponseModel == null) {
-                        BaseActivity.hideProgressDialog();
+                        DialogUtils.hideProgressDialog();
                         AppUtils.showAlert(UpdateProfileFragment.this.activity, UpdateProfileFragment.this.activity.getResources().getString(R.string.app_name), UpdateProfileFragment.this.activity.getResources().getString(R.string.something_went_wrong));
                     } else if (mLoginResponseModel.getResponseCode() == 1) {
                         AppUtils.showAlert(UpdateProfileFragment.this.activity, UpdateProfileFragment.this.getString(R.string.app_name), mLoginResponseModel.getResponseMsg());
                         dialog.dismiss();
                     } else if (mLoginResponseModel.getResponseCode() == 7) {
                         ConstantsClass.indexZero = Integer.parseInt(mLoginResponseModel.getAppUpdate().getAndroidVersion());
-                        BaseActivity.showUpdateDialog(UpdateProfileFragment.this.activity, mLoginResponseModel.getResponseMsg());
+                        DialogUtils.showUpdateDialog(UpdateProfileFragment.this.activity, mLoginResponseModel.getResponseMsg());
                         dialog.dismiss();
                     } else if (mLoginResponseModel.getResponseCode() == 8) {
                         AppUtils.logoutUser(UpdateProfileFragment.this.activity, true, mLoginResponseModel.getResponseMsg());
@@ -510,8 +518,8 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void onFailure(ApiCall<LoginResponseModel> apiCall, Throwable th) {
-                BaseActivity.hideProgressDialog();
+            public void onFailure(Call<LoginResponseModel> apiCall, Throwable th) {
+                DialogUtils.hideProgressDialog();
                 if (AppUtils.checkNetworkAndNotify(UpdateProfileFragment.this.activity, true, false)) {
                     AppUtils.showAlert(UpdateProfileFragment.this.activity, UpdateProfileFragment.this.activity.getResources().getString(R.string.app_name), UpdateProfileFragment.this.activity.getResources().getString(R.string.technical_problem));
                 } else {
@@ -585,11 +593,11 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
         this.spinnerCountry.setOnItemSelectedListener(this);
         this.etReferralEmail.setEnabled(false);
         this.spinnerCountry.setSelection(100);
-        this.loginData = PrefsHelper.loadLoginData();
+        this.loginData = PrefsHelper.getLoginData();
         if (this.loginData != null) {
             try {
                 ConstantsClass.initSdk(this.activity, AppUtils.getProfileImageRes(this.loginData));
-                com.bumptech.glide.a.t(this.activity).j().V(R.drawable.ic_change_profile).y0(this.loginData.getProfile()).u0(this.imgProfilePicture);
+                com.bumptech.glide.Glide.with(this.activity).asDrawable().placeholder(R.drawable.ic_change_profile).load(this.loginData.getProfile()).into(this.imgProfilePicture);
                 this.etLastName.setText(this.loginData.getLname());
                 this.etFirstName.setText(this.loginData.getFname());
                 this.etSurname.setText(this.loginData.getUsername());
@@ -671,7 +679,7 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == ImagePicker.CAMERA_REQUEST_CODE) {
+            if (requestCode == ImagePicker.REQUEST_CAPTURE) {
                 Bitmap bitmap = this.imagePicker.getBitmap();
 
                 if (bitmap != null) {
@@ -698,7 +706,7 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
                     Uri sourceUri = Uri.fromFile(new File(String.valueOf(this.imageFile)));
                     this.croppedImageUri = Uri.fromFile(new File(this.activity.getCacheDir(), "cropped1"));
                     if (this.activity != null && !this.activity.isFinishing()) {
-                        ImageCropper.of(sourceUri, this.croppedImageUri).configure().start(this.activity);
+                        Crop.of(sourceUri, this.croppedImageUri).asSquare().start(this.activity);
                     }
                 } else {
                     Toast.makeText(this.activity, "Picture not taken!", Toast.LENGTH_SHORT).show();
@@ -706,11 +714,11 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
             } else if (requestCode == 2) {
                 Uri selectedImage = data.getData();
                 try {
-                    this.imageFile = FilePathUtils.getFilePathFromUri(this.activity, selectedImage);
+                    this.imageFile = FilePathUtils.getFileFromUri(this.activity, selectedImage);
                     Uri sourceUri = Uri.fromFile(new File(String.valueOf(this.imageFile)));
                     this.croppedImageUri = Uri.fromFile(new File(this.activity.getCacheDir(), "cropped1"));
                     if (this.activity != null && !this.activity.isFinishing()) {
-                        ImageCropper.of(sourceUri, this.croppedImageUri).configure().start(this.activity);
+                        Crop.of(sourceUri, this.croppedImageUri).asSquare().start(this.activity);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -719,7 +727,7 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
                 // Result of the crop screen
                 try {
                     AppLogger.log("04/03 REQUEST_CROP imgFile ------------> ", this.imageFile.getAbsolutePath());
-                    this.imageFile = new File(FilePathUtils.getRealPath(this.activity, ImageCropper.getOutput(data)));
+                    this.imageFile = new File(FilePathUtils.getPathFromUri(this.activity, Crop.getOutput(data)));
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     this.imgProfilePicture.setImageBitmap(BitmapFactory.decodeFile(this.imageFile.getAbsolutePath(), options));
                 } catch (Exception e2) {

@@ -21,6 +21,10 @@ import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoi
 import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.retrofitApi.RetrofitClientInstance;
 import com.facebook.ads.NativeAdLayout;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Lists winners history for one tab. The tab's HistoryModel and page index arrive only through the
  * argument bundle built by newInstance.
@@ -92,7 +96,7 @@ public class WinnersHistoryFragment extends BaseFragment {
      */
     public final void loadNativeAd(int index, String ad_unit) {
 
-        final AdvertiseDataModelClass advertiseData = AdDataStore.getAdData(index);
+        final AdvertiseDataModelClass advertiseData = AdDataStore.getAdByIndex(index);
 
 
         Log.e("LoadNewNativeAd==>", "FUNCTION_IN------->" + advertiseData);
@@ -127,7 +131,7 @@ public class WinnersHistoryFragment extends BaseFragment {
      */
     public final void displayAdOn(int index, String ad_unit) {
         // ad settings for this index
-        final AdvertiseDataModelClass advertiseData = AdDataStore.getAdData(index);
+        final AdvertiseDataModelClass advertiseData = AdDataStore.getAdByIndex(index);
 
         if (advertiseData != null && advertiseData.getAccountType() != null && advertiseData.getId() != null) {
             NativeAdManager.getInstance().showNativeAd(activity, advertiseData.getAccountType(), index, new NativeAdManager.NativeAdListener() {
@@ -157,15 +161,15 @@ public class WinnersHistoryFragment extends BaseFragment {
     public final void loadHistory() {
         // Without network nothing happens here: no progress dialog and no request.
         if (AppUtils.checkNetworkAndNotify(activity, true, false)) {
-            BaseActivity.showProgressDialog(activity, activity.getResources().getString(R.string.loading));
+            DialogUtils.showProgressDialog(activity, activity.getResources().getString(R.string.loading));
             APIInterface apiInterface = RetrofitClientInstance.createClient(activity, PrefsHelper.getString("token_login")).create(APIInterface.class);
-            ApiCall<HistoryResponseModel> apiCall = apiInterface.winnersHistory(PrefsHelper.getString("USERS_ID"), historyModel.getType(), "0");
-            apiCall.enqueue(new ApiCallback<HistoryResponseModel>() {
+            Call<HistoryResponseModel> apiCall = apiInterface.winnersHistory(PrefsHelper.getString("USERS_ID"), historyModel.getType(), "0");
+            apiCall.enqueue(new Callback<HistoryResponseModel>() {
                 @Override
-                public void onResponse(ApiCall<HistoryResponseModel> call, ApiResponse<HistoryResponseModel> response) {
+                public void onResponse(Call<HistoryResponseModel> call, Response<HistoryResponseModel> response) {
                     // The progress dialog is hidden on both the response path and the failure
                     // path.
-                    BaseActivity.hideProgressDialog();
+                    DialogUtils.hideProgressDialog();
                     // A non-successful HTTP response only hides the dialog and shows nothing else.
                     if (response.isSuccessful()) {
                         HistoryResponseModel model = response.body();
@@ -191,30 +195,30 @@ public class WinnersHistoryFragment extends BaseFragment {
                                 // parseInt throws NumberFormatException if the reported Android
                                 // version is not a plain integer.
                                 ConstantsClass.indexZero = Integer.parseInt(response.body().getAppUpdate().getAndroidVersion());
-                                BaseActivity.showUpdateDialog(activity, response.body().getResponseMsg());
+                                DialogUtils.showUpdateDialog(activity, response.body().getResponseMsg());
 
                             } else if (response.body().getResponseCode() == 8) {
                                 AppUtils.logoutUser(activity, true, response.body().getResponseMsg());
                             } else {
                                 if (!AppUtils.isNullOrEmptyString(model.getResponseMsg())) {
-                                    AppUtils.showAlert(activity, getString(com.karumi.dexter.R.string.app_name), model.getResponseMsg());
+                                    AppUtils.showAlert(activity, getString(R.string.app_name), model.getResponseMsg());
                                 }
                             }
                         } else {
-                            AppUtils.showAlert(activity, activity.getResources().getString(com.karumi.dexter.R.string.app_name), activity.getResources().getString(R.string.something_went_wrong));
+                            AppUtils.showAlert(activity, activity.getResources().getString(R.string.app_name), activity.getResources().getString(R.string.something_went_wrong));
                         }
                     }
                 }
 
                 @Override
-                public void onFailure(ApiCall<HistoryResponseModel> call, Throwable throwable) {
-                    BaseActivity.hideProgressDialog();
+                public void onFailure(Call<HistoryResponseModel> call, Throwable throwable) {
+                    DialogUtils.hideProgressDialog();
                     // The network is checked again to choose between the network error message and
                     // the technical problem message.
                     if (!AppUtils.checkNetworkAndNotify(activity, true, false)) {
-                        AppUtils.showAlert(activity, activity.getResources().getString(com.karumi.dexter.R.string.app_name), activity.getResources().getString(R.string.error_network));
+                        AppUtils.showAlert(activity, activity.getResources().getString(R.string.app_name), activity.getResources().getString(R.string.error_network));
                     } else {
-                        AppUtils.showAlert(activity, activity.getResources().getString(com.karumi.dexter.R.string.app_name), activity.getResources().getString(R.string.technical_problem));
+                        AppUtils.showAlert(activity, activity.getResources().getString(R.string.app_name), activity.getResources().getString(R.string.technical_problem));
                     }
                     throwable.printStackTrace();
                 }

@@ -61,7 +61,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
      */
     public final void loadNativeAd(int activityIndex, String shouldReload)
     {
-        AdvertiseDataModelClass ad = AdDataStore.getAdAt(activityIndex);
+        AdvertiseDataModelClass ad = AdDataStore.getAdByIndex(activityIndex);
 
         if (ad != null && ad.getAccountType() != null && ad.getId() != null)
         {
@@ -99,12 +99,12 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
      */
     public final void loadExitAd(int activityIndex, String shouldReload)
     {
-        AdvertiseDataModelClass ad = AdDataStore.getAdAt(activityIndex);
+        AdvertiseDataModelClass ad = AdDataStore.getAdByIndex(activityIndex);
 
         if (ad == null || ad.getAccountType() == null || ad.getId() == null) return;
 
         // The exit ad shares nativeAdContainer and adPlaceholder with the native ad.
-        AdManager.getInstance().showExitAd(   activity, ad.getAccountType(), ad.getId(), new AdManager.AdListener() {
+        AdManager.getInstance().loadNativeAd(   activity, ad.getAccountType(), ad.getId(), new AdManager.AdListener() {
             @Override
             public void onAdLoaded(String msg) {
                 Log.e("Ads Exit Dlg==>", "" + msg);
@@ -211,7 +211,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
     {
         // An empty or zero "isButtonEnable" pref greys out the form and shows the disabled text.
         // The button itself stays clickable; see setClickListeners.
-        if (!AppUtils.isEmptyOrZeroString(PrefsUtils.getPref("isButtonEnable")))
+        if (!AppUtils.isEmptyOrZeroString(PrefsHelper.getString("isButtonEnable")))
         {
             rootView.findViewById(R.id.tvWithdrawDisableText).setVisibility(View.GONE);
             btnWithDraw.setBackground(activity.getResources().getDrawable(R.drawable.gradient_bg_5sdp));
@@ -243,9 +243,9 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
         }
 
         // Minimum amount, info text and button label come from prefs and are shown as stored.
-        tvMinimumWithdrawAmount.setText(PrefsUtils.getPref("minimum_withdraw_amount"));
-        tvWithDrawText.setText(PrefsUtils.getPref("withdraw_text"));
-        btnWithDraw.setText(PrefsUtils.getPref("withdraw_button_text"));
+        tvMinimumWithdrawAmount.setText(PrefsHelper.getString("minimum_withdraw_amount"));
+        tvWithDrawText.setText(PrefsHelper.getString("withdraw_text"));
+        btnWithDraw.setText(PrefsHelper.getString("withdraw_button_text"));
     }
 
     public final void setClickListeners(View rootView)
@@ -267,7 +267,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
                 // The enable flag is read again on every tap, so the form state from
                 // updateWithdrawUi is not relied on. An empty or zero flag sends the tap to the
                 // else branch.
-                if (!AppUtils.isEmptyOrZeroString(PrefsUtils.getPref("isButtonEnable"))) {
+                if (!AppUtils.isEmptyOrZeroString(PrefsHelper.getString("isButtonEnable"))) {
 
                     if (AppUtils.isEmptyString(tvTotalBalance.getText().toString().trim())) {
                         AppUtils.showAlert(activity, activity.getString(R.string.app_name), activity.getString(R.string.alert_you_have_nt_enough_satoshi));
@@ -277,15 +277,15 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
                         AppUtils.showAlert(activity, activity.getString(R.string.app_name), activity.getString(R.string.alert_you_have_nt_enough_satoshi2));
                     } else if (etSatoshi.getText().toString().trim().equals("")) {
                         AppUtils.showAlert(activity, activity.getString(R.string.app_name), activity.getString(R.string.alert_you_have_nt_enough_satoshi2));
-                    } else if (Float.parseFloat(AppUtils.normalizeDecimal(tvTotalBalance.getText().toString().trim())) < Float.parseFloat(AppUtils.normalizeDecimal(PrefsUtils.getPref("minimum_withdraw_amount")))) {
+                    } else if (Float.parseFloat(AppUtils.normalizeDecimal(tvTotalBalance.getText().toString().trim())) < Float.parseFloat(AppUtils.normalizeDecimal(PrefsHelper.getString("minimum_withdraw_amount")))) {
                         AppUtils.showAlert(activity, activity.getString(R.string.app_name), activity.getString(R.string.alert_you_have_nt_enough_satoshi));
                     } else if (AppUtils.isEmptyString(etSatoshi.getText().toString().trim())) {
                         AppUtils.showAlert(activity, activity.getString(R.string.app_name), activity.getString(R.string.alert_enter_satoshi));
                     } else if (!AppUtils.isNumeric(etSatoshi.getText().toString().trim())) {
                         AppUtils.showAlert(activity, activity.getString(R.string.app_name), activity.getString(R.string.alert_enter_valid_satoshi));
-                    } else if (!AppUtils.isNumeric(PrefsUtils.getPref("minimum_withdraw_amount"))) {
+                    } else if (!AppUtils.isNumeric(PrefsHelper.getString("minimum_withdraw_amount"))) {
                         AppUtils.showAlert(activity, activity.getString(R.string.app_name), activity.getString(R.string.something_went_wrong));
-                    } else if (Float.parseFloat(AppUtils.normalizeDecimal(etSatoshi.getText().toString().trim())) < Float.parseFloat(AppUtils.normalizeDecimal(PrefsUtils.getPref("minimum_withdraw_amount")))) {
+                    } else if (Float.parseFloat(AppUtils.normalizeDecimal(etSatoshi.getText().toString().trim())) < Float.parseFloat(AppUtils.normalizeDecimal(PrefsHelper.getString("minimum_withdraw_amount")))) {
                         AppUtils.showAlert(activity, activity.getString(R.string.app_name), activity.getString(R.string.alert_enter_minimum_withdraw_satoshi));
                     } else if (AppUtils.isEmptyString(etWalletAddress.getText().toString().trim())) {
                         AppUtils.showAlert(activity, activity.getString(R.string.app_name), activity.getString(R.string.alert_enter_wallet_address));
@@ -294,7 +294,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
                     } else {
                         // Submission needs the amount to be at least the minimum and the network
                         // to be available. submitWithdrawal checks the network again itself.
-                        if (Float.parseFloat(AppUtils.normalizeDecimal(etSatoshi.getText().toString().trim())) >= Float.parseFloat(AppUtils.normalizeDecimal(PrefsUtils.getPref("minimum_withdraw_amount")))) {
+                        if (Float.parseFloat(AppUtils.normalizeDecimal(etSatoshi.getText().toString().trim())) >= Float.parseFloat(AppUtils.normalizeDecimal(PrefsHelper.getString("minimum_withdraw_amount")))) {
                             if (AppUtils.checkNetworkAndNotify(activity, true, false)) {
                                 submitWithdrawal();
                             }
@@ -306,13 +306,13 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
 
                     // With withdrawals disabled, a tap only shows an interstitial, and only when
                     // the selected ad has a non-empty id. Otherwise the tap does nothing.
-                    AdvertiseDataModelClass ad = AdDataStore.getSelectedAd();
+                    AdvertiseDataModelClass ad = AdDataStore.getCurrentAd();
 
                     if (ad == null || ad.getAccountType() == null || ad.getId() == null || ad.getId().equalsIgnoreCase("")) return;
 
-                    AdDisplayManager.getInstance().showInterstitialAd(  getActivity(), ad.getAccountType(),  ad.getId(),  ad.getAccountNo(), new AdDisplayManager.DisplayListener() {
+                    AdDisplayManager.getInstance().showAd(  getActivity(), ad.getAccountType(),  ad.getId(),  ad.getAccountNo(), new AdDisplayManager.AdCallback() {
                         @Override
-                        public void onResult(String msg) {
+                        public void onAdClosed(String msg) {
                             // никаких действий
                         }
                     }, true, true, ConstantsClass.valueZeroText);
@@ -367,7 +367,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
         loadNativeAd(ConstantsClass.indexOne, ConstantsClass.valueZeroText);
         loadExitAd(ConstantsClass.indexOne, ConstantsClass.valueZeroText);
 
-        AdvertiseDataModelClass ad = AdDataStore.getSelectedAd();
+        AdvertiseDataModelClass ad = AdDataStore.getCurrentAd();
 
         if (ad != null && ad.getAccountType() != null && ad.getId() != null) {
             AdDisplayManager.getInstance().preloadAd(   activity, ad.getAccountType(), ad.getId(), ad.getAccountNo(), true, ConstantsClass.valueZeroText );
@@ -381,11 +381,11 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
 
         DialogUtils.showProgressDialog(activity, activity.getResources().getString(R.string.loading));
 
-        APIInterface apiInterface = RetrofitClientInstance.createClient(activity, PrefsUtils.getPref("token_login")).create(APIInterface.class);
+        APIInterface apiInterface = RetrofitClientInstance.createClient(activity, PrefsHelper.getString("token_login")).create(APIInterface.class);
 
         // The wallet address and amount are sent as the trimmed text the user typed, not as the
         // normalized parsed values.
-        Call<CommonResponseModel> withdrawCoin = apiInterface.withdrawCoin( PrefsUtils.getPref("USERS_ID"),  etWalletAddress.getText().toString().trim(), etSatoshi.getText().toString().trim());
+        Call<CommonResponseModel> withdrawCoin = apiInterface.withdrawCoin( PrefsHelper.getString("USERS_ID"),  etWalletAddress.getText().toString().trim(), etSatoshi.getText().toString().trim());
 
         withdrawCoin.enqueue(new Callback<CommonResponseModel>() {
             @Override
@@ -418,7 +418,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
                                 // cannot return to the filled form.
                                 if( AppUtils.nextSecondaryIndex() == 4 )
                                 {
-                                    AdvertiseDataModelClass ad = AdDataStore.getSelectedAd();
+                                    AdvertiseDataModelClass ad = AdDataStore.getCurrentAd();
                                     if (ad == null || ad.getAccountType() == null || ad.getId() == null || ad.getId().equalsIgnoreCase(""))
                                     {
                                         dialog.dismiss();
@@ -431,7 +431,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
                                         // Dismissing the dialog and navigating happen inside the
                                         // ad callback, so the user stays on the dialog until the
                                         // ad reports back.
-                                        AdDisplayManager.getInstance().showInterstitialAd(    activity, ad.getAccountType(),  ad.getId(), ad.getAccountNo(),   s ->
+                                        AdDisplayManager.getInstance().showAd(    activity, ad.getAccountType(),  ad.getId(), ad.getAccountNo(),   s ->
                                         {
                                             dialog.dismiss();
 
@@ -485,7 +485,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
         // String.format uses the default locale, so the separator may be a comma. For example,
         // 12.5 can appear as "12,500". The withdraw checks read this text back through
         // normalizeDecimal.
-        tvTotalBalance.setText(String.format("%.3f", PrefsUtils.getPrefDouble("currentBalance")));
+        tvTotalBalance.setText(String.format("%.3f", PrefsHelper.getFloat("currentBalance")));
 
     }
 

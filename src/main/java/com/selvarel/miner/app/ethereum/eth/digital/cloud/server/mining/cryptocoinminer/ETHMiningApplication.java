@@ -19,31 +19,31 @@ import com.onesignal.OneSignal;
 
 import java.net.URISyntaxException;
 
-import ixvolio.CacheFileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import ixvolio.StartupTasks;
 import ixvolio.EventLogger;
-import ixvolio.SocketProvider;
-import ixvolio.ProcessingOrder;
+import io.socket.client.IO;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import ixvolio.MediaInitializer;
-import ixvolio.ImageLoaderManager;
-import ixvolio.SocketConnection;
-import ixvolio.ImageLoaderSettings;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import io.socket.client.Socket;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import ixvolio.PrefsHelper;
 import ixvolio.AppUtils;
 import ixvolio.AppLogger;
 
 public class ETHMiningApplication extends Application {
     public static ETHMiningApplication instance;
-    public ImageLoaderManager imageLoader;
+    public ImageLoader imageLoader;
     public FirebaseAnalytics firebaseAnalytics;
-    public SocketConnection socket;
+    public Socket socket;
 
     public ETHMiningApplication() {
         try {
             // The socket is built in the constructor so getSocket() has a value even before
             // onCreate; a malformed socketUrl is logged and then stops app start-up as an
             // unchecked exception.
-            socket = SocketProvider.create(RetrofitClientInstance.socketUrl);
+            socket = IO.socket(RetrofitClientInstance.socketUrl);
         } catch (URISyntaxException e) {
             AppLogger.logString("socket_exception", new Gson().toJson(e));
             throw new RuntimeException(e);
@@ -69,7 +69,7 @@ public class ETHMiningApplication extends Application {
             AppLogger.logObject("Fetching FCM registration token failed", task.getException());
             return;
         }
-        PrefsHelper.saveString("device_token_firebase", task.getResult());
+        PrefsHelper.putString("device_token_firebase", task.getResult());
         AppLogger.logObject("Fetching FCM ", task.getResult());
 
 
@@ -80,7 +80,7 @@ public class ETHMiningApplication extends Application {
      * SplashscreenActivity; only a valid URL goes to an ACTION_VIEW intent.
      */
     private void openNotificationUrl(OSNotificationOpenedResult result) {
-        if (result == null || result.getNotification() == null || AppUtils.isEmpty(result.getNotification().getLaunchURL())) {
+        if (result == null || result.getNotification() == null || AppUtils.isEmptyString(result.getNotification().getLaunchURL())) {
             Intent intent = new Intent(instance, SplashscreenActivity.class);
             // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from the
             // Application context, not from an Activity.
@@ -99,16 +99,16 @@ public class ETHMiningApplication extends Application {
     }
 
     public final void initImageLoader(Context context) {
-        ImageLoaderSettings.Builder config = new ImageLoaderSettings.Builder(context);
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
         config.threadPriority(3);
-        config.denyMultipleSizesInMemory();
-        config.fileNameGenerator(new CacheFileNameGenerator());
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
         // 50 * 1024 * 1024 = 52,428,800 bytes of disk cache.
         config.diskCacheSize(50 * 1024 * 1024);
         // LIFO runs the most recently queued image tasks first.
-        config.processingOrder(ProcessingOrder.LIFO);
+        config.tasksProcessingOrder(QueueProcessingType.LIFO);
         config.threadPoolSize(10);
-        imageLoader = ImageLoaderManager.getInstance();
+        imageLoader = ImageLoader.getInstance();
         imageLoader.init(config.build());
     }
 
@@ -158,7 +158,7 @@ public class ETHMiningApplication extends Application {
 
     }
 
-    public SocketConnection getSocket() {
+    public Socket getSocket() {
         return socket;
     }
 }

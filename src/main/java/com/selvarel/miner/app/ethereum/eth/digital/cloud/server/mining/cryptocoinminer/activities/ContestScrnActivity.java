@@ -25,13 +25,13 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import ixvolio.AdDisplayManager;
-import ixvolio.AdRepository;
-import ixvolio.ApiCall;
-import ixvolio.ApiCallback;
-import ixvolio.ApiResponse;
+import ixvolio.AdDataStore;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import ixvolio.AppLogger;
 import ixvolio.AppUtils;
-import ixvolio.BaseActivity;
+import ixvolio.DialogUtils;
 import ixvolio.BannerAdManager;
 import ixvolio.ContestAdapter;
 import ixvolio.NativeAdManager;
@@ -41,7 +41,7 @@ import ixvolio.PrefsHelper;
  * Screen that lists contests fetched for the stored user, links to three history screens and
  * places banner, native and interstitial ads around them.
  */
-public class ContestScrnActivity extends BaseActivity {
+public class ContestScrnActivity extends DialogUtils {
 
     public Activity hostActivity;
     public TextView coinsText;
@@ -84,17 +84,17 @@ public class ContestScrnActivity extends BaseActivity {
         // screen was in front shows on return. With "%.3f" and the default locale, 12.5 shows as
         // "12.500" (or "12,500" where a comma is the decimal mark).
         if (coinsText != null) {
-            coinsText.setText(String.format("%.3f", (PrefsHelper.getDouble("currentBalance"))));
+            coinsText.setText(String.format("%.3f", (PrefsHelper.getFloat("currentBalance"))));
         }
 
-        AdvertiseDataModelClass primaryAd = AdRepository.getPrimaryAd();
+        AdvertiseDataModelClass primaryAd = AdDataStore.getCurrentAd();
         // Preloading needs an account type and a non-empty id; a missing primary ad skips it.
         if (primaryAd != null
                 && primaryAd.getAccountType() != null
                 && primaryAd.getId() != null
                 && !primaryAd.getId().equalsIgnoreCase("")) {
-            AdDisplayManager.getInstance().preload(hostActivity, primaryAd.getAccountType(),
-                    primaryAd.getId(), primaryAd.getAccountNo(), true, ConstantsClass.adScreenTag);
+            AdDisplayManager.getInstance().preloadAd(hostActivity, primaryAd.getAccountType(),
+                    primaryAd.getId(), primaryAd.getAccountNo(), true, ConstantsClass.valueZeroText);
         }
 
         // The banner is always loaded; it is also shown straight away only when AdvertiseType
@@ -103,18 +103,18 @@ public class ContestScrnActivity extends BaseActivity {
         if (!AppUtils.isEmptyString(PrefsHelper.getString("AdvertiseType")) && PrefsHelper.getString("AdvertiseType").equalsIgnoreCase(ConstantsClass.valueOneText)) {
             if (AppUtils.isEmptyString(PrefsHelper.getString(ConstantsClass.advertiseAvailableKey)) ||
                     (!AppUtils.isEmptyString(PrefsHelper.getString(ConstantsClass.advertiseAvailableKey)) && PrefsHelper.getString(ConstantsClass.advertiseAvailableKey).equalsIgnoreCase("1") )) {
-                loadBannerAd(ConstantsClass.adScreenTag);
-                showBannerAd(ConstantsClass.adScreenTag);
+                loadBannerAd(ConstantsClass.valueZeroText);
+                showBannerAd(ConstantsClass.valueZeroText);
             } else {
-                loadBannerAd(ConstantsClass.adScreenTag);
+                loadBannerAd(ConstantsClass.valueZeroText);
             }
         } else {
-            loadBannerAd(ConstantsClass.adScreenTag);
+            loadBannerAd(ConstantsClass.valueZeroText);
         }
-        showNativeAd(ConstantsClass.indexOne, ConstantsClass.adScreenTag);
+        showNativeAd(ConstantsClass.indexOne, ConstantsClass.valueZeroText);
         // The exit ad shares nativeAdContainer and adPlaceholder with the native ad shown on the
         // line above.
-        showExitAd(ConstantsClass.indexOne, ConstantsClass.adScreenTag);
+        showExitAd(ConstantsClass.indexOne, ConstantsClass.valueZeroText);
     }
 
     public final void loadBalanceFromIntent() {
@@ -129,7 +129,7 @@ public class ContestScrnActivity extends BaseActivity {
         findViewById(R.id.tvCommonTitle).setVisibility(View.GONE);
         coinsText = findViewById(R.id.txt_MyCoins);
 
-        coinsText.setText(String.format("%.3f", (PrefsHelper.getDouble("currentBalance"))));
+        coinsText.setText(String.format("%.3f", (PrefsHelper.getFloat("currentBalance"))));
         findViewById(R.id.img_Back).setOnClickListener(view -> onBackPressed());
 
         TextView tvTitle = findViewById(R.id.tvCommonTitle);
@@ -170,21 +170,21 @@ public class ContestScrnActivity extends BaseActivity {
                 // An interstitial is tried only when the secondary index comes back as 4; every
                 // other value opens the screen at once.
                 if (AppUtils.nextSecondaryIndex() == 4) {
-                    AdvertiseDataModelClass primaryAd = AdRepository.getPrimaryAd();
+                    AdvertiseDataModelClass primaryAd = AdDataStore.getCurrentAd();
                     if (primaryAd.getAccountType() != null && primaryAd.getId() != null && !primaryAd.getId().equalsIgnoreCase("")) {
-                        AdDisplayManager.getInstance().showInterstitial(hostActivity,
+                        AdDisplayManager.getInstance().showAd(hostActivity,
                                 primaryAd.getAccountType(), primaryAd.getId(), primaryAd.getAccountNo(),
                                 new AdDisplayManager.AdCallback() {
                                     @Override
                                     public void onAdClosed(String s) {
                                         openWinHistory(s);
                                     }
-                                }, true, true, ConstantsClass.adScreenTag);
+                                }, true, true, ConstantsClass.valueZeroText);
                     } else {
-                        openWinHistory(ConstantsClass.adScreenTag);
+                        openWinHistory(ConstantsClass.valueZeroText);
                     }
                 } else {
-                    openWinHistory(ConstantsClass.adScreenTag);
+                    openWinHistory(ConstantsClass.valueZeroText);
                 }
             }
 
@@ -202,21 +202,21 @@ public class ContestScrnActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (AppUtils.nextSecondaryIndex() == 4) {
-                    AdvertiseDataModelClass primaryAd = AdRepository.getPrimaryAd();
+                    AdvertiseDataModelClass primaryAd = AdDataStore.getCurrentAd();
                     if (primaryAd.getAccountType() != null && primaryAd.getId() != null && !primaryAd.getId().equalsIgnoreCase("")) {
-                        AdDisplayManager.getInstance().showInterstitial(hostActivity,
+                        AdDisplayManager.getInstance().showAd(hostActivity,
                                 primaryAd.getAccountType(), primaryAd.getId(), primaryAd.getAccountNo(),
                                 new AdDisplayManager.AdCallback() {
                                     @Override
                                     public void onAdClosed(String s) {
                                         openTransactionHistory(s);
                                     }
-                                }, true, true, ConstantsClass.adScreenTag);
+                                }, true, true, ConstantsClass.valueZeroText);
                     } else {
-                        openTransactionHistory(ConstantsClass.adScreenTag);
+                        openTransactionHistory(ConstantsClass.valueZeroText);
                     }
                 } else {
-                    openTransactionHistory(ConstantsClass.adScreenTag);
+                    openTransactionHistory(ConstantsClass.valueZeroText);
                 }
             }
 
@@ -229,21 +229,21 @@ public class ContestScrnActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (AppUtils.nextSecondaryIndex() == 4) {
-                    AdvertiseDataModelClass primaryAd = AdRepository.getPrimaryAd();
+                    AdvertiseDataModelClass primaryAd = AdDataStore.getCurrentAd();
                     if (primaryAd.getAccountType() != null && primaryAd.getId() != null && !primaryAd.getId().equalsIgnoreCase("")) {
-                        AdDisplayManager.getInstance().showInterstitial(hostActivity,
+                        AdDisplayManager.getInstance().showAd(hostActivity,
                                 primaryAd.getAccountType(), primaryAd.getId(), primaryAd.getAccountNo(),
                                 new AdDisplayManager.AdCallback() {
                                     @Override
                                     public void onAdClosed(String s) {
                                         openYouWinHistory(s);
                                     }
-                                }, true, true, ConstantsClass.adScreenTag);
+                                }, true, true, ConstantsClass.valueZeroText);
                     } else {
-                        openYouWinHistory(ConstantsClass.adScreenTag);
+                        openYouWinHistory(ConstantsClass.valueZeroText);
                     }
                 } else {
-                    openYouWinHistory(ConstantsClass.adScreenTag);
+                    openYouWinHistory(ConstantsClass.valueZeroText);
                 }
             }
 
@@ -257,13 +257,13 @@ public class ContestScrnActivity extends BaseActivity {
         // Without a connection no request is sent, no dialog is shown and both lists keep their
         // current contents.
         if (AppUtils.checkNetworkAndNotify(hostActivity, true, false)) {
-            BaseActivity.showProgressDialog(hostActivity, hostActivity.getResources().getString(R.string.loading));
+            DialogUtils.showProgressDialog(hostActivity, hostActivity.getResources().getString(R.string.loading));
             APIInterface apiInterface = RetrofitClientInstance.createClient(hostActivity, PrefsHelper.getString("token_login")).create(APIInterface.class);
-            ApiCall<HistoryResponseModel> call = apiInterface.contestList(PrefsHelper.getString("USERS_ID"));
-            call.enqueue(new ApiCallback<HistoryResponseModel>() {
+            Call<HistoryResponseModel> call = apiInterface.contestList(PrefsHelper.getString("USERS_ID"));
+            call.enqueue(new Callback<HistoryResponseModel>() {
                 @Override
-                public void onResponse(ApiCall<HistoryResponseModel> call, ApiResponse<HistoryResponseModel> response) {
-                    BaseActivity.hideProgressDialog();
+                public void onResponse(Call<HistoryResponseModel> call, Response<HistoryResponseModel> response) {
+                    DialogUtils.hideProgressDialog();
                     // A non-successful HTTP status hides the dialog and shows nothing else.
                     if (response.isSuccessful()) {
                         HistoryResponseModel responseModel = response.body();
@@ -289,19 +289,19 @@ public class ContestScrnActivity extends BaseActivity {
                                     contestAdapter.setItemClickListener(new ContestAdapter.ItemClickListener() {
                                         @Override
                                         public void onItemClicked(int position, HistoryModel contestDetailsModel, long[] myPendingMillisUntilFinished) {
-                                            AdvertiseDataModelClass primaryAd = AdRepository.getPrimaryAd();
+                                            AdvertiseDataModelClass primaryAd = AdDataStore.getCurrentAd();
                                             // Unlike the history buttons, a contest tap always
                                             // asks for an interstitial, with no rotation check and
                                             // no id check; the details screen opens only from
                                             // onAdClosed.
-                                            AdDisplayManager.getInstance().showInterstitial(hostActivity,
+                                            AdDisplayManager.getInstance().showAd(hostActivity,
                                                     primaryAd.getAccountType(), primaryAd.getId(), primaryAd.getAccountNo(),
                                                     new AdDisplayManager.AdCallback() {
                                                         @Override
                                                         public void onAdClosed(String s) {
                                                             startDetailsActivity(position, myPendingMillisUntilFinished, s);
                                                         }
-                                                    }, true, true, ConstantsClass.adScreenTag);
+                                                    }, true, true, ConstantsClass.valueZeroText);
                                         }
 
                                         // The model is read from contestList by position when the
@@ -338,7 +338,7 @@ public class ContestScrnActivity extends BaseActivity {
                                     // static; a version string that is not a plain integer makes
                                     // parseInt throw.
                                     ConstantsClass.indexZero = Integer.parseInt(response.body().getAppUpdate().getAndroidVersion());
-                                    BaseActivity.showUpdateDialog(hostActivity, response.body().getResponseMsg());
+                                    DialogUtils.showUpdateDialog(hostActivity, response.body().getResponseMsg());
                                 } else if (response.body().getResponseCode() == 8) {
                                     // Code 8 ends the session; any other non-1 code only shows an
                                     // alert, and only when the server sent a message.
@@ -352,8 +352,8 @@ public class ContestScrnActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(ApiCall<HistoryResponseModel> call, Throwable t) {
-                    BaseActivity.hideProgressDialog();
+                public void onFailure(Call<HistoryResponseModel> call, Throwable t) {
+                    DialogUtils.hideProgressDialog();
                     Activity context = hostActivity;
                     // The network is checked again here so the alert can tell a lost connection
                     // apart from a server or parsing failure.
@@ -372,21 +372,21 @@ public class ContestScrnActivity extends BaseActivity {
         // This uses the rotation index, a different counter from the history buttons, and an ad is
         // tried only when it returns 3.
         if (AppUtils.nextRotationIndex() == 3) {
-            AdvertiseDataModelClass primaryAd = AdRepository.getPrimaryAd();
+            AdvertiseDataModelClass primaryAd = AdDataStore.getCurrentAd();
             if (primaryAd.getAccountType() != null && primaryAd.getId() != null && !primaryAd.getId().equalsIgnoreCase("")) {
-                AdDisplayManager.getInstance().showInterstitial(hostActivity,
+                AdDisplayManager.getInstance().showAd(hostActivity,
                         primaryAd.getAccountType(), primaryAd.getId(), primaryAd.getAccountNo(),
                         new AdDisplayManager.AdCallback() {
                             @Override
                             public void onAdClosed(String s) {
                                 closeWithAnimation(s);
                             }
-                        }, true, true, ConstantsClass.adScreenTag);
+                        }, true, true, ConstantsClass.valueZeroText);
             } else {
-                closeWithAnimation(ConstantsClass.adScreenTag);
+                closeWithAnimation(ConstantsClass.valueZeroText);
             }
         } else {
-            closeWithAnimation(ConstantsClass.adScreenTag);
+            closeWithAnimation(ConstantsClass.valueZeroText);
         }
     }
     /**
@@ -408,14 +408,14 @@ public class ContestScrnActivity extends BaseActivity {
     }
 
     public final void showNativeAd(int placement , String adType) {
-        AdvertiseDataModelClass primaryAd = AdRepository.getAdByIndex(placement);
+        AdvertiseDataModelClass primaryAd = AdDataStore.getAdByIndex(placement);
         // Only the account type and id must be non-null here; an empty id still goes to the native
         // ad manager, unlike the preload check in onStart.
         if (primaryAd != null && primaryAd.getAccountType() != null && primaryAd.getId() != null) {
-            NativeAdManager.getInstance().show(hostActivity, primaryAd.getAccountType(), placement,
+            NativeAdManager.getInstance().showNativeAd(hostActivity, primaryAd.getAccountType(), placement,
                     new NativeAdManager.NativeAdListener() {
                         @Override
-                        public void onAdShown(String message) {
+                        public void onAdLoaded(String message) {
                             Log.e("Display Native Ads==>", "" + message);
 
                             // The native ad section is visible only while an ad is showing;
@@ -440,16 +440,16 @@ public class ContestScrnActivity extends BaseActivity {
 
     public final void showExitAd(int placement , String adType) {
 
-        AdvertiseDataModelClass primaryAd = AdRepository.getAdByIndex(placement);
+        AdvertiseDataModelClass primaryAd = AdDataStore.getAdByIndex(placement);
         if (primaryAd != null && primaryAd.getAccountType() != null && primaryAd.getId() != null) {
-            NativeAdManager.getInstance().showExit(hostActivity, primaryAd.getAccountType(), primaryAd.getId(),
+            NativeAdManager.getInstance().loadNativeAd(hostActivity, primaryAd.getAccountType(), primaryAd.getId(),
                     new NativeAdManager.NativeAdListener() {
                         @Override
-                        public void onAdShown(String message) {
+                        public void onAdLoaded(String message) {
                             Log.e("Ads Exit Dlg==>", "" + message);
                             // A shown exit ad triggers a fresh native ad for the same placement in
                             // the same containers.
-                            showNativeAd(placement , ConstantsClass.adScreenTag);
+                            showNativeAd(placement , ConstantsClass.valueZeroText);
                         }
 
                         @Override
@@ -467,13 +467,13 @@ public class ContestScrnActivity extends BaseActivity {
 
     public final void loadBannerAd(String adType) {
 
-        AdvertiseDataModelClass bannerAd = AdRepository.getBannerAd();
+        AdvertiseDataModelClass bannerAd = AdDataStore.getBannerAdData();
         if (bannerAd.getAccountType() != null && bannerAd.getId() != null) {
-            BannerAdManager.getInstance().load(hostActivity,
+            BannerAdManager.getInstance().loadBannerAd(hostActivity,
                     bannerAd.getAccountType(), bannerAd.getAddSize(), bannerAd.getId(),
                     new BannerAdManager.BannerAdListener() {
                         @Override
-                        public void onAdShown(View bannerView, String adType) {
+                        public void onAdLoaded(View bannerView, String adType) {
                             AppLogger.log("04/12 adType -=-=-=-=>", adType);
                             // Only types valueTwo and valueThree with a real view are put into
                             // bannerContainer; any other result falls back to showBannerAd.
@@ -486,7 +486,7 @@ public class ContestScrnActivity extends BaseActivity {
                                 bannerContainer.removeAllViews();
                                 bannerContainer.addView(bannerView);
                             } else {
-                                showBannerAd(ConstantsClass.adScreenTag);
+                                showBannerAd(ConstantsClass.valueZeroText);
                             }
                         }
 
@@ -511,14 +511,14 @@ public class ContestScrnActivity extends BaseActivity {
     }
 
     public final void showBannerAd(String adType) {
-        AdvertiseDataModelClass bannerAd = AdRepository.getBannerAd();
+        AdvertiseDataModelClass bannerAd = AdDataStore.getBannerAdData();
         if (bannerAd.getAccountType() != null && bannerAd.getId() != null) {
 
-            BannerAdManager.getInstance().show(hostActivity,
+            BannerAdManager.getInstance().showSmallBannerAd(hostActivity,
                     bannerAd.getAccountType(), bannerAd.getAddSize(),
                     new BannerAdManager.BannerAdListener() {
                         @Override
-                        public void onAdShown(View bannerView, String adType) {
+                        public void onAdLoaded(View bannerView, String adType) {
                             AppLogger.log("04/12 adType -=-=-=-=>", adType);
                             AppLogger.log("AA_S Small Banner Ad", "Show Success");
                             // For valueOneText the manager fills nativeAdContainer50 and

@@ -26,13 +26,13 @@ import com.facebook.ads.NativeAdLayout;
 
 import ixvolio.AdDataStore;
 import ixvolio.AdDisplayManager;
-import ixvolio.ApiCall;
-import ixvolio.ApiCallback;
-import ixvolio.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import ixvolio.AppLogger;
 import ixvolio.AppUtils;
 import ixvolio.BannerAdManager;
-import ixvolio.BaseActivity;
+import ixvolio.DialogUtils;
 import ixvolio.NativeAdManager;
 import ixvolio.PrefsHelper;
 
@@ -41,7 +41,7 @@ import ixvolio.PrefsHelper;
  * RESULT_OK after a successful join or when the countdown ends, and RESULT_CANCELED from the back
  * button in the toolbar.
  */
-public class ContestScrnDetailsActivity extends BaseActivity {
+public class ContestScrnDetailsActivity extends DialogUtils {
 private Activity activity;
 private HistoryModel contestDetails = null;
 private long[] myPendingMillisUntilFinished = new long[0];
@@ -58,16 +58,16 @@ private LinearLayout llBanner50;
  * both the account type and the id are set.
  */
 private void loadBanner50Ad(String valueType) {
-    AdvertiseDataModelClass bannerAd = AdDataStore.getBannerAd();
+    AdvertiseDataModelClass bannerAd = AdDataStore.getBannerAdData();
     if (bannerAd.getAccountType() != null && bannerAd.getId() != null) {
-        BannerAdManager.getInstance().showBannerAd(
+        BannerAdManager.getInstance().loadBannerAd(
                 activity,
                 bannerAd.getAccountType(),
                 bannerAd.getAddSize(),
                 bannerAd.getId(),
                 new BannerAdManager.BannerAdListener() {
                     @Override
-                    public void onBannerShown(View adView, String isLoadNative) {
+                    public void onAdLoaded(View adView, String isLoadNative) {
                         AppLogger.log("04/12 adType -=-=-=-=>", isLoadNative);
                         // The view is placed in llBanner50 only for types valueTwo and valueThree
                         // with a non-null view. Any other outcome falls back to the small banner.
@@ -84,7 +84,7 @@ private void loadBanner50Ad(String valueType) {
                     }
 
                     @Override
-                    public void onBannerFailed(String error, String isLoadNative) {
+                    public void onAdFailed(String error, String isLoadNative) {
                         AppLogger.log("04/12 adType -=-=-=-=>", isLoadNative);
                         // Only a failed valueTwo banner hides the slot. Other failures leave the
                         // visibility unchanged.
@@ -96,7 +96,7 @@ private void loadBanner50Ad(String valueType) {
                     }
 
                     @Override
-                    public void onBannerClosed(String isLoadNative) {
+                    public void onAdClosed(String isLoadNative) {
                         AppLogger.log("04/12 adType -=-=-=-=>", isLoadNative);
                     }
                 },
@@ -111,15 +111,15 @@ private void loadBanner50Ad(String valueType) {
  * for types that render there.
  */
 private void loadSmallBannerAd(String valueType) {
-    AdvertiseDataModelClass smallBannerAd = AdDataStore.getBannerAd();
+    AdvertiseDataModelClass smallBannerAd = AdDataStore.getBannerAdData();
     if (smallBannerAd.getAccountType() != null && smallBannerAd.getId() != null) {
-        BannerAdManager.getInstance().loadBannerAd(
+        BannerAdManager.getInstance().showSmallBannerAd(
                 activity,
                 smallBannerAd.getAccountType(),
                 smallBannerAd.getAddSize(),
                 new BannerAdManager.BannerAdListener() {
                     @Override
-                    public void onBannerShown(View adView, String isLoadNative) {
+                    public void onAdLoaded(View adView, String isLoadNative) {
                         AppLogger.log("04/12 adType -=-=-=-=>", isLoadNative);
                         AppLogger.log("AA_S Small Banner Ad", "Show Success");
                         // For valueOneText, the ad is rendered into the native container by the
@@ -135,7 +135,7 @@ private void loadSmallBannerAd(String valueType) {
                     }
 
                     @Override
-                    public void onBannerFailed(String error, String isLoadNative) {
+                    public void onAdFailed(String error, String isLoadNative) {
                         AppLogger.log("04/12 adType -=-=-=-=>", isLoadNative);
                         AppLogger.log("AA_S Small Banner Ad", "Show Fail");
                         if (isLoadNative.equals(ConstantsClass.valueOneText)) {
@@ -144,7 +144,7 @@ private void loadSmallBannerAd(String valueType) {
                     }
 
                     @Override
-                    public void onBannerClosed(String isLoadNative) {
+                    public void onAdClosed(String isLoadNative) {
                         AppLogger.log("04/12 adType -=-=-=-=>", isLoadNative);
                         // Only a closed valueTwo banner hides the section.
                         if (isLoadNative.equals(ConstantsClass.valueTwo)) {
@@ -180,7 +180,7 @@ public void onCreate(Bundle savedInstanceState) {
     if (contestDetails != null && !AppUtils.isNullOrEmptyStrict(contestDetails.getContestId())) {
         populateContestData();
     } else {
-        AppUtils.showErrorDialog(
+        AppUtils.showMessageAndMaybeFinish(
                 activity,
                 getString(R.string.app_name),
                 getString(R.string.technical_problem),
@@ -335,9 +335,9 @@ private void onSubmitClick(View view) {
     // every other case the balance check runs at once.
     int shouldShowAd = AppUtils.nextSecondaryIndex();
     if (shouldShowAd == 4) {
-        AdvertiseDataModelClass selectedAd = AdDataStore.getSelectedAd();
+        AdvertiseDataModelClass selectedAd = AdDataStore.getCurrentAd();
         if (selectedAd.getAccountType() != null && selectedAd.getId() != null && !selectedAd.getId().equalsIgnoreCase("")) {
-            AdDisplayManager.getInstance().showInterstitial(
+            AdDisplayManager.getInstance().showAd(
                     ContestScrnDetailsActivity.this,
                     selectedAd.getAccountType(),
                     selectedAd.getId(),
@@ -454,14 +454,14 @@ private void submitContest() {
         APIInterface apiService = RetrofitClientInstance.createClient(activity, authToken).create(APIInterface.class);
 
         String usersId = PrefsHelper.getString("USERS_ID");
-        ApiCall<CommonResponseModel> call = apiService.joinContest(
+        Call<CommonResponseModel> call = apiService.joinContest(
                 usersId,
                 contestDetails.getContestId(),
                 txtQuantity.getText().toString().trim()
         );
-        call.enqueue(new ApiCallback<CommonResponseModel>() {
+        call.enqueue(new Callback<CommonResponseModel>() {
             @Override
-            public void onResponse(ApiCall<CommonResponseModel> call, ApiResponse<CommonResponseModel> response) {
+            public void onResponse(Call<CommonResponseModel> call, Response<CommonResponseModel> response) {
                 hideProgressDialog();
                 if (response.isSuccessful()) {
                     CommonResponseModel commonResponse = response.body();
@@ -499,7 +499,7 @@ private void submitContest() {
                 showAdThenFinish(true);
             }
             @Override
-            public void onFailure(ApiCall<CommonResponseModel> call, Throwable t) {
+            public void onFailure(Call<CommonResponseModel> call, Throwable t) {
                 hideProgressDialog();
                 // The network is checked again to pick between a network message and a generic
                 // technical message.
@@ -518,9 +518,9 @@ private void submitContest() {
  * finishes at once with the same result and transition.
  */
 public void showAdThenFinish(boolean isSubmitted) {
-    AdvertiseDataModelClass selectedAd = AdDataStore.getSelectedAd();
+    AdvertiseDataModelClass selectedAd = AdDataStore.getCurrentAd();
     if (selectedAd != null && selectedAd.getAccountType() != null && selectedAd.getId() != null && !selectedAd.getId().equalsIgnoreCase("")) {
-        AdDisplayManager.getInstance().showInterstitial(
+        AdDisplayManager.getInstance().showAd(
                 ContestScrnDetailsActivity.this,
                 selectedAd.getAccountType(),
                 selectedAd.getId(),
@@ -549,9 +549,9 @@ public void onBackPressed() {
     // set here, so the caller gets Android's default RESULT_CANCELED.
     int shouldShowAd = AppUtils.nextRotationIndex();
     if (shouldShowAd == 2) {
-        AdvertiseDataModelClass selectedAd = AdDataStore.getSelectedAd();
+        AdvertiseDataModelClass selectedAd = AdDataStore.getCurrentAd();
         if (selectedAd.getAccountType() != null && selectedAd.getId() != null && !selectedAd.getId().equalsIgnoreCase("")) {
-            AdDisplayManager.getInstance().showInterstitial(
+            AdDisplayManager.getInstance().showAd(
                     ContestScrnDetailsActivity.this,
                     selectedAd.getAccountType(),
                     selectedAd.getId(),
@@ -580,9 +580,9 @@ public void onBackPressed() {
         loadNativeAd(ConstantsClass.indexOne, ConstantsClass.valueZeroText);
         // The interstitial is preloaded here so that the later submit, back and finish paths can
         // show it without waiting.
-        AdvertiseDataModelClass preloadAd = AdDataStore.getSelectedAd();
+        AdvertiseDataModelClass preloadAd = AdDataStore.getCurrentAd();
         if (preloadAd != null && preloadAd.getAccountType() != null && preloadAd.getId() != null) {
-            AdDisplayManager.getInstance().preloadInterstitial(
+            AdDisplayManager.getInstance().preloadAd(
                     activity,
                     preloadAd.getAccountType(),
                     preloadAd.getId(),
@@ -616,13 +616,13 @@ public void onBackPressed() {
         if (nativeAd != null && nativeAd.getAccountType() != null && nativeAd.getId() != null) {
             Log.e("LoadNewNativeAd==>", "FUNCTION_IN_CONDITION------->");
         }
-        NativeAdManager.getInstance().showNativeAd(
+        NativeAdManager.getInstance().loadNativeAd(
                 this,
                 nativeAd.getAccountType(),
                 nativeAd.getId(),
                 new NativeAdManager.NativeAdListener() {
                     @Override
-                    public void onAdDisplayed(String showStatus) {
+                    public void onAdLoaded(String showStatus) {
                         Log.e("Ads Exit Dlg==>", "" + showStatus);
                         loadMainSelectionNativeAd(isLoadNative, ConstantsClass.valueZeroText);
                     }
@@ -652,13 +652,13 @@ public void onBackPressed() {
     private void loadMainSelectionNativeAd(int isLoadNative, String showStatus) {
         AdvertiseDataModelClass nativeAd = AdDataStore.getAdByIndex(isLoadNative);
         if (nativeAd != null && nativeAd.getAccountType() != null && nativeAd.getId() != null) {
-            NativeAdManager.getInstance().showNativeAdAt(
+            NativeAdManager.getInstance().showNativeAd(
                     this,
                     nativeAd.getAccountType(),
                     isLoadNative,
                     new NativeAdManager.NativeAdListener() {
                         @Override
-                        public void onAdDisplayed(String resMsg) {
+                        public void onAdLoaded(String resMsg) {
                             Log.e("Display Native Ads==>", "" + resMsg);
                             llMainSelection.setVisibility(View.VISIBLE);
                         }

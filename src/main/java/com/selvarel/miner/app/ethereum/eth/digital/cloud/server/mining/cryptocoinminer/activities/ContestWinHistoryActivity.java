@@ -26,8 +26,8 @@ import ixvolio.AdDisplayManager;
 import ixvolio.AppLogger;
 import ixvolio.AppUtils;
 import ixvolio.BannerAdManager;
-import ixvolio.BaseActivity;
-import ixvolio.BaseFragmentPagerAdapter;
+import ixvolio.DialogUtils;
+import androidx.fragment.app.FragmentPagerAdapter;
 import ixvolio.PrefsHelper;
 import ixvolio.WinnersHistoryFragment;
 
@@ -36,7 +36,7 @@ import ixvolio.WinnersHistoryFragment;
  * as one tab per history entry.
  */
 
-public class ContestWinHistoryActivity extends BaseActivity {
+public class ContestWinHistoryActivity extends DialogUtils {
 
     /**
      * Set to this in onCreate before setupToolbar and the ad calls, which all read it.
@@ -111,7 +111,7 @@ public class ContestWinHistoryActivity extends BaseActivity {
      * Pager adapter with a page count fixed at construction. Each page is a WinnersHistoryFragment
      * for the history entry at that position.
      */
-    public class HistoryPagerAdapter extends BaseFragmentPagerAdapter {
+    public class HistoryPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * Must not exceed historyList's size, since getItem and getPageTitle index the list by
@@ -154,7 +154,7 @@ public class ContestWinHistoryActivity extends BaseActivity {
         // transition.
         int adCounter = AppUtils.nextRotationIndex();
         if (adCounter == 3) {
-            AdvertiseDataModelClass mAdmc = AdDataStore.getDisplayAdData();
+            AdvertiseDataModelClass mAdmc = AdDataStore.getCurrentAd();
             if (mAdmc.getAccountType() != null && mAdmc.getId() != null && !mAdmc.getId().equalsIgnoreCase("")) {
                 // The ad manager calls finishWithAnimation when the ad is done, so the screen
                 // closes after the ad rather than before it.
@@ -208,9 +208,9 @@ public class ContestWinHistoryActivity extends BaseActivity {
         super.onStart();
 
         // Preloads the display ad so it is ready when back is pressed.
-        AdvertiseDataModelClass mAdmc = AdDataStore.getDisplayAdData();
+        AdvertiseDataModelClass mAdmc = AdDataStore.getCurrentAd();
         if (mAdmc != null && mAdmc.getAccountType() != null && mAdmc.getId() != null && !mAdmc.getId().equalsIgnoreCase("")) {
-            AdDisplayManager.getInstance().loadAd(activity, mAdmc.getAccountType(), mAdmc.getId(), mAdmc.getAccountNo(), true, ConstantsClass.valueZeroText);
+            AdDisplayManager.getInstance().preloadAd(activity, mAdmc.getAccountType(), mAdmc.getId(), mAdmc.getAccountNo(), true, ConstantsClass.valueZeroText);
         }
 
         // If AdvertiseType matches valueOneText and advertiseAvailableKey is unset or "1", both
@@ -231,7 +231,7 @@ public class ContestWinHistoryActivity extends BaseActivity {
     public final void loadBannerAd(final String appScreenAddType) {
         AdvertiseDataModelClass mAdmc = AdDataStore.getBannerAdData();
         if (mAdmc.getAccountType() != null && mAdmc.getId() != null) {
-            BannerAdManager.getInstance().requestBannerAd(activity, mAdmc.getAccountType(), mAdmc.getAddSize(), mAdmc.getId(), new BannerAdManager.BannerAdListener() {
+            BannerAdManager.getInstance().loadBannerAd(activity, mAdmc.getAccountType(), mAdmc.getAddSize(), mAdmc.getId(), new BannerAdManager.BannerAdListener() {
                 @Override
                 public void onAdClosed(String addType) {
                     AppLogger.log("04/12 adType -=-=-=-=>", addType);
@@ -283,7 +283,7 @@ public class ContestWinHistoryActivity extends BaseActivity {
 
             // A valueOneText result is drawn into nativeAdLayout and adPlaceholder, so only the
             // section needs showing. valueTwo and valueThree views go into bannerLayout.
-            BannerAdManager.getInstance().requestSmallBannerAd(activity, mAdmc.getAccountType(), mAdmc.getAddSize(), new BannerAdManager.BannerAdListener() {
+            BannerAdManager.getInstance().showSmallBannerAd(activity, mAdmc.getAccountType(), mAdmc.getAddSize(), new BannerAdManager.BannerAdListener() {
                 @Override
                 public void onAdClosed(String addType) {
 

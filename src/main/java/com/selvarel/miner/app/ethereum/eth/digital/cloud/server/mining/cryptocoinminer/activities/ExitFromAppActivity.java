@@ -24,7 +24,7 @@ import ixvolio.AdDisplayManager;
 import ixvolio.AppLogger;
 import ixvolio.AppUtils;
 import ixvolio.BannerAdManager;
-import ixvolio.BaseActivity;
+import ixvolio.DialogUtils;
 import ixvolio.NativeAdManager;
 import ixvolio.PrefsHelper;
 import ixvolio.PrimaryNativeAdManager;
@@ -34,7 +34,7 @@ import ixvolio.PrimaryNativeAdManager;
  * with yes, no and rate app actions.
  */
 
-public class ExitFromAppActivity extends BaseActivity {
+public class ExitFromAppActivity extends DialogUtils {
 
 
     /**
@@ -60,7 +60,7 @@ public class ExitFromAppActivity extends BaseActivity {
      *  Call when user click yes to exit app
      */
     private void onYesClicked(View view) {
-        AdvertiseDataModelClass mAdmc = AdDataStore.getDisplayAdData();
+        AdvertiseDataModelClass mAdmc = AdDataStore.getCurrentAd();
         if (mAdmc != null && mAdmc.getAccountType() != null && mAdmc.getId() != null && !mAdmc.getId().equalsIgnoreCase("")) {
             // openThanksScreen runs once the ad is done. Without a display ad type and a non-empty
             // id, the thanks screen opens directly.
@@ -126,7 +126,7 @@ public class ExitFromAppActivity extends BaseActivity {
     public final void loadExitAdSection1(int adIndex, String appScreenAddType) {
         // Requests a new native ad for adIndex through PrimaryNativeAdManager. It is displayed
         // through loadNativeAdSection1 only when it loads; a failure leaves the section as it was.
-        AdvertiseDataModelClass mAdmc = AdDataStore.getNativeAdData(adIndex);
+        AdvertiseDataModelClass mAdmc = AdDataStore.getAdByIndex(adIndex);
 
         if (mAdmc != null && mAdmc.getAccountType() != null && mAdmc.getId() != null) {
 
@@ -155,7 +155,7 @@ public class ExitFromAppActivity extends BaseActivity {
      */
     public final void loadExitAdSection2(int adIndex, String appScreenAddType) {
         // Same flow as section 1, but uses NativeAdManager and the second section's views.
-        AdvertiseDataModelClass mAdmc = AdDataStore.getNativeAdData(adIndex);
+        AdvertiseDataModelClass mAdmc = AdDataStore.getAdByIndex(adIndex);
 
         if (mAdmc != null && mAdmc.getAccountType() != null && mAdmc.getId() != null) {
 
@@ -189,7 +189,7 @@ public class ExitFromAppActivity extends BaseActivity {
         // load result falls back to loadBottomBannerSmallAd.
         AdvertiseDataModelClass mAdmc = AdDataStore.getBannerAdData();
         if (mAdmc.getAccountType() != null && mAdmc.getId() != null) {
-            BannerAdManager.getInstance().requestBannerAd(activity, mAdmc.getAccountType(), mAdmc.getAddSize(), mAdmc.getId(), new BannerAdManager.BannerAdListener() {
+            BannerAdManager.getInstance().loadBannerAd(activity, mAdmc.getAccountType(), mAdmc.getAddSize(), mAdmc.getId(), new BannerAdManager.BannerAdListener() {
                 @Override
                 public void onAdClosed(String addType) {
                     AppLogger.log("04/12 adType -=-=-=-=>", addType);
@@ -236,7 +236,7 @@ public class ExitFromAppActivity extends BaseActivity {
     public final void loadNativeAdSection1(int adIndex, String appScreenAddType) {
         // On success the ad section is shown and the exit image hidden. On failure or close the
         // image comes back, so exactly one of the two is visible.
-        AdvertiseDataModelClass mAdmc = AdDataStore.getNativeAdData(adIndex);
+        AdvertiseDataModelClass mAdmc = AdDataStore.getAdByIndex(adIndex);
 
         if (mAdmc != null && mAdmc.getAccountType() != null && mAdmc.getId() != null) {
 
@@ -272,7 +272,7 @@ public class ExitFromAppActivity extends BaseActivity {
      */
     public final void loadNativeAdSection2(int adIndex, String appScreenAddType) {
         // Unlike section 1, nothing replaces this section when it is hidden.
-        AdvertiseDataModelClass mAdmc = AdDataStore.getNativeAdData(adIndex);
+        AdvertiseDataModelClass mAdmc = AdDataStore.getAdByIndex(adIndex);
 
         if (mAdmc != null && mAdmc.getAccountType() != null && mAdmc.getId() != null) {
 
@@ -309,7 +309,7 @@ public class ExitFromAppActivity extends BaseActivity {
 
             // A valueOneText result is drawn into bannerNativeAdLayout and bannerAdPlaceholder, so
             // only the section needs showing. valueTwo and valueThree views go into bannerLayout.
-            BannerAdManager.getInstance().requestSmallBannerAd(activity, mAdmc.getAccountType(), mAdmc.getAddSize(), new BannerAdManager.BannerAdListener() {
+            BannerAdManager.getInstance().showSmallBannerAd(activity, mAdmc.getAccountType(), mAdmc.getAddSize(), new BannerAdManager.BannerAdListener() {
                 @Override
                 public void onAdClosed(String addType) {
 
@@ -458,9 +458,9 @@ public class ExitFromAppActivity extends BaseActivity {
 
         super.onStart();
         // Preloads the display ad for the Yes button.
-        AdvertiseDataModelClass mAdmc = AdDataStore.getDisplayAdData();
+        AdvertiseDataModelClass mAdmc = AdDataStore.getCurrentAd();
         if (mAdmc != null && mAdmc.getAccountType() != null && mAdmc.getId() != null && !mAdmc.getId().equalsIgnoreCase("")) {
-            AdDisplayManager.getInstance().loadAd(activity, mAdmc.getAccountType(), mAdmc.getId(), mAdmc.getAccountNo(), true, ConstantsClass.valueZeroText);
+            AdDisplayManager.getInstance().preloadAd(activity, mAdmc.getAccountType(), mAdmc.getId(), mAdmc.getAccountNo(), true, ConstantsClass.valueZeroText);
         }
 
         // If AdvertiseType matches valueOneText and advertiseAvailableKey is unset or "1", both

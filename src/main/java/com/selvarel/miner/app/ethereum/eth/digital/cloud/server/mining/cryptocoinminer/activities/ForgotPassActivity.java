@@ -24,18 +24,18 @@ import com.facebook.ads.NativeAdLayout;
 
 import ixvolio.AdDataStore;
 import ixvolio.AdManager;
-import ixvolio.ApiCall;
-import ixvolio.ApiCallback;
-import ixvolio.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import ixvolio.AppUtils;
-import ixvolio.BaseActivity;
+import ixvolio.DialogUtils;
 import ixvolio.PrefsHelper;
 
 /**
  * Screen that requests a password reset for the typed email. The ad views it binds are filled from
  * onStart, so bindViews must have run before the activity starts.
  */
-public class ForgotPassActivity extends BaseActivity implements View.OnClickListener {
+public class ForgotPassActivity extends DialogUtils implements View.OnClickListener {
 
     public EditText etdEmail;
     public Button btnSend;
@@ -90,7 +90,7 @@ public class ForgotPassActivity extends BaseActivity implements View.OnClickList
      * type or its id is null, it returns before any request is made.
      */
     public final void showExitAd(final int adPosition, final String buttonName) {
-        AdvertiseDataModelClass admc = AdDataStore.getAdvertiseData(adPosition);
+        AdvertiseDataModelClass admc = AdDataStore.getAdByIndex(adPosition);
         if (admc == null)
             return;
 
@@ -128,7 +128,7 @@ public class ForgotPassActivity extends BaseActivity implements View.OnClickList
      * llMainSelectionSmall is left as it is in the layout.
      */
     public final void showNativeAd(int adposition, String btnName) {
-        AdvertiseDataModelClass admc = AdDataStore.getAdvertiseData(adposition);
+        AdvertiseDataModelClass admc = AdDataStore.getAdByIndex(adposition);
         if (admc == null)
             return;
         if (admc.getAccountType() == null)
@@ -137,7 +137,7 @@ public class ForgotPassActivity extends BaseActivity implements View.OnClickList
         if (admc.getId() == null)
             return;
 
-        AdManager.getInstance().displayNativeAd(activity, admc.getAccountType(), adposition, new AdManager.AdListener() {
+        AdManager.getInstance().showNativeAd(activity, admc.getAccountType(), adposition, new AdManager.AdListener() {
             @Override
             public void onAdLoaded(String Resmeg) {
                 Log.e("Display Nativ Ads==>", "" + Resmeg);
@@ -204,13 +204,13 @@ public class ForgotPassActivity extends BaseActivity implements View.OnClickList
      */
     public final void forgotPasswordRequest() {
         // The progress dialog is hidden again in both onResponse and onFailure.
-        BaseActivity.showProgressDialog(this, activity.getResources().getString(R.string.loading));
+        DialogUtils.showProgressDialog(this, activity.getResources().getString(R.string.loading));
         final APIInterface apiInterface = RetrofitClientInstance.createClient(this, PrefsHelper.getString("token_login")).create(APIInterface.class);
 
-        apiInterface.forgotPassword(etdEmail.getText().toString().trim()).enqueue(new ApiCallback<LoginResponseModel>() {
+        apiInterface.forgotPassword(etdEmail.getText().toString().trim()).enqueue(new Callback<LoginResponseModel>() {
             @Override
-            public void onResponse(ApiCall<LoginResponseModel> call, ApiResponse<LoginResponseModel> response) {
-                BaseActivity.hideProgressDialog();
+            public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
+                DialogUtils.hideProgressDialog();
                 // A non-successful HTTP response only dismisses the progress dialog and shows no
                 // message.
                 if (response.isSuccessful()) {
@@ -223,13 +223,13 @@ public class ForgotPassActivity extends BaseActivity implements View.OnClickList
                                 // Login data is stored only when the response carries a data
                                 // object. Without it, the alert is still shown but the user stays
                                 // on this screen.
-                                PrefsHelper.saveLoginData(userResponseObj);
+                                PrefsHelper.setLoginData(userResponseObj);
 
                                 PrefsHelper.putString("USERS_ID", userResponseObj.getUser_id());
                                 // This replaces the token that the request was built with, so
                                 // later clients created from "token_login" use the new one.
                                 PrefsHelper.putString("token_login", userResponseObj.getToken());
-                                PrefsHelper.putBoolean("IsUserLogin", true);
+                                PrefsHelper.saveBoolean("IsUserLogin", true);
                                 // The activity may be finishing by the time the callback arrives,
                                 // so navigation happens only while it is still alive.
                                 // finishAffinity then clears this task so Back cannot return to
@@ -272,8 +272,8 @@ public class ForgotPassActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onFailure(ApiCall<LoginResponseModel> call, Throwable t) {
-                BaseActivity.hideProgressDialog();
+            public void onFailure(Call<LoginResponseModel> call, Throwable t) {
+                DialogUtils.hideProgressDialog();
                 // The network is checked again after a failure to choose between the network-error
                 // alert and the technical-problem alert.
                 if (!AppUtils.checkNetworkAndNotify(activity, true, false)) {
@@ -313,13 +313,13 @@ public class ForgotPassActivity extends BaseActivity implements View.OnClickList
     public final void resendConfirmRequest() {
         // Same flow as forgotPasswordRequest, but there is no code 2 branch and nothing is saved
         // on success.
-        BaseActivity.showProgressDialog(this, activity.getResources().getString(R.string.loading));
+        DialogUtils.showProgressDialog(this, activity.getResources().getString(R.string.loading));
         final APIInterface apiInterface = RetrofitClientInstance.createClient(this, PrefsHelper.getString("token_login")).create(APIInterface.class);
 
-        apiInterface.resendConfirm(etdEmail.getText().toString().trim()).enqueue(new ApiCallback<CommonResponseModel>() {
+        apiInterface.resendConfirm(etdEmail.getText().toString().trim()).enqueue(new Callback<CommonResponseModel>() {
             @Override
-            public void onResponse(ApiCall<CommonResponseModel> call, ApiResponse<CommonResponseModel> response) {
-                BaseActivity.hideProgressDialog();
+            public void onResponse(Call<CommonResponseModel> call, Response<CommonResponseModel> response) {
+                DialogUtils.hideProgressDialog();
                 if (response.isSuccessful()) {
                     CommonResponseModel baseModel = response.body();
                     if (baseModel != null) {
@@ -342,8 +342,8 @@ public class ForgotPassActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onFailure(ApiCall<CommonResponseModel> call, Throwable t) {
-                BaseActivity.hideProgressDialog();
+            public void onFailure(Call<CommonResponseModel> call, Throwable t) {
+                DialogUtils.hideProgressDialog();
                 if (!AppUtils.checkNetworkAndNotify(activity, true, false)) {
                     AppUtils.showAlert(activity, activity.getResources().getString(R.string.app_name), activity.getResources().getString(R.string.error_network));
                 } else {

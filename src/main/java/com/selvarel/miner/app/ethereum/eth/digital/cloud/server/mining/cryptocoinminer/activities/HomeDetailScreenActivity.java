@@ -29,12 +29,12 @@ import java.util.List;
 
 import ixvolio.AdDataStore;
 import ixvolio.AdDisplayManager;
-import ixvolio.ApiCall;
-import ixvolio.ApiCallback;
-import ixvolio.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import ixvolio.AppLogger;
 import ixvolio.AppUtils;
-import ixvolio.BaseActivity;
+import ixvolio.DialogUtils;
 import ixvolio.ContactFragment;
 import ixvolio.EarningTeamFragment;
 import ixvolio.HelpFragment;
@@ -44,7 +44,6 @@ import ixvolio.HomeFragment;
 import ixvolio.PrefsHelper;
 import ixvolio.PrivacyPolicyFragment;
 import ixvolio.RankingFragment;
-import ixvolio.SessionHelper;
 import ixvolio.ShareFragment;
 import ixvolio.SideMenuAdapter;
 import ixvolio.TdHelperImpl;
@@ -56,7 +55,7 @@ import ixvolio.WithdrawFragment;
  * Main screen after login. It hosts the drawer menu, swaps the content fragment for each menu
  * entry, optionally shows an ad before switching, and handles logout and exit.
  */
-public class HomeDetailScreenActivity extends BaseActivity implements View.OnClickListener, HomeFragment.MiningListener {
+public class HomeDetailScreenActivity extends DialogUtils implements View.OnClickListener, HomeFragment.MiningListener {
     public SideMenuAdapter sideMenuAdapter = null;
     public Activity activity;
     @SuppressLint("StaticFieldLeak")
@@ -88,7 +87,7 @@ public class HomeDetailScreenActivity extends BaseActivity implements View.OnCli
         // and may leave null.
         readIntentType();
         drawerLayout = findViewById(R.id.drawer_layout);
-        drawerLayout.h();
+        drawerLayout.closeDrawers();
         profileImage = findViewById(R.id.imgProfilePicture);
         profileImage.setOnClickListener(v -> onProfileImageClick(v));
         sideMenuTitle = findViewById(R.id.tvSideMenuTitle);
@@ -111,7 +110,7 @@ public class HomeDetailScreenActivity extends BaseActivity implements View.OnCli
         updateProfileName();
         // The ad is preloaded every time the screen becomes visible, but only when account type
         // and id are non-null. Unlike the click paths, an empty id is not rejected here.
-        AdvertiseDataModelClass ad = AdDataStore.getAdData();
+        AdvertiseDataModelClass ad = AdDataStore.getCurrentAd();
         if (ad != null && ad.getAccountType() != null && ad.getId() != null) {
             AdDisplayManager.getInstance().preloadAd(activity, ad.getAccountType(), ad.getId(), ad.getAccountNo(), true, ConstantsClass.valueZeroText);
         }
@@ -121,21 +120,21 @@ public class HomeDetailScreenActivity extends BaseActivity implements View.OnCli
      * Opens the profile editor from the drawer picture without any ad.
      */
     private void onProfileImageClick(View v) {
-        drawerLayout.d(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         Fragment updateProfileFragment = new UpdateProfileFragment();
         replaceFragment(updateProfileFragment);
     }
 
     // Each entry may show an ad first and opens its screen once the ad is done
     private void onSideMenuItemClick(final ArrayList<SideMenuModel> sideMenuArrList, AdapterView<?> parent, View view, final int position, long l) {
-        drawerLayout.d(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         AppUtils.hideKeyboard(activity);
         if (sideMenuArrList.get(position).getSideMenuTitle().equalsIgnoreCase(activity.getString(R.string.home))) {
             // AppUtils.nextSecondaryIndex() is called once per click on each entry except privacy
             // policy and logout. An ad is tried only when it returns 4. Otherwise the screen opens
             // at once.
             if (AppUtils.nextSecondaryIndex() == 4) {
-                AdvertiseDataModelClass ad = AdDataStore.getAdData();
+                AdvertiseDataModelClass ad = AdDataStore.getCurrentAd();
                 // An ad needs an account type and a non-empty id. Without them the screen opens
                 // directly, as if no ad were due. The String passed to each ad callback is
                 // ignored.
@@ -153,7 +152,7 @@ public class HomeDetailScreenActivity extends BaseActivity implements View.OnCli
             }
         } else if (sideMenuArrList.get(position).getSideMenuTitle().equalsIgnoreCase(activity.getString(R.string.mining_history))) {
             if (AppUtils.nextSecondaryIndex() == 4) {
-                AdvertiseDataModelClass ad = AdDataStore.getAdData();
+                AdvertiseDataModelClass ad = AdDataStore.getCurrentAd();
                 if (ad.getAccountType() != null && ad.getId() != null && !ad.getId().equalsIgnoreCase("")) {
                     AdDisplayManager.getInstance().showAd(activity, ad.getAccountType(), ad.getId(), ad.getAccountNo(), value -> openHistoryFragment(value), true, true, ConstantsClass.valueZeroText);
                 } else {
@@ -166,7 +165,7 @@ public class HomeDetailScreenActivity extends BaseActivity implements View.OnCli
             }
         } else if (sideMenuArrList.get(position).getSideMenuTitle().equalsIgnoreCase(activity.getString(R.string.earning_team))) {
             if (AppUtils.nextSecondaryIndex() == 4) {
-                AdvertiseDataModelClass ad = AdDataStore.getAdData();
+                AdvertiseDataModelClass ad = AdDataStore.getCurrentAd();
                 if (ad.getAccountType() != null && ad.getId() != null && !ad.getId().equalsIgnoreCase("")) {
                     AdDisplayManager.getInstance().showAd(activity, ad.getAccountType(), ad.getId(), ad.getAccountNo(), value -> openEarningTeamFragment(value), true, true, ConstantsClass.valueZeroText);
                 } else {
@@ -179,7 +178,7 @@ public class HomeDetailScreenActivity extends BaseActivity implements View.OnCli
             }
         } else if (sideMenuArrList.get(position).getSideMenuTitle().equalsIgnoreCase(activity.getString(R.string.withdraw_earning))) {
             if (AppUtils.nextSecondaryIndex() == 4) {
-                AdvertiseDataModelClass ad = AdDataStore.getAdData();
+                AdvertiseDataModelClass ad = AdDataStore.getCurrentAd();
                 if (ad.getAccountType() != null && ad.getId() != null && !ad.getId().equalsIgnoreCase("")) {
                     AdDisplayManager.getInstance().showAd(activity, ad.getAccountType(), ad.getId(), ad.getAccountNo(), value -> openWithdrawFragment(value), true, true, ConstantsClass.valueZeroText);
                 } else {
@@ -192,7 +191,7 @@ public class HomeDetailScreenActivity extends BaseActivity implements View.OnCli
             }
         } else if (sideMenuArrList.get(position).getSideMenuTitle().equalsIgnoreCase(activity.getString(R.string.update_profile))) {
             if (AppUtils.nextSecondaryIndex() == 4) {
-                AdvertiseDataModelClass ad = AdDataStore.getAdData();
+                AdvertiseDataModelClass ad = AdDataStore.getCurrentAd();
                 if (ad.getAccountType() != null && ad.getId() != null && !ad.getId().equalsIgnoreCase("")) {
                     AdDisplayManager.getInstance().showAd(activity, ad.getAccountType(), ad.getId(), ad.getAccountNo(), value -> openUpdateProfileFragment(value), true, true, ConstantsClass.valueZeroText);
                 } else {
@@ -205,7 +204,7 @@ public class HomeDetailScreenActivity extends BaseActivity implements View.OnCli
             }
         } else if (sideMenuArrList.get(position).getSideMenuTitle().equalsIgnoreCase(activity.getString(R.string.help))) {
             if (AppUtils.nextSecondaryIndex() == 4) {
-                AdvertiseDataModelClass ad = AdDataStore.getAdData();
+                AdvertiseDataModelClass ad = AdDataStore.getCurrentAd();
                 if (ad.getAccountType() != null && ad.getId() != null && !ad.getId().equalsIgnoreCase("")) {
                     AdDisplayManager.getInstance().showAd(activity, ad.getAccountType(), ad.getId(), ad.getAccountNo(), value -> openHelpFragment(value), true, true, ConstantsClass.valueZeroText);
                 } else {
@@ -218,7 +217,7 @@ public class HomeDetailScreenActivity extends BaseActivity implements View.OnCli
             }
         } else if (sideMenuArrList.get(position).getSideMenuTitle().equalsIgnoreCase(activity.getString(R.string.user_ranking))) {
             if (AppUtils.nextSecondaryIndex() == 4) {
-                AdvertiseDataModelClass ad = AdDataStore.getAdData();
+                AdvertiseDataModelClass ad = AdDataStore.getCurrentAd();
                 if (ad.getAccountType() != null && ad.getId() != null && !ad.getId().equalsIgnoreCase("")) {
                     AdDisplayManager.getInstance().showAd(activity, ad.getAccountType(), ad.getId(), ad.getAccountNo(), value -> openRankingFragment(value), true, true, ConstantsClass.valueZeroText);
                 } else {
@@ -231,7 +230,7 @@ public class HomeDetailScreenActivity extends BaseActivity implements View.OnCli
             }
         } else if (sideMenuArrList.get(position).getSideMenuTitle().equalsIgnoreCase(activity.getString(R.string.contact))) {
             if (AppUtils.nextSecondaryIndex() == 4) {
-                AdvertiseDataModelClass ad = AdDataStore.getAdData();
+                AdvertiseDataModelClass ad = AdDataStore.getCurrentAd();
                 if (ad.getAccountType() != null && ad.getId() != null && !ad.getId().equalsIgnoreCase("")) {
                     AdDisplayManager.getInstance().showAd(activity, ad.getAccountType(), ad.getId(), ad.getAccountNo(), value -> openContactFragment(value), true, true, ConstantsClass.valueZeroText);
                 } else {
@@ -244,7 +243,7 @@ public class HomeDetailScreenActivity extends BaseActivity implements View.OnCli
             }
         } else if (sideMenuArrList.get(position).getSideMenuTitle().equalsIgnoreCase(activity.getString(R.string.share_app))) {
             if (AppUtils.nextSecondaryIndex() == 4) {
-                AdvertiseDataModelClass ad = AdDataStore.getAdData();
+                AdvertiseDataModelClass ad = AdDataStore.getCurrentAd();
                 if (ad.getAccountType() != null && ad.getId() != null && !ad.getId().equalsIgnoreCase("")) {
                     AdDisplayManager.getInstance().showAd(activity, ad.getAccountType(), ad.getId(), ad.getAccountNo(), value -> openShareFragment(value), true, true, ConstantsClass.valueZeroText);
                 } else {
@@ -306,9 +305,9 @@ public class HomeDetailScreenActivity extends BaseActivity implements View.OnCli
      */
     public final void replaceFragment(Fragment myFragment) {
         try {
-            getSupportFragmentManager().p()
-                    .p(R.id.frmnt_Container, myFragment)
-                    .i();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.frmnt_Container, myFragment)
+                    .commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -319,9 +318,9 @@ public class HomeDetailScreenActivity extends BaseActivity implements View.OnCli
         // Logout sends the stored user id, the stored balance converted to a string, and "0",
         // authorised with the stored login token. The progress dialog stays up until one of the
         // callbacks hides it.
-        RetrofitClientInstance.createClient(activity, PrefsHelper.getString("token_login")).create(APIInterface.class).logOut(PrefsHelper.getString("USERS_ID"), "" + PrefsHelper.getNumber("currentBalance"), "0").enqueue(new ApiCallback<CommonResponseModel>() {
+        RetrofitClientInstance.createClient(activity, PrefsHelper.getString("token_login")).create(APIInterface.class).logOut(PrefsHelper.getString("USERS_ID"), "" + PrefsHelper.getFloat("currentBalance"), "0").enqueue(new Callback<CommonResponseModel>() {
             @Override
-            public void onResponse(ApiCall<CommonResponseModel> call, ApiResponse<CommonResponseModel> response) {
+            public void onResponse(Call<CommonResponseModel> call, Response<CommonResponseModel> response) {
                 hideProgressDialog();
                 if (response.isSuccessful()) {
                     CommonResponseModel commonModel = response.body();
@@ -332,7 +331,7 @@ public class HomeDetailScreenActivity extends BaseActivity implements View.OnCli
                         // successful hides the progress dialog and shows nothing else.
                         if (commonModel.getResponseCode() == 1) {
                             HomeDetailsEventManager homeDetailsEventManager = ConstantsClass.sdkListener;
-                            if (homeDetailsEventManager != null && homeDetailsEventManager.getSocket() != null && ConstantsClass.sdkListener.getSocket().isConnected()) {
+                            if (homeDetailsEventManager != null && homeDetailsEventManager.getSocket() != null && ConstantsClass.sdkListener.getSocket().connected()) {
                                 AppLogger.log("22/06 connected", "connected -- ");
                                 ConstantsClass.sdkListener.getSocket().emit("getHomeDetails", PrefsHelper.getString("USERS_ID"));
                                 ConstantsClass.sdkListener.getSocket().disconnect();
@@ -351,13 +350,13 @@ public class HomeDetailScreenActivity extends BaseActivity implements View.OnCli
                             PrefsHelper.putInt("flag", 0);        //set flag to 0
                             PrefsHelper.putString("START_TIME", "");        //clear start time
                             PrefsHelper.setLoginData(null);
-                            AdvertiseDataModelClass ad = AdDataStore.getAdData();
+                            AdvertiseDataModelClass ad = AdDataStore.getCurrentAd();
                             AdDisplayManager.getInstance().showAd(activity, ad.getAccountType(), ad.getId(), ad.getAccountNo(), value -> navigateToLogin(value), true, true, ConstantsClass.valueZeroText);
                         } else if (commonModel.getResponseCode() == 7) {
                             // Integer.parseInt throws NumberFormatException if the server sends a
                             // non-numeric Android version, and that happens inside this callback.
                             ConstantsClass.indexZero = Integer.parseInt(commonModel.getAppUpdate().getAndroidVersion());
-                            BaseActivity.showUpdateDialog(activity, commonModel.getResponseMsg());
+                            DialogUtils.showUpdateDialog(activity, commonModel.getResponseMsg());
                         } else {
                             if (commonModel.getResponseCode() == 8) {
                                 AppUtils.logoutUser(activity, true, commonModel.getResponseMsg());
@@ -372,7 +371,7 @@ public class HomeDetailScreenActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onFailure(ApiCall<CommonResponseModel> call, Throwable throwable) {
+            public void onFailure(Call<CommonResponseModel> call, Throwable throwable) {
                 hideProgressDialog();
                 // Chooses the message: a failed network check gives the network error, and a
                 // working network gives the technical-problem text.
@@ -386,11 +385,11 @@ public class HomeDetailScreenActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * The login screen is started before this one is finished through SessionHelper.
+     * The login screen is started before this one is finished.
      */
     private void navigateToLogin(String a) {
         startActivity(new Intent(activity, LoginScrnActivity.class));
-        SessionHelper.finishScreen(activity);
+        activity.finish();
     }
 
     private void openRankingFragment(String a) {
@@ -472,10 +471,10 @@ public class HomeDetailScreenActivity extends BaseActivity implements View.OnCli
         }
         // The static contact listener brings the user back to a fresh HomeFragment bound to this
         // activity.
-        ContactFragment.setHomeListener(() -> showLoginFragment());
+        ContactFragment.setPendingCallback(() -> showLoginFragment());
         // The helpers are stored statically on HomeFragment and hold a reference to this activity.
-        HomeFragment.setTdHelper(new TdHelperImpl(this));
-        HomeFragment.setUdHelper(new UdHelperImpl(this));
+        HomeFragment.setStatusListener(new TdHelperImpl(this));
+        HomeFragment.setUpdateListener(new UdHelperImpl(this));
     }
 
     private void showLoginFragment() {
@@ -511,7 +510,7 @@ public class HomeDetailScreenActivity extends BaseActivity implements View.OnCli
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every fragment in the returned list gets the result, not only the visible one.
-        List<Fragment> fragmentList = getSupportFragmentManager().v0();
+        List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragmentList) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
@@ -521,7 +520,7 @@ public class HomeDetailScreenActivity extends BaseActivity implements View.OnCli
      * This works only after onCreate has assigned drawerLayout.
      */
     public static void openDrawer() {
-        drawerLayout.J(GravityCompat.START);
+        drawerLayout.openDrawer(GravityCompat.START);
     }
 
     public final void readIntentType() {
@@ -543,20 +542,20 @@ public class HomeDetailScreenActivity extends BaseActivity implements View.OnCli
         // AppUtils.nextRotationIndex() is called once per back press. An ad is tried only when it
         // returns 3. Both the ad path and the direct path end in the same drawer-or-exit handling.
         if (AppUtils.nextRotationIndex() == 3) {
-            AdvertiseDataModelClass ad = AdDataStore.getAdData();
+            AdvertiseDataModelClass ad = AdDataStore.getCurrentAd();
             if (ad.getAccountType() != null && ad.getId() != null && !ad.getId().equalsIgnoreCase("")) {
                 AdDisplayManager.getInstance().showAd(activity, ad.getAccountType(), ad.getId(), ad.getAccountNo(), value -> closeDrawerOrExit(value), true, true, ConstantsClass.valueZeroText);
             } else {
-                if (drawerLayout.C(GravityCompat.START)) {
-                    drawerLayout.d(GravityCompat.START);
+                if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    drawerLayout.closeDrawer(GravityCompat.START);
                 } else {
                     openExitScreen();
                 }
                 AppUtils.hideKeyboard(activity);
             }
         } else {
-            if (drawerLayout.C(GravityCompat.START)) {
-                drawerLayout.d(GravityCompat.START);
+            if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                drawerLayout.closeDrawer(GravityCompat.START);
             } else {
                 openExitScreen();
             }
@@ -569,8 +568,8 @@ public class HomeDetailScreenActivity extends BaseActivity implements View.OnCli
      * shown.
      */
     private void closeDrawerOrExit(String a) {
-        if (drawerLayout.C(GravityCompat.START)) {
-            drawerLayout.d(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             openExitScreen();
         }

@@ -28,22 +28,22 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import ixvolio.AdManager;
-import ixvolio.AdRepository;
+import ixvolio.AdDataStore;
 import ixvolio.AppLogger;
 import ixvolio.AppUtils;
-import ixvolio.BaseActivity;
+import ixvolio.DialogUtils;
 import ixvolio.BottomAdManager;
-import ixvolio.PrefsUtils;
-import ixvolio.pu0;
-import ixvolio.ta;
-import ixvolio.xa;
+import ixvolio.PrefsHelper;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Login screen. It checks the email and password, sends the login request, and acts on the
  * response code. It also fills two native ad slots: a main one that swaps with the login image,
  * and a smaller bottom one.
  */
-public class LoginScrnActivity extends BaseActivity implements View.OnClickListener {
+public class LoginScrnActivity extends DialogUtils implements View.OnClickListener {
     /**
      * Static and assigned in onCreate. It is the context for dialogs, ad managers and network
      * callbacks, and each new instance overwrites it.
@@ -71,7 +71,7 @@ public class LoginScrnActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        AppUtils.hideKeyboard(emailInput, currentActivity2);
+        AppUtils.hideKeyboardForView(emailInput, currentActivity2);
         super.onBackPressed();
     }
 
@@ -82,7 +82,7 @@ public class LoginScrnActivity extends BaseActivity implements View.OnClickListe
         // Must be assigned before showUpdateDialog below and before the ad loads in onStart,
         // because both use currentActivity2.
         currentActivity2 = LoginScrnActivity.this;
-        AppUtils.setupActivity(this);
+        AppUtils.setGradientStatusBar(this);
 
         // Initialize views and click listeners
         initViews();
@@ -97,7 +97,7 @@ public class LoginScrnActivity extends BaseActivity implements View.OnClickListe
             boolean isUpdate = intent.getBooleanExtra("isUpdate", false);
             String updateMessage = intent.getStringExtra("isUpdateMessage");
             if (isUpdate) {
-                showUpdateDialog(currentActivity2, AppUtils.isNullOrEmpty(updateMessage) ? "" : updateMessage);
+                showUpdateDialog(currentActivity2, AppUtils.isNullOrEmptyString(updateMessage) ? "" : updateMessage);
             }
         }
         // The token arrives asynchronously and is stored under "device_token_firebase", which
@@ -114,7 +114,7 @@ public class LoginScrnActivity extends BaseActivity implements View.OnClickListe
 
                         // Get new FCM registration token
                         String token = task.getResult();
-                        PrefsUtils.putString("device_token_firebase", token);
+                        PrefsHelper.putString("device_token_firebase", token);
                         AppLogger.log("Fetching FCM ", token);
                     }
                 });
@@ -166,7 +166,7 @@ public class LoginScrnActivity extends BaseActivity implements View.OnClickListe
      * this, so only one of the two is visible.
      */
     public final void loadTopAd(int position, final String text) {
-        AdvertiseDataModelClass ad = AdRepository.getAd(position);
+        AdvertiseDataModelClass ad = AdDataStore.getAdByIndex(position);
         if (ad != null && ad.getAccountType() != null && ad.getId() != null) {
             AdManager.getInstance().showNativeAd(currentActivity2, ad.getAccountType(), position, new AdManager.AdListener() {
                 @Override
@@ -202,7 +202,7 @@ public class LoginScrnActivity extends BaseActivity implements View.OnClickListe
      * alone.
      */
     public final void loadBottomAd(int position, final String text) {
-        AdvertiseDataModelClass ad = AdRepository.getAd(position);
+        AdvertiseDataModelClass ad = AdDataStore.getAdByIndex(position);
         if (ad != null && ad.getAccountType() != null && ad.getId() != null) {
             BottomAdManager.getInstance().showNativeAd(currentActivity2, ad.getAccountType(), position, new BottomAdManager.AdListener() {
                 @Override
@@ -233,9 +233,9 @@ public class LoginScrnActivity extends BaseActivity implements View.OnClickListe
      * passed in.
      */
     public final void loadExitTopAd(int position, final String text) {
-        AdvertiseDataModelClass ad = AdRepository.getAd(position);
+        AdvertiseDataModelClass ad = AdDataStore.getAdByIndex(position);
         if (ad != null && ad.getAccountType() != null && ad.getId() != null) {
-            AdManager.getInstance().preloadNativeAd(currentActivity2, ad.getAccountType(), ad.getId(), new AdManager.AdListener() {
+            AdManager.getInstance().loadNativeAd(currentActivity2, ad.getAccountType(), ad.getId(), new AdManager.AdListener() {
                 @Override
                 public void onAdLoaded(String data) {
                     Log.e("Ads Exit Dlg==>", "" + data);
@@ -262,9 +262,9 @@ public class LoginScrnActivity extends BaseActivity implements View.OnClickListe
      * valueZeroText.
      */
     public final void loadExitBottomAd(int position, final String text) {
-        AdvertiseDataModelClass ad = AdRepository.getAd(position);
+        AdvertiseDataModelClass ad = AdDataStore.getAdByIndex(position);
         if (ad != null && ad.getAccountType() != null && ad.getId() != null) {
-            BottomAdManager.getInstance().preloadNativeAd(currentActivity2, ad.getAccountType(), ad.getId(), new BottomAdManager.AdListener() {
+            BottomAdManager.getInstance().loadNativeAd(currentActivity2, ad.getAccountType(), ad.getId(), new BottomAdManager.AdListener() {
                 @Override
                 public void onAdLoaded(String data) {
                     Log.e("Ads Exit Dlg==>", "" + data);
@@ -314,7 +314,7 @@ public class LoginScrnActivity extends BaseActivity implements View.OnClickListe
         // Validation runs first, so input errors are reported before the network check. A request
         // is sent only when both pass.
         if (id == R.id.btnLogin) {
-            if (validateInput() && AppUtils.isNetworkAvailable(currentActivity2, true, false)) {
+            if (validateInput() && AppUtils.checkNetworkAndNotify(currentActivity2, true, false)) {
                 performLogin();
             }
         } else if (id == R.id.btnregister) {
@@ -337,24 +337,24 @@ public class LoginScrnActivity extends BaseActivity implements View.OnClickListe
     public final boolean validateInput() {
 
 
-        if (AppUtils.isEmpty(emailInput.getText().toString().trim())) {
-            AppUtils.showAlertDialog(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.error_email2));
+        if (AppUtils.isEmptyString(emailInput.getText().toString().trim())) {
+            AppUtils.showAlert(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.error_email2));
             return false;
         }
         if (!AppUtils.isValidEmail(emailInput.getText().toString().trim())) {
-            AppUtils.showAlertDialog(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.error_email));
+            AppUtils.showAlert(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.error_email));
             return false;
         }
 
 
-        if (AppUtils.isEmpty(passwordInput.getText().toString().trim())) {
-            AppUtils.showAlertDialog(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.error_password));
+        if (AppUtils.isEmptyString(passwordInput.getText().toString().trim())) {
+            AppUtils.showAlert(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.error_password));
             return false;
         }
 
         // Requires at least 5 characters, counted on the untrimmed field text.
         if (passwordInput.length() < 5) {
-            AppUtils.showAlertDialog(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.error_password_length));
+            AppUtils.showAlert(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.error_password_length));
             return false;
         }
 
@@ -401,15 +401,15 @@ public class LoginScrnActivity extends BaseActivity implements View.OnClickListe
         Log.e("2122", "loginAPI");
 
         showProgressDialog(currentActivity2, currentActivity2.getResources().getString(R.string.loading));
-        RetrofitClientInstance.createClient(currentActivity2, PrefsUtils.getString("token_login")).b(APIInterface.class).login(emailInput.getText().toString().trim(),
-                AppUtils.encodePassword(passwordInput.getText().toString().trim()),
-                "android", PrefsUtils.getString("device_token_firebase")).p(new xa<LoginResponseModel>() {
-            public void a(ta<LoginResponseModel> call, pu0<LoginResponseModel> response) {
+        RetrofitClientInstance.createClient(currentActivity2, PrefsHelper.getString("token_login")).create(APIInterface.class).login(emailInput.getText().toString().trim(),
+                AppUtils.md5Hash(passwordInput.getText().toString().trim()),
+                "android", PrefsHelper.getString("device_token_firebase")).enqueue(new Callback<LoginResponseModel>() {
+            public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
                 hideProgressDialog();
-                // When response.d() is false, only the dialog is dismissed and no message is
+                // When response.isSuccessful() is false, only the dialog is dismissed and no message is
                 // shown.
-                if (response.d()) {
-                    LoginResponseModel loginResponse = response.a();
+                if (response.isSuccessful()) {
+                    LoginResponseModel loginResponse = response.body();
 
                     if (loginResponse != null) {
                         // Code 1: the server message is toasted. If data is present, the login
@@ -422,11 +422,11 @@ public class LoginScrnActivity extends BaseActivity implements View.OnClickListe
                             LoginDataModel loginDataModel = loginResponse.getData();
                             if (loginDataModel != null) {
                                 if (currentActivity2 != null && !currentActivity2.isFinishing()) {
-                                    PrefsUtils.saveLoginData(loginDataModel);
-                                    PrefsUtils.putString("USERS_ID", loginDataModel.getUser_id());
-                                    PrefsUtils.putString("token_login", loginDataModel.getToken());
+                                    PrefsHelper.setLoginData(loginDataModel);
+                                    PrefsHelper.putString("USERS_ID", loginDataModel.getUser_id());
+                                    PrefsHelper.putString("token_login", loginDataModel.getToken());
 
-                                    PrefsUtils.putBoolean("IsUserLogin", true);
+                                    PrefsHelper.saveBoolean("IsUserLogin", true);
                                     startActivity(new Intent(currentActivity2, HomeDetailScreenActivity.class));
                                     finishAffinity();
                                 }
@@ -439,7 +439,7 @@ public class LoginScrnActivity extends BaseActivity implements View.OnClickListe
                             // only when the network check passes.
                             AppUtils.showConfirmDialog(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), loginResponse.getResponseMsg(), currentActivity2.getResources().getString(R.string.re_send), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    if (AppUtils.isNetworkAvailable(currentActivity2, true, false)) {
+                                    if (AppUtils.checkNetworkAndNotify(currentActivity2, true, false)) {
                                         startPasswordReset(LoginScrnActivity.this);
                                     }
                                 }
@@ -454,25 +454,25 @@ public class LoginScrnActivity extends BaseActivity implements View.OnClickListe
 
                         } else if (loginResponse.getResponseCode() == 8) {
                             // Code 8 shows the logout dialog with the server message.
-                            AppUtils.showLogoutDialog(currentActivity2, true, loginResponse.getResponseMsg());
-                        } else if (!AppUtils.isEmptyMessage(loginResponse.getResponseMsg())) {
+                            AppUtils.logoutUser(currentActivity2, true, loginResponse.getResponseMsg());
+                        } else if (!AppUtils.isNullOrEmptyString(loginResponse.getResponseMsg())) {
                             // Any other code shows an alert only when the message is non-empty.
-                            AppUtils.showAlertDialog(currentActivity2, getString(R.string.app_name), loginResponse.getResponseMsg());
+                            AppUtils.showAlert(currentActivity2, getString(R.string.app_name), loginResponse.getResponseMsg());
                         }
                     } else {
-                        AppUtils.showAlertDialog(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.something_went_wrong));
+                        AppUtils.showAlert(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.something_went_wrong));
                     }
                 }
             }
 
-            public void b(ta<LoginResponseModel> call, Throwable th) {
+            public void onFailure(Call<LoginResponseModel> call, Throwable th) {
                 hideProgressDialog();
                 // Network state at failure time decides between the network alert and the
                 // technical-problem alert.
-                if (!AppUtils.isNetworkAvailable(currentActivity2, false, false)) {
-                    AppUtils.showAlertDialog(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.error_network));
+                if (!AppUtils.checkNetworkAndNotify(currentActivity2, false, false)) {
+                    AppUtils.showAlert(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.error_network));
                 } else {
-                    AppUtils.showAlertDialog(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.technical_problem));
+                    AppUtils.showAlert(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.technical_problem));
                 }
                 th.printStackTrace();
             }
@@ -486,35 +486,35 @@ public class LoginScrnActivity extends BaseActivity implements View.OnClickListe
      */
     public final void requestPasswordReset() {
         showProgressDialog(currentActivity2, currentActivity2.getResources().getString(R.string.loading));
-        RetrofitClientInstance.createClient(currentActivity2, PrefsUtils.getString("token_login")).b(APIInterface.class).resendEmail(emailInput.getText().toString().trim()).p(new xa<CommonResponseModel>() {
-            public void a(ta<CommonResponseModel> call, pu0<CommonResponseModel> response) {
+        RetrofitClientInstance.createClient(currentActivity2, PrefsHelper.getString("token_login")).create(APIInterface.class).resendConfirm(emailInput.getText().toString().trim()).enqueue(new Callback<CommonResponseModel>() {
+            public void onResponse(Call<CommonResponseModel> call, Response<CommonResponseModel> response) {
                 hideProgressDialog();
-                if (response.d()) {
-                    CommonResponseModel resetResponse = response.a();
+                if (response.isSuccessful()) {
+                    CommonResponseModel resetResponse = response.body();
                     if (resetResponse != null) {
                         if (resetResponse.getResponseCode() == 1) {
-                            AppUtils.showAlertDialog(currentActivity2, getString(R.string.app_name), resetResponse.getResponseMsg());
+                            AppUtils.showAlert(currentActivity2, getString(R.string.app_name), resetResponse.getResponseMsg());
 
                         } else if (resetResponse.getResponseCode() == 7) {
                             ConstantsClass.indexZero = Integer.parseInt(resetResponse.getAppUpdate().getAndroidVersion());
                             showUpdateDialog(currentActivity2, resetResponse.getResponseMsg());
-                        } else if (response.a().getResponseCode() == 8) {
-                            AppUtils.showLogoutDialog(currentActivity2, true, response.a().getResponseMsg());
-                        } else if (!AppUtils.isEmptyMessage(resetResponse.getResponseMsg())) {
-                            AppUtils.showAlertDialog(currentActivity2, getString(R.string.app_name), resetResponse.getResponseMsg());
+                        } else if (response.body().getResponseCode() == 8) {
+                            AppUtils.logoutUser(currentActivity2, true, response.body().getResponseMsg());
+                        } else if (!AppUtils.isNullOrEmptyString(resetResponse.getResponseMsg())) {
+                            AppUtils.showAlert(currentActivity2, getString(R.string.app_name), resetResponse.getResponseMsg());
                         }
                     } else {
-                        AppUtils.showAlertDialog(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.something_went_wrong));
+                        AppUtils.showAlert(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.something_went_wrong));
                     }
                 }
             }
 
-            public void b(ta<CommonResponseModel> call, Throwable th) {
+            public void onFailure(Call<CommonResponseModel> call, Throwable th) {
                 hideProgressDialog();
-                if (!AppUtils.isNetworkAvailable(currentActivity2, true, false)) {
-                    AppUtils.showAlertDialog(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.error_network));
+                if (!AppUtils.checkNetworkAndNotify(currentActivity2, true, false)) {
+                    AppUtils.showAlert(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.error_network));
                 } else {
-                    AppUtils.showAlertDialog(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.technical_problem));
+                    AppUtils.showAlert(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.technical_problem));
                 }
                 th.printStackTrace();
             }

@@ -8,12 +8,12 @@ import android.widget.Toast;
 import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.R;
 
 import ixvolio.AppUtils;
-import ixvolio.BaseActivity;
+import ixvolio.DialogUtils;
 
 /**
  * Shown while there is no connection. The screen closes only once a network is available again.
  */
-public class NetworksActivity extends BaseActivity {
+public class NetworksActivity extends DialogUtils {
     public Activity currentActivity3;
 
     @Override
@@ -21,12 +21,12 @@ public class NetworksActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_network);
         currentActivity3 = this;
-        AppUtils.setupActivity(this);
+        AppUtils.setGradientStatusBar(this);
 
         findViewById(R.id.btn_TryAgain).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (AppUtils.isNetworkAvailable(currentActivity3, false, false)) {
+                if (AppUtils.checkNetworkAndNotify(currentActivity3, false, false)) {
                     finish();
                 } else {
                     // 0 is Toast.LENGTH_SHORT.

@@ -52,23 +52,23 @@ import java.util.List;
 import java.util.Locale;
 
 import ixvolio.AdDataStore;
-import ixvolio.ApiCall;
-import ixvolio.ApiCallback;
-import ixvolio.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import ixvolio.AppLogger;
 import ixvolio.AppUtils;
 import ixvolio.BannerAdManager;
-import ixvolio.BaseActivity;
-import ixvolio.ContentType;
+import ixvolio.DialogUtils;
+import okhttp3.MediaType;
 import ixvolio.CountryAdapter;
 import ixvolio.FilePathUtils;
-import ixvolio.ImageCropper;
+import com.soundcloud.android.crop.Crop;
 import ixvolio.ImagePicker;
-import ixvolio.PrefsUtils;
-import ixvolio.RequestPayload;
-import ixvolio.TransitionHelper;
+import ixvolio.PrefsHelper;
+import okhttp3.RequestBody;
+import ixvolio.ActivityTransitions;
 
-public class RegistrationActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemSelectedListener {
+public class RegistrationActivity extends DialogUtils implements View.OnClickListener, AdapterView.OnItemSelectedListener {
 
 
     public ImageView backButton, changePassIcon, confirmPasswordToggle, passwordToggle;
@@ -146,40 +146,40 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final void registerUser() {
-        BaseActivity.showProgressDialog(activity, getResources().getString(R.string.loading));
+        DialogUtils.showProgressDialog(activity, getResources().getString(R.string.loading));
 
 
-        APIInterface apiInterface = RetrofitClientInstance.createClient(activity, PrefsUtils.getValue("token_login")).create(APIInterface.class);
+        APIInterface apiInterface = RetrofitClientInstance.createClient(activity, PrefsHelper.getString("token_login")).create(APIInterface.class);
 
-        RequestPayload requestBodyProfilePicture = null;
+        RequestBody requestBodyProfilePicture = null;
         if (imageFile != null) {
             if (imageFile.exists())
-                requestBodyProfilePicture = RequestPayload.create(ContentType.parse("image/*"), imageFile);
+                requestBodyProfilePicture = RequestBody.create(MediaType.parse("image/*"), imageFile);
         }
-        RequestPayload firstName = AppUtils.createPlainTextBody(firstNameField.getText().toString().trim());
-        RequestPayload lastName = AppUtils.createPlainTextBody(lastNameField.getText().toString().trim());
-        RequestPayload userName = AppUtils.createPlainTextBody(userNameField.getText().toString().trim());
-        RequestPayload email = AppUtils.createPlainTextBody(emailField.getText().toString().trim());
-        RequestPayload userReferrelCode = AppUtils.createPlainTextBody(referralCodeField.getText().toString().trim());
-        RequestPayload rCountry = AppUtils.createPlainTextBody(country);
-        RequestPayload hashedPassword = AppUtils.createPlainTextBody(AppUtils.md5Hash(passwordField.getText().toString().trim()));
+        RequestBody firstName = AppUtils.createPlainTextBody(firstNameField.getText().toString().trim());
+        RequestBody lastName = AppUtils.createPlainTextBody(lastNameField.getText().toString().trim());
+        RequestBody userName = AppUtils.createPlainTextBody(userNameField.getText().toString().trim());
+        RequestBody email = AppUtils.createPlainTextBody(emailField.getText().toString().trim());
+        RequestBody userReferrelCode = AppUtils.createPlainTextBody(referralCodeField.getText().toString().trim());
+        RequestBody rCountry = AppUtils.createPlainTextBody(country);
+        RequestBody hashedPassword = AppUtils.createPlainTextBody(AppUtils.md5Hash(passwordField.getText().toString().trim()));
 
-        ApiCall<LoginResponseModel> mCall = apiInterface.register(requestBodyProfilePicture, firstName, lastName, userName, email, userReferrelCode, rCountry, hashedPassword);
-        mCall.enqueue(new ApiCallback<LoginResponseModel>() {
+        Call<LoginResponseModel> mCall = apiInterface.signUp(requestBodyProfilePicture, firstName, lastName, userName, email, userReferrelCode, rCountry, hashedPassword);
+        mCall.enqueue(new Callback<LoginResponseModel>() {
 
             private void openLogin(DialogInterface dialog, int which) {
-                PrefsUtils.putValue("ISFIRSTTIME", "true");
+                PrefsHelper.putString("ISFIRSTTIME", "true");
                 if (activity != null && !activity.isFinishing()) {
                     Intent intent = new Intent(activity, LoginScrnActivity.class);
                     startActivity(intent);
-                    TransitionHelper.animate(activity);
-                    Log.e("2122 register", PrefsUtils.getValue("ISFIRSTTIME"));
+                    ActivityTransitions.applyTransition(activity);
+                    Log.e("2122 register", PrefsHelper.getString("ISFIRSTTIME"));
                 }
             }
 
             @Override
-            public void onResponse(ApiCall<LoginResponseModel> call, ApiResponse<LoginResponseModel> response) {
-                BaseActivity.hideProgressDialog();
+            public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
+                DialogUtils.hideProgressDialog();
                 if (response.isSuccessful()) {
                     LoginResponseModel loginResponseModel = response.body();
                     if (loginResponseModel != null) {
@@ -190,17 +190,17 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (activity != null && !activity.isFinishing()) {
-                                        PrefsUtils.putValue("ISFIRSTTIME", "true");
+                                        PrefsHelper.putString("ISFIRSTTIME", "true");
                                         Intent intent = new Intent(activity, LoginScrnActivity.class);
                                         startActivity(intent);
-                                        TransitionHelper.animate(activity);
+                                        ActivityTransitions.applyTransition(activity);
                                     }
                                 }
                             }, "", null, false, true);
                         }
                         else if (loginResponseModel.getResponseCode() == 7) {
                             ConstantsClass.indexZero = Integer.parseInt(loginResponseModel.getAppUpdate().getAndroidVersion());
-                            BaseActivity.showUpdateDialog(activity, loginResponseModel.getResponseMsg());
+                            DialogUtils.showUpdateDialog(activity, loginResponseModel.getResponseMsg());
                         }  else if (loginResponseModel.getResponseCode() == 8) {
                             AppUtils.logoutUser(activity, true, loginResponseModel.getResponseMsg());
 
@@ -216,8 +216,8 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onFailure(ApiCall<LoginResponseModel> call, Throwable t) {
-                BaseActivity.hideProgressDialog();
+            public void onFailure(Call<LoginResponseModel> call, Throwable t) {
+                DialogUtils.hideProgressDialog();
                 if (!AppUtils.checkNetworkAndNotify(activity, true, false)) {
                     AppUtils.showAlert(activity, activity.getResources().getString(R.string.app_name), activity.getResources().getString(R.string.error_network));
                 } else {
@@ -229,11 +229,11 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final void loadBannerAd(String bannerpos) {
-        AdvertiseDataModelClass addData = AdDataStore.getAdvertiseData();
+        AdvertiseDataModelClass addData = AdDataStore.getBannerAdData();
 
         if (addData.getAccountType() != null && addData.getId() != null) {
 
-            BannerAdManager.getInstance().showBannerAd(activity, addData.getAccountType(), addData.getAddSize(), new BannerAdManager.BannerAdListener() {
+            BannerAdManager.getInstance().showSmallBannerAd(activity, addData.getAccountType(), addData.getAddSize(), new BannerAdManager.BannerAdListener() {
                 @Override
                 public void onAdFailed(String tag, String adType) {
                     AppLogger.debug("04/12 adType -=-=-=-=>", adType);
@@ -465,8 +465,8 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
                     croppedUri = Uri.fromFile(new File(getCacheDir(), "cropped1"));
 
                     if (activity != null && !activity.isFinishing()) {
-                        ImageCropper.of(sourceUri, croppedUri)
-                                .withDefaults()
+                        Crop.of(sourceUri, croppedUri)
+                                .asSquare()
                                 .start(activity);
                     }
                 } else {
@@ -480,8 +480,8 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
                     final Uri sourceUri = Uri.fromFile(new File(String.valueOf(imageFile)));
                     croppedUri = Uri.fromFile(new File(getCacheDir(), "cropped1"));
                     if (activity != null && !activity.isFinishing()) {
-                        ImageCropper.of(sourceUri, croppedUri)
-                                .withDefaults()
+                        Crop.of(sourceUri, croppedUri)
+                                .asSquare()
                                 .start(activity);
                     }
                 } catch (Exception e) {
@@ -490,7 +490,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
             } else if (requestCode == 6709) {
                 // cropped image result
                 try {
-                    imageFile = new File(FilePathUtils.getPathFromUri(activity, ImageCropper.getOutput(data)));
+                    imageFile = new File(FilePathUtils.getPathFromUri(activity, Crop.getOutput(data)));
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     Bitmap thumbNail = BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options);
                     profileImage.setImageBitmap(thumbNail);
@@ -540,8 +540,8 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onStart() {
         super.onStart();
-        if (!AppUtils.isEmptyString(PrefsUtils.getValue("AdvertiseType")) && PrefsUtils.getValue("AdvertiseType").equalsIgnoreCase(ConstantsClass.valueOneText)
-                && (AppUtils.isEmptyString(PrefsUtils.getValue(ConstantsClass.KEY_ADVERTISE_IS_AVAILABLE)) || (!AppUtils.isEmptyString(PrefsUtils.getValue(ConstantsClass.KEY_ADVERTISE_IS_AVAILABLE)) && PrefsUtils.getValue(ConstantsClass.KEY_ADVERTISE_IS_AVAILABLE).equalsIgnoreCase("1")))) {
+        if (!AppUtils.isEmptyString(PrefsHelper.getString("AdvertiseType")) && PrefsHelper.getString("AdvertiseType").equalsIgnoreCase(ConstantsClass.valueOneText)
+                && (AppUtils.isEmptyString(PrefsHelper.getString(ConstantsClass.advertiseAvailableKey)) || (!AppUtils.isEmptyString(PrefsHelper.getString(ConstantsClass.advertiseAvailableKey)) && PrefsHelper.getString(ConstantsClass.advertiseAvailableKey).equalsIgnoreCase("1")))) {
             loadNativeAd(ConstantsClass.valueZeroText);
             loadBannerAd(ConstantsClass.valueZeroText);
         } else {
@@ -579,9 +579,9 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
      * load native ad
      */
     public final void loadNativeAd(String adType) {
-        AdvertiseDataModelClass addData = AdDataStore.getAdvertiseData();
+        AdvertiseDataModelClass addData = AdDataStore.getBannerAdData();
         if (addData.getAccountType() != null && addData.getId() != null) {
-            BannerAdManager.getInstance().showNativeAd(activity, addData.getAccountType(), addData.getAddSize(), addData.getId(), new BannerAdManager.BannerAdListener() {
+            BannerAdManager.getInstance().loadBannerAd(activity, addData.getAccountType(), addData.getAddSize(), addData.getId(), new BannerAdManager.BannerAdListener() {
                 @Override
                 public void onAdFailed(String txt, String adType) {
                     AppLogger.debug("04/12 adType -=-=-=-=>", adType);

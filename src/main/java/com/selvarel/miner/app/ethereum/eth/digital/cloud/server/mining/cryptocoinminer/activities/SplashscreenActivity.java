@@ -36,14 +36,14 @@ import java.util.ArrayList;
 
 import ixvolio.AdDataStore;
 import ixvolio.AppUrls;
-import ixvolio.UrlCipher;
+import ixvolio.CipherUtil;
 import ixvolio.ActivityTransitions;
-import ixvolio.BaseActivity;
+import ixvolio.DialogUtils;
 import ixvolio.PrefsHelper;
 import ixvolio.AdDisplayManager;
 import ixvolio.AppUtils;
 
-public class SplashscreenActivity extends BaseActivity {
+public class SplashscreenActivity extends DialogUtils {
 
     public Activity activity;
     public ArrayList<AdvertiseDataModelClass> advertiseList = new ArrayList<>();
@@ -67,7 +67,7 @@ public class SplashscreenActivity extends BaseActivity {
         // read it.
         PrefsHelper.saveBoolean(ConstantsClass.buttonClickKey, false);
 
-        LoginDataModel getObj = PrefsHelper.getLoginModel();
+        LoginDataModel getObj = PrefsHelper.getLoginData();
 
         // A session is started only when no login is stored or the stored user id is empty or
         // zero, and only if the listener's delegate exists and reports ready.
@@ -118,21 +118,21 @@ public class SplashscreenActivity extends BaseActivity {
                     // A null getData() throws here. The catch below still schedules the next
                     // screen, and nothing after the throw is saved.
                     PrefsHelper.saveBoolean(ConstantsClass.adDialogKey, obj.getData().getIsAdDialog());
-                    PrefsHelper.saveString(ConstantsClass.adDialogTimeKey, obj.getData().getAdDialogTime());
-                    PrefsHelper.saveString(ConstantsClass.rateTextKey, obj.getData().getRate_text());
+                    PrefsHelper.putString(ConstantsClass.adDialogTimeKey, obj.getData().getAdDialogTime());
+                    PrefsHelper.putString(ConstantsClass.rateTextKey, obj.getData().getRate_text());
                     PrefsHelper.saveBoolean(ConstantsClass.rateDialogKey, obj.getData().getIsRateDialog());
 
                     // user click dialog key
                     PrefsHelper.saveBoolean(ConstantsClass.userDialogKey, obj.getData().getIsUserDialog());
-                    PrefsHelper.saveString(ConstantsClass.userDialogTextKey, obj.getData().getUserDialogText());
-                    PrefsHelper.saveString(ConstantsClass.userDialogUrlKey, obj.getData().getUserDialogUrl());
-                    PrefsHelper.saveString(ConstantsClass.playStoreKey, obj.getData().getIs_play_store());
-                    PrefsHelper.saveString(ConstantsClass.userDialogButtonKey, obj.getData().getUsrDialogBtn());
-                    PrefsHelper.saveString(ConstantsClass.userDialogImageKey, obj.getData().getUser_dialog_img());
-                    PrefsHelper.saveString(ConstantsClass.appVersionCodeKey, obj.getData().getApp_version_code());
-                    PrefsHelper.saveString(ConstantsClass.userDialogUpdateTextKey, obj.getData().getUserdialogupdatetext());
-                    PrefsHelper.saveString(ConstantsClass.googleIdKey, obj.getData().getGoogleid());
-                    PrefsHelper.saveString(ConstantsClass.advertiseAvailableKey, obj.getData().getIs_advertise_available());
+                    PrefsHelper.putString(ConstantsClass.userDialogTextKey, obj.getData().getUserDialogText());
+                    PrefsHelper.putString(ConstantsClass.userDialogUrlKey, obj.getData().getUserDialogUrl());
+                    PrefsHelper.putString(ConstantsClass.playStoreKey, obj.getData().getIs_play_store());
+                    PrefsHelper.putString(ConstantsClass.userDialogButtonKey, obj.getData().getUsrDialogBtn());
+                    PrefsHelper.putString(ConstantsClass.userDialogImageKey, obj.getData().getUser_dialog_img());
+                    PrefsHelper.putString(ConstantsClass.appVersionCodeKey, obj.getData().getApp_version_code());
+                    PrefsHelper.putString(ConstantsClass.userDialogUpdateTextKey, obj.getData().getUserdialogupdatetext());
+                    PrefsHelper.putString(ConstantsClass.googleIdKey, obj.getData().getGoogleid());
+                    PrefsHelper.putString(ConstantsClass.advertiseAvailableKey, obj.getData().getIs_advertise_available());
 
                     // Each URL is overwritten only when the response carries a non-empty value;
                     // otherwise the current value is kept.
@@ -147,12 +147,12 @@ public class SplashscreenActivity extends BaseActivity {
                     // before being stored. Requests that read baseUrl or socketUrl later use the
                     // new value.
                     if (!AppUtils.isNullOrEmptyString(obj.getData().getApp_url()))
-                        RetrofitClientInstance.baseUrl = UrlCipher.decryptUrl(obj.getData().getApp_url(), ConstantsClass.getBansiKey());
+                        RetrofitClientInstance.baseUrl = CipherUtil.decrypt(obj.getData().getApp_url(), ConstantsClass.getBansiKey());
                     if (!AppUtils.isNullOrEmptyString(obj.getData().getApp_node_url()))
-                        RetrofitClientInstance.socketUrl = UrlCipher.decryptUrl(obj.getData().getApp_node_url(), ConstantsClass.getBansiKey());
+                        RetrofitClientInstance.socketUrl = CipherUtil.decrypt(obj.getData().getApp_node_url(), ConstantsClass.getBansiKey());
 
                     if (obj.getData() != null && !AppUtils.isEmptyString(obj.getData().getDeveloperName()))
-                        PrefsHelper.saveString("developer_name", obj.getData().getDeveloperName());
+                        PrefsHelper.putString("developer_name", obj.getData().getDeveloperName());
 
                     // Cleared first so the list holds only this response's entries. A null
                     // getAdid() throws into the catch below.
@@ -198,9 +198,9 @@ public class SplashscreenActivity extends BaseActivity {
                                 // Account type "1" maps to valueOneText and "2" to valueTwo. Any
                                 // other value leaves the previously saved AdvertiseType unchanged.
                                 if (advertiseList.get(i).getAccountType().equalsIgnoreCase("1")) {
-                                    PrefsHelper.saveString("AdvertiseType", ConstantsClass.valueOneText);
+                                    PrefsHelper.putString("AdvertiseType", ConstantsClass.valueOneText);
                                 } else if (advertiseList.get(i).getAccountType().equalsIgnoreCase("2")) {
-                                    PrefsHelper.saveString("AdvertiseType", ConstantsClass.valueTwo);
+                                    PrefsHelper.putString("AdvertiseType", ConstantsClass.valueTwo);
                                 }
                                 AdDataStore.saveValue(AdDataStore.keyFive, GsonValue);
                             } else if (key.equalsIgnoreCase(AdDataStore.keyFive)) {
@@ -213,7 +213,7 @@ public class SplashscreenActivity extends BaseActivity {
                         // The ad is shown now, and goToNextScreen then schedules a second display
                         // attempt after 6 s.
                         AdvertiseDataModelClass advertiseDataModelClass = AdDataStore.getCurrentAd();
-                        AdDisplayManager.getInstance().displayAd(activity, advertiseDataModelClass.getAccountType(), advertiseDataModelClass.getId(), advertiseDataModelClass.getAccountNo(), true, ConstantsClass.valueZeroText);
+                        AdDisplayManager.getInstance().preloadAd(activity, advertiseDataModelClass.getAccountType(), advertiseDataModelClass.getId(), advertiseDataModelClass.getAccountNo(), true, ConstantsClass.valueZeroText);
                         goToNextScreen(SplashscreenActivity.this);
 
                     } else {
@@ -247,9 +247,9 @@ public class SplashscreenActivity extends BaseActivity {
                 AdvertiseDataModelClass advertiseDataModelClass = AdDataStore.getCurrentAd();
                 // A usable ad needs a non-null account type and a non-null, non-empty id.
                 if (advertiseDataModelClass != null && advertiseDataModelClass.getAccountType() != null && advertiseDataModelClass.getId() != null && !advertiseDataModelClass.getId().equalsIgnoreCase("")) {
-                    AdDisplayManager.getInstance().displayAdWithCallback(activity, advertiseDataModelClass.getAccountType(), advertiseDataModelClass.getId(), advertiseDataModelClass.getAccountNo(), i -> routeToNextScreen(i), true, true, ConstantsClass.valueZeroText);
+                    AdDisplayManager.getInstance().showAd(activity, advertiseDataModelClass.getAccountType(), advertiseDataModelClass.getId(), advertiseDataModelClass.getAccountNo(), i -> routeToNextScreen(i), true, true, ConstantsClass.valueZeroText);
                 } else {
-                    if (PrefsHelper.getLoginModel() != null) {
+                    if (PrefsHelper.getLoginData() != null) {
                         // Skipped while the splash is finishing, so no screen is started from an
                         // activity that is going away.
                         if (activity != null && !activity.isFinishing()) {
@@ -269,7 +269,7 @@ public class SplashscreenActivity extends BaseActivity {
             // Uses the same routing as the no-ad branch. The callback's string argument is
             // ignored.
             private void routeToNextScreen(String i) {
-                if (PrefsHelper.getLoginModel() != null) {
+                if (PrefsHelper.getLoginData() != null) {
                     if (activity != null && !activity.isFinishing()) {
                         startActivity(new Intent(activity, StartFirstScreenActivity.class));
                         ActivityTransitions.applyTransition(activity);

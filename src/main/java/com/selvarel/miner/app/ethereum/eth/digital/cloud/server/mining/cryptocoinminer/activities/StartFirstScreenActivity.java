@@ -20,14 +20,14 @@ import com.facebook.ads.NativeAdLayout;
 
 import ixvolio.AdDataStore;
 import ixvolio.ActivityTransitions;
-import ixvolio.BaseActivity;
+import ixvolio.DialogUtils;
 import ixvolio.PrefsHelper;
 import ixvolio.AdDisplayManager;
 import ixvolio.AppUtils;
 import ixvolio.BannerAdManager;
 import ixvolio.NativeAdManager;
 
-public class StartFirstScreenActivity extends BaseActivity {
+public class StartFirstScreenActivity extends DialogUtils {
 
     public Activity activity;
     public ImageView getStartImage;
@@ -57,7 +57,7 @@ public class StartFirstScreenActivity extends BaseActivity {
      */
     private void onGetStartClick(View view) {
         AdvertiseDataModelClass advertiseDataModelClass = AdDataStore.getCurrentAd();
-        AdDisplayManager.getInstance().displayAdWithCallback(activity, advertiseDataModelClass.getAccountType(), advertiseDataModelClass.getId(), advertiseDataModelClass.getAccountNo(), i -> openHomeDetail(i), true, true, ConstantsClass.valueZeroText);
+        AdDisplayManager.getInstance().showAd(activity, advertiseDataModelClass.getAccountType(), advertiseDataModelClass.getId(), advertiseDataModelClass.getAccountNo(), i -> openHomeDetail(i), true, true, ConstantsClass.valueZeroText);
     }
 
     private void openHomeDetail(String i) {
@@ -109,7 +109,7 @@ public class StartFirstScreenActivity extends BaseActivity {
             // the screen exits directly.
             if (advertiseDataModelClass.getAccountType() != null && advertiseDataModelClass.getId() != null && !advertiseDataModelClass.getId().equalsIgnoreCase("")) {
 
-                AdDisplayManager.getInstance().displayAdWithCallback(activity, advertiseDataModelClass.getAccountType(), advertiseDataModelClass.getId(), advertiseDataModelClass.getAccountNo(), i -> exitWithAnimation(i), true, true, ConstantsClass.valueZeroText);
+                AdDisplayManager.getInstance().showAd(activity, advertiseDataModelClass.getAccountType(), advertiseDataModelClass.getId(), advertiseDataModelClass.getAccountNo(), i -> exitWithAnimation(i), true, true, ConstantsClass.valueZeroText);
             } else {
                 exitToExitScreen();
                 overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
@@ -131,7 +131,7 @@ public class StartFirstScreenActivity extends BaseActivity {
 
         AdvertiseDataModelClass advertiseDataModelClass = AdDataStore.getCurrentAd();
         if (advertiseDataModelClass != null && advertiseDataModelClass.getAccountType() != null && advertiseDataModelClass.getId() != null && !advertiseDataModelClass.getId().equalsIgnoreCase("")) {
-            AdDisplayManager.getInstance().displayAd(activity, advertiseDataModelClass.getAccountType(), advertiseDataModelClass.getId(), advertiseDataModelClass.getAccountNo(), true, ConstantsClass.valueZeroText);
+            AdDisplayManager.getInstance().preloadAd(activity, advertiseDataModelClass.getAccountType(), advertiseDataModelClass.getId(), advertiseDataModelClass.getAccountNo(), true, ConstantsClass.valueZeroText);
         }
 
         loadNativeAdAlt(ConstantsClass.indexOne, ConstantsClass.valueZeroText);
@@ -143,10 +143,10 @@ public class StartFirstScreenActivity extends BaseActivity {
     // ===== HELPER METHODS =====
 
     public final void showExitDialogAd(int index, String whichAdIndex) {
-        AdvertiseDataModelClass advertiseDataModelClass = AdDataStore.getAdAt(index);
+        AdvertiseDataModelClass advertiseDataModelClass = AdDataStore.getAdByIndex(index);
 
         if (advertiseDataModelClass != null && advertiseDataModelClass.getAccountType() != null && advertiseDataModelClass.getId() != null) {
-            NativeAdManager.getInstance().loadExitAd(activity, advertiseDataModelClass.getAccountType(), advertiseDataModelClass.getId(), new NativeAdManager.NativeAdListener() {
+            NativeAdManager.getInstance().loadNativeAd(activity, advertiseDataModelClass.getAccountType(), advertiseDataModelClass.getId(), new NativeAdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded(String type) {
                     Log.e("Ads Exit Dlg==>", "" + type);
@@ -154,7 +154,7 @@ public class StartFirstScreenActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onAdError(String type) {
+                public void onAdFailed(String type) {
                     Log.e("Ads Exit Dlg==>", "" + type);
                 }
 
@@ -172,9 +172,9 @@ public class StartFirstScreenActivity extends BaseActivity {
      * the same slot into the small container.
      */
     public final void showExitDialogAdAlt(int index, String whichAdIndex) {
-        AdvertiseDataModelClass advertiseDataModelClass = AdDataStore.getAdAt(index);
+        AdvertiseDataModelClass advertiseDataModelClass = AdDataStore.getAdByIndex(index);
         if (advertiseDataModelClass != null && advertiseDataModelClass.getAccountType() != null && advertiseDataModelClass.getId() != null) {
-            BannerAdManager.getInstance().loadExitAd(activity, advertiseDataModelClass.getAccountType(), advertiseDataModelClass.getId(), new BannerAdManager.BannerAdListener() {
+            NativeAdManager.getInstance().loadNativeAd(activity, advertiseDataModelClass.getAccountType(), advertiseDataModelClass.getId(), new NativeAdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded(String type) {
                     Log.e("Ads Exit Dlg==>", "" + type);
@@ -182,7 +182,7 @@ public class StartFirstScreenActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onAdError(String type) {
+                public void onAdFailed(String type) {
                     Log.e("Ads Exit Dlg==>", "" + type);
                 }
 
@@ -202,8 +202,8 @@ public class StartFirstScreenActivity extends BaseActivity {
         try {
             if (activity != null && !activity.isFinishing()) {
                 String userName = "";
-                if (PrefsHelper.getLoginModel() != null && !AppUtils.isEmptyString(PrefsHelper.getLoginModel().getUsername())) {
-                    userName = PrefsHelper.getLoginModel().getUsername();
+                if (PrefsHelper.getLoginData() != null && !AppUtils.isEmptyString(PrefsHelper.getLoginData().getUsername())) {
+                    userName = PrefsHelper.getLoginData().getUsername();
                 }
 
                 String shareMsg = "Download the " + activity.getString(R.string.app_name) + " app. Mine the ETH with me using my referral code to get bonus.\n\nMy Referral Code: " + userName + "\n\n";
@@ -264,9 +264,9 @@ public class StartFirstScreenActivity extends BaseActivity {
      * An empty id passes this check, unlike the check in onStart.
      */
     public final void loadNativeAdAlt(int index, String whichAdIndex) {
-        AdvertiseDataModelClass advertiseDataModelClass = AdDataStore.getAdAt(index);
+        AdvertiseDataModelClass advertiseDataModelClass = AdDataStore.getAdByIndex(index);
         if (advertiseDataModelClass != null && advertiseDataModelClass.getAccountType() != null && advertiseDataModelClass.getId() != null) {
-            BannerAdManager.getInstance().displayBannerAd(activity, advertiseDataModelClass.getAccountType(), index, new BannerAdManager.BannerAdListener() {
+            NativeAdManager.getInstance().showNativeAd(activity, advertiseDataModelClass.getAccountType(), index, new NativeAdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded(String type) {
                     Log.e("Display Nativ Ads==>", "" + type);
@@ -274,7 +274,7 @@ public class StartFirstScreenActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onAdError(String type) {
+                public void onAdFailed(String type) {
                     mainSelectionView.setVisibility(View.GONE);
                     Log.e("Nativ Ads==>", "" + type);
                 }
@@ -292,10 +292,10 @@ public class StartFirstScreenActivity extends BaseActivity {
      * The big container follows the same visibility rule: shown on load, hidden on error or close.
      */
     public final void loadNativeAd(int index, String whichAdIndex) {
-        AdvertiseDataModelClass advertiseDataModelClass = AdDataStore.getAdAt(index);
+        AdvertiseDataModelClass advertiseDataModelClass = AdDataStore.getAdByIndex(index);
 
         if (advertiseDataModelClass != null && advertiseDataModelClass.getAccountType() != null && advertiseDataModelClass.getId() != null) {
-            NativeAdManager.getInstance().displayNativeAd(activity, advertiseDataModelClass.getAccountType(), index, new NativeAdManager.NativeAdListener() {
+            NativeAdManager.getInstance().showNativeAd(activity, advertiseDataModelClass.getAccountType(), index, new NativeAdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded(String type) {
                     Log.e("Display Nativ Ads==>", "" + type);
@@ -303,7 +303,7 @@ public class StartFirstScreenActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onAdError(String type) {
+                public void onAdFailed(String type) {
                     mainSelectionBigView.setVisibility(View.GONE);
                     Log.e("Nativ Ads==>", "" + type);
                 }

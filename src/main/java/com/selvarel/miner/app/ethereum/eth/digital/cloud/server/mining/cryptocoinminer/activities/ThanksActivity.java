@@ -24,7 +24,7 @@ import ixvolio.AdDataStore;
 import ixvolio.AppLogger;
 import ixvolio.AppUtils;
 import ixvolio.BannerAdManager;
-import ixvolio.BaseActivity;
+import ixvolio.DialogUtils;
 import ixvolio.FbNativeAdManager;
 import ixvolio.NativeAdManager;
 import ixvolio.PrefsHelper;
@@ -34,7 +34,7 @@ import ixvolio.PrefsHelper;
  * out. It fills two native-ad slots and one banner slot. The done image stands in whenever the
  * first native slot is hidden.
  */
-public class ThanksActivity extends BaseActivity {
+public class ThanksActivity extends DialogUtils {
 
     public Activity context;
     public ImageView ivDone, img_BannerError;
@@ -130,21 +130,21 @@ public class ThanksActivity extends BaseActivity {
         // key is unset or "1". An empty availability value counts the same as "1". Otherwise the
         // banner is only loaded, and loadBannerAd falls back to showBannerAd itself unless it gets
         // a $_2 or $_3 view.
-        if (!AppUtils.isEmptyString(PrefsHelper.getString("AdvertiseType")) && PrefsHelper.getString("AdvertiseType").equalsIgnoreCase(ConstantsClass.$_1)
+        if (!AppUtils.isEmptyString(PrefsHelper.getString("AdvertiseType")) && PrefsHelper.getString("AdvertiseType").equalsIgnoreCase(ConstantsClass.valueOneText)
                 && (AppUtils.isEmptyString(PrefsHelper.getString(ConstantsClass.advertiseAvailableKey))
                 || !AppUtils.isEmptyString(PrefsHelper.getString(ConstantsClass.advertiseAvailableKey)) && PrefsHelper.getString(ConstantsClass.advertiseAvailableKey).equalsIgnoreCase("1"))) {
-            loadBannerAd(ConstantsClass.ZERO_STRING);
-            showBannerAd(ConstantsClass.ZERO_STRING);
+            loadBannerAd(ConstantsClass.valueZeroText);
+            showBannerAd(ConstantsClass.valueZeroText);
         } else {
-            loadBannerAd(ConstantsClass.ZERO_STRING);
+            loadBannerAd(ConstantsClass.valueZeroText);
         }
 
         // Each slot is tried with show first, then with load, and a successful load calls show
         // again. Index two feeds the first slot and index one the alternate slot.
-        showNativeAd(ConstantsClass.indexTwo, ConstantsClass.ZERO_STRING);
-        loadExitNativeAd(ConstantsClass.indexTwo, ConstantsClass.ZERO_STRING);
-        showNativeAdAlternate(ConstantsClass.indexOne, ConstantsClass.ZERO_STRING);
-        loadExitNativeAdAlternate(ConstantsClass.indexOne, ConstantsClass.ZERO_STRING);
+        showNativeAd(ConstantsClass.indexTwo, ConstantsClass.valueZeroText);
+        loadExitNativeAd(ConstantsClass.indexTwo, ConstantsClass.valueZeroText);
+        showNativeAdAlternate(ConstantsClass.indexOne, ConstantsClass.valueZeroText);
+        loadExitNativeAdAlternate(ConstantsClass.indexOne, ConstantsClass.valueZeroText);
     }
 
     /**
@@ -156,7 +156,7 @@ public class ThanksActivity extends BaseActivity {
         AdvertiseDataModelClass admc = AdDataStore.getAdByIndex(index);
         if (admc != null) {
             if (admc.getAccountType() != null && admc.getId() != null) {
-                FbNativeAdManager.getInstance().show(context, admc.getAccountType(), index, new FbNativeAdManager.FbNativeAdListener() {
+                FbNativeAdManager.getInstance().showNativeAd(context, admc.getAccountType(), index, new FbNativeAdManager.FbNativeAdListener() {
                     @Override
                     public void onAdLoaded(String id) {
                         Log.e("Display Nativ Ads==>", "" + id);
@@ -191,11 +191,11 @@ public class ThanksActivity extends BaseActivity {
         AdvertiseDataModelClass admc = AdDataStore.getAdByIndex(index);
         if (admc != null) {
             if (admc.getAccountType() != null && admc.getId() != null) {
-                FbNativeAdManager.getInstance().load(context, admc.getAccountType(), admc.getId(), new FbNativeAdManager.FbNativeAdListener() {
+                FbNativeAdManager.getInstance().loadNativeAd(context, admc.getAccountType(), admc.getId(), new FbNativeAdManager.FbNativeAdListener() {
                     @Override
                     public void onAdLoaded(String id) {
                         Log.e("Ads Exit Dlg==>", "" + id);
-                        showNativeAdFor(ThanksActivity.this, index, ConstantsClass.ZERO_STRING);
+                        showNativeAdFor(ThanksActivity.this, index, ConstantsClass.valueZeroText);
 
                     }
 
@@ -227,7 +227,7 @@ public class ThanksActivity extends BaseActivity {
         AdvertiseDataModelClass admc = AdDataStore.getAdByIndex(index);
         if (admc != null) {
             if (admc.getAccountType() != null && admc.getId() != null) {
-                NativeAdManager.getInstance().show(context, admc.getAccountType(), index, new NativeAdManager.NativeAdListener() {
+                NativeAdManager.getInstance().showNativeAd(context, admc.getAccountType(), index, new NativeAdManager.NativeAdListener() {
                     @Override
                     public void onAdLoaded(String id) {
                         Log.e("Display Nativ Ads==>", "" + id);
@@ -263,11 +263,11 @@ public class ThanksActivity extends BaseActivity {
         AdvertiseDataModelClass admc = AdDataStore.getAdByIndex(index);
         if (admc != null) {
             if (admc.getAccountType() != null && admc.getId() != null) {
-                NativeAdManager.getInstance().load(context, admc.getAccountType(), admc.getId(), new NativeAdManager.NativeAdListener() {
+                NativeAdManager.getInstance().loadNativeAd(context, admc.getAccountType(), admc.getId(), new NativeAdManager.NativeAdListener() {
                     @Override
                     public void onAdLoaded(String id) {
                         Log.e("Ads Exit Dlg==>", "" + id);
-                        showNativeAdAlternateFor(ThanksActivity.this, index, ConstantsClass.ZERO_STRING);
+                        showNativeAdAlternateFor(ThanksActivity.this, index, ConstantsClass.valueZeroText);
 
                     }
 
@@ -289,17 +289,17 @@ public class ThanksActivity extends BaseActivity {
 
     public final void loadBannerAd(String adType) {
 
-        AdvertiseDataModelClass admc = AdDataStore.getBannerAd();
+        AdvertiseDataModelClass admc = AdDataStore.getBannerAdData();
 
         if (admc.getAccountType() != null && admc.getId() != null) {
-            BannerAdManager.getInstance().load(context, admc.getAccountType(), admc.getAddSize(), admc.getId(), new BannerAdManager.BannerAdListener() {
+            BannerAdManager.getInstance().loadBannerAd(context, admc.getAccountType(), admc.getAddSize(), admc.getId(), new BannerAdManager.BannerAdListener() {
                 @Override
                 public void onAdLoaded(View view, String adType) {
                     AppLogger.log("04/12 adType -=-=-=-=>", adType);
 
                     // Only a non-null view of type $_2 or $_3 is attached directly. Anything else,
                     // including a null view, goes through showBannerAd instead.
-                    if (view != null && (adType.equals(ConstantsClass.$_2) || adType.equals(ConstantsClass.$_3))) {
+                    if (view != null && (adType.equals(ConstantsClass.valueTwo) || adType.equals(ConstantsClass.valueThree))) {
                         getBanner50View(ThanksActivity.this).setVisibility(View.VISIBLE);
                         getBanner50Layout(ThanksActivity.this).setVisibility(View.VISIBLE);
                         // Clearing first keeps only one banner in the layout if this callback
@@ -307,7 +307,7 @@ public class ThanksActivity extends BaseActivity {
                         getBanner50Layout(ThanksActivity.this).removeAllViews();
                         getBanner50Layout(ThanksActivity.this).addView(view);
                     } else {
-                        reloadBannerAd(ThanksActivity.this, ConstantsClass.ZERO_STRING);
+                        reloadBannerAd(ThanksActivity.this, ConstantsClass.valueZeroText);
                     }
                 }
 
@@ -317,7 +317,7 @@ public class ThanksActivity extends BaseActivity {
 
                     // The second callback argument, not adType, is compared here. Only a value
                     // equal to $_2 hides the banner.
-                    if (error.equals(ConstantsClass.$_2)) {
+                    if (error.equals(ConstantsClass.valueTwo)) {
                         if (getBanner50Layout(ThanksActivity.this) != null) {
                             getBanner50View(ThanksActivity.this).setVisibility(View.GONE);
                             getBanner50Layout(ThanksActivity.this).setVisibility(View.GONE);
@@ -358,18 +358,18 @@ public class ThanksActivity extends BaseActivity {
      */
     public final void showBannerAd(String adType) {
 
-        AdvertiseDataModelClass admc = AdDataStore.getBannerAd();
+        AdvertiseDataModelClass admc = AdDataStore.getBannerAdData();
         if (admc.getAccountType() != null && admc.getId() != null) {
-            BannerAdManager.getInstance().show(context, admc.getAccountType(), admc.getAddSize(), new BannerAdManager.BannerAdListener() {
+            BannerAdManager.getInstance().showSmallBannerAd(context, admc.getAccountType(), admc.getAddSize(), new BannerAdManager.BannerAdListener() {
                 @Override
                 public void onAdLoaded(View view, String adType) {
                     AppLogger.log("04/12 adType -=-=-=-=>", adType);
                     AppLogger.log("AA_S Small Banner Ad", "Show Success");
 
-                    if (adType.equals(ConstantsClass.$_1)) {
+                    if (adType.equals(ConstantsClass.valueOneText)) {
                         getBanner50View(ThanksActivity.this).setVisibility(View.VISIBLE);
                     } else if (view != null) {
-                        if (adType.equals(ConstantsClass.$_2) || adType.equals(ConstantsClass.$_3)) {
+                        if (adType.equals(ConstantsClass.valueTwo) || adType.equals(ConstantsClass.valueThree)) {
                             getBanner50View(ThanksActivity.this).setVisibility(View.VISIBLE);
 
                             getBanner50Layout(ThanksActivity.this).setVisibility(View.VISIBLE);
@@ -384,7 +384,7 @@ public class ThanksActivity extends BaseActivity {
                     AppLogger.log("04/12 adType -=-=-=-=>", error);
                     AppLogger.log("AA_S Small Banner Ad", "Show Fail");
 
-                    if (error.equals(ConstantsClass.$_1)) {
+                    if (error.equals(ConstantsClass.valueOneText)) {
                         getBanner50View(ThanksActivity.this).setVisibility(View.GONE);
                     }
                 }
@@ -393,7 +393,7 @@ public class ThanksActivity extends BaseActivity {
                 public void onAdClosed(String adType) {
                     AppLogger.log("04/12 adType -=-=-=-=>", adType);
 
-                    if (adType.equals(ConstantsClass.$_2)) {
+                    if (adType.equals(ConstantsClass.valueTwo)) {
                         getBanner50View(ThanksActivity.this).setVisibility(View.GONE);
 
                         AppLogger.log("Resmeg ==>", "Close fb Yes");

@@ -19,11 +19,11 @@ import com.facebook.ads.NativeAdLayout;
 
 import ixvolio.AdDataStore;
 import ixvolio.AdDisplayManager;
-import ixvolio.ApiCall;
-import ixvolio.ApiCallback;
-import ixvolio.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import ixvolio.AppUtils;
-import ixvolio.BaseActivity;
+import ixvolio.DialogUtils;
 import ixvolio.NativeAdManager;
 import ixvolio.PrefsHelper;
 import ixvolio.TransactionHistoryAdapter;
@@ -32,7 +32,7 @@ import ixvolio.TransactionHistoryAdapter;
  * Lists the user's transactions fetched from the server. Also shows one native-ad slot and, on
  * some back presses, an exit ad.
  */
-public class TransactionHistoryActivity extends BaseActivity {
+public class TransactionHistoryActivity extends DialogUtils {
 
     public Activity context;
     public RecyclerView rvTranHistory;
@@ -72,9 +72,9 @@ public class TransactionHistoryActivity extends BaseActivity {
         // and the exit ad has a non-empty id. All other paths finish at once with the same
         // slide-out transition.
         if (AppUtils.nextRotationIndex() == 3) {
-            AdvertiseDataModelClass admc = AdDataStore.getExitAd();
+            AdvertiseDataModelClass admc = AdDataStore.getCurrentAd();
             if (admc.getAccountType() != null && admc.getId() != null && !admc.getId().equalsIgnoreCase("")) {
-                AdDisplayManager.getInstance().showAd(context, admc.getAccountType(), admc.getId(), admc.getAccountNo(), this::finishWithTransition, true, true, ConstantsClass.ZERO_STRING);
+                AdDisplayManager.getInstance().showAd(context, admc.getAccountType(), admc.getId(), admc.getAccountNo(), this::finishWithTransition, true, true, ConstantsClass.valueZeroText);
             } else {
                 finish();
                 overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
@@ -103,15 +103,15 @@ public class TransactionHistoryActivity extends BaseActivity {
         super.onStart();
 
         // Loading the exit ad here lets it be ready before a back press needs it.
-        AdvertiseDataModelClass admc = AdDataStore.getExitAd();
+        AdvertiseDataModelClass admc = AdDataStore.getCurrentAd();
         if (admc != null) {
             if (admc.getAccountType() != null && admc.getId() != null && !admc.getId().equalsIgnoreCase("")) {
-                AdDisplayManager.getInstance().loadAd(context, admc.getAccountType(), admc.getId(), admc.getAccountNo(), true, ConstantsClass.ZERO_STRING);
+                AdDisplayManager.getInstance().preloadAd(context, admc.getAccountType(), admc.getId(), admc.getAccountNo(), true, ConstantsClass.valueZeroText);
             }
         }
 
-        showNativeAd(ConstantsClass.indexOne, ConstantsClass.ZERO_STRING);
-        loadExitNativeAd(ConstantsClass.indexOne, ConstantsClass.ZERO_STRING);
+        showNativeAd(ConstantsClass.indexOne, ConstantsClass.valueZeroText);
+        loadExitNativeAd(ConstantsClass.indexOne, ConstantsClass.valueZeroText);
 
     }
 
@@ -124,11 +124,11 @@ public class TransactionHistoryActivity extends BaseActivity {
         if (admc != null) {
             if (admc.getAccountType() != null && admc.getId() != null) {
 
-                NativeAdManager.getInstance().load(context, admc.getAccountType(), admc.getId(), new NativeAdManager.NativeAdListener() {
+                NativeAdManager.getInstance().loadNativeAd(context, admc.getAccountType(), admc.getId(), new NativeAdManager.NativeAdListener() {
                     @Override
                     public void onAdLoaded(String id) {
                         Log.e("Ads Exit Dlg==>", "" + id);
-                        showExitAdFor(TransactionHistoryActivity.this, index, ConstantsClass.ZERO_STRING);
+                        showExitAdFor(TransactionHistoryActivity.this, index, ConstantsClass.valueZeroText);
                     }
 
                     @Override
@@ -158,7 +158,7 @@ public class TransactionHistoryActivity extends BaseActivity {
         AdvertiseDataModelClass admc = AdDataStore.getAdByIndex(index);
         if (admc != null) {
             if (admc.getAccountType() != null && admc.getId() != null) {
-                NativeAdManager.getInstance().show(context, admc.getAccountType(), index, new NativeAdManager.NativeAdListener() {
+                NativeAdManager.getInstance().showNativeAd(context, admc.getAccountType(), index, new NativeAdManager.NativeAdListener() {
 
                             @Override
                             public void onAdLoaded(String id) {
@@ -195,13 +195,13 @@ public class TransactionHistoryActivity extends BaseActivity {
         if (AppUtils.checkNetworkAndNotify(context, true, false)) {
             showProgressDialog(context, context.getResources().getString(R.string.loading));
 
-            ApiCall<HistoryResponseModel> call = RetrofitClientInstance.createClient(context, PrefsHelper.getString("token_login"))
+            Call<HistoryResponseModel> call = RetrofitClientInstance.createClient(context, PrefsHelper.getString("token_login"))
                     .create(APIInterface.class)
                     .transectionHistory(PrefsHelper.getString("USERS_ID"));
 
-            call.enqueue(new ApiCallback<HistoryResponseModel>() {
+            call.enqueue(new Callback<HistoryResponseModel>() {
                 @Override
-                public void onResponse(ApiCall<HistoryResponseModel> call, ApiResponse<HistoryResponseModel> response) {
+                public void onResponse(Call<HistoryResponseModel> call, Response<HistoryResponseModel> response) {
                     hideProgressDialog();
                     if (response.isSuccessful()) {
                         HistoryResponseModel resStyleGuide = response.body();
@@ -239,7 +239,7 @@ public class TransactionHistoryActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(ApiCall<HistoryResponseModel> call, Throwable t) {
+                public void onFailure(Call<HistoryResponseModel> call, Throwable t) {
                     hideProgressDialog();
                     // Network state is checked again so the alert can tell a lost connection from
                     // a server-side failure.

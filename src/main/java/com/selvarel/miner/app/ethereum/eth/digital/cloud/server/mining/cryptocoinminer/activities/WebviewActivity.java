@@ -17,12 +17,12 @@ import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoi
 import ixvolio.AdDataStore;
 import ixvolio.AdDisplayManager;
 import ixvolio.AppUtils;
-import ixvolio.BaseActivity;
+import ixvolio.DialogUtils;
 
 /**
  * Shows the terms or privacy page whose URL comes in the intent extras.
  */
-public class WebviewActivity extends BaseActivity {
+public class WebviewActivity extends DialogUtils {
 
     public Activity context;
 
@@ -80,9 +80,9 @@ public class WebviewActivity extends BaseActivity {
         // Same rule as the other screens: the exit ad is tried only when nextRotationIndex returns
         // 3 and the ad id is non-empty.
         if (AppUtils.nextRotationIndex() == 3) {
-            AdvertiseDataModelClass admc = AdDataStore.getExitAd();
+            AdvertiseDataModelClass admc = AdDataStore.getCurrentAd();
             if (admc.getAccountType() != null && admc.getId() != null && !admc.getId().equalsIgnoreCase("")) {
-                AdDisplayManager.getInstance().showAd(context, admc.getAccountType(), admc.getId(), admc.getAccountNo(), this::goBackOrFinish, true, true, ConstantsClass.ZERO_STRING);
+                AdDisplayManager.getInstance().showAd(context, admc.getAccountType(), admc.getId(), admc.getAccountNo(), this::goBackOrFinish, true, true, ConstantsClass.valueZeroText);
             } else {
                 if (webView.canGoBack()) {
                     webView.goBack();
@@ -114,10 +114,10 @@ public class WebviewActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
 
-        AdvertiseDataModelClass admc = AdDataStore.getExitAd();
+        AdvertiseDataModelClass admc = AdDataStore.getCurrentAd();
         if (admc != null) {
             if (admc.getAccountType() != null && admc.getId() != null && !admc.getId().equalsIgnoreCase("")) {
-                AdDisplayManager.getInstance().loadAd(context, admc.getAccountType(), admc.getId(), admc.getAccountNo(), true, ConstantsClass.ZERO_STRING);
+                AdDisplayManager.getInstance().preloadAd(context, admc.getAccountType(), admc.getId(), admc.getAccountNo(), true, ConstantsClass.valueZeroText);
             }
         }
     }

@@ -24,11 +24,11 @@ import java.util.ArrayList;
 
 import ixvolio.AdDataStore;
 import ixvolio.AdDisplayManager;
-import ixvolio.ApiCallback;
-import ixvolio.ApiCall;
-import ixvolio.ApiResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 import ixvolio.AppUtils;
-import ixvolio.BaseActivity;
+import ixvolio.DialogUtils;
 import ixvolio.HistoryAdapter2;
 import ixvolio.NativeAdManager;
 import ixvolio.PrefsHelper;
@@ -37,7 +37,7 @@ import ixvolio.PrefsHelper;
  * Screen listing the user's withdrawals fetched from the server, with a native ad block and an
  * interstitial that may show when leaving.
  */
-public class WithdrawHistoryActivity extends BaseActivity {
+public class WithdrawHistoryActivity extends DialogUtils {
     public Activity activity;
     public RecyclerView recyclerView;
     public ImageView bannerErrorImage;
@@ -92,7 +92,7 @@ public class WithdrawHistoryActivity extends BaseActivity {
         // are requested again on each return, not only after creation.
         AdvertiseDataModelClass dataModel = AdDataStore.getCurrentAd();
         if (dataModel != null && dataModel.getAccountType() != null && dataModel.getId() != null && !dataModel.getId().equalsIgnoreCase("")) {
-            AdDisplayManager.getInstance().loadAd(activity, dataModel.getAccountType(), dataModel.getId(), dataModel.getAccountNo(), true, ConstantsClass.valueZeroText);
+            AdDisplayManager.getInstance().preloadAd(activity, dataModel.getAccountType(), dataModel.getId(), dataModel.getAccountNo(), true, ConstantsClass.valueZeroText);
         }
         // Both calls use the same slot index; loadExitAd calls loadNativeAd again once its ad has
         // loaded, so the slot is displayed a second time with the fresh ad.
@@ -111,7 +111,7 @@ public class WithdrawHistoryActivity extends BaseActivity {
      * re-run loadNativeAd to display it. Failures are only logged.
      */
     public final void loadExitAd(int indexOne, String res) {
-        AdvertiseDataModelClass container = AdDataStore.getAd(indexOne);
+        AdvertiseDataModelClass container = AdDataStore.getAdByIndex(indexOne);
         if (container != null && container.getAccountType() != null && container.getId() != null) {
             NativeAdManager.getInstance().loadNativeAd(activity, container.getAccountType(), container.getId(), new NativeAdManager.NativeAdListener() {
                 @Override
@@ -139,7 +139,7 @@ public class WithdrawHistoryActivity extends BaseActivity {
      * runs.
      */
     public final void loadNativeAd(int nativeAdIndex, String res) {
-        AdvertiseDataModelClass container = AdDataStore.getAd(nativeAdIndex);
+        AdvertiseDataModelClass container = AdDataStore.getAdByIndex(nativeAdIndex);
         if (container != null && container.getAccountType() != null && container.getId() != null) {
             NativeAdManager.getInstance().showNativeAd(activity, container.getAccountType(), nativeAdIndex, new NativeAdManager.NativeAdListener() {
                 @Override
@@ -217,10 +217,10 @@ public class WithdrawHistoryActivity extends BaseActivity {
         // The client carries the stored login token; the user id comes from prefs and an empty
         // second argument is sent.
         APIInterface apiInterface = RetrofitClientInstance.createClient(activity, PrefsHelper.getString("token_login")).create(APIInterface.class);
-        ApiCall<HistoryResponseModel> call = apiInterface.withdrawHistory(PrefsHelper.getString("USERS_ID"), "");
-        call.enqueue(new ApiCallback<HistoryResponseModel>() {
+        Call<HistoryResponseModel> call = apiInterface.withdrawHistory(PrefsHelper.getString("USERS_ID"), "");
+        call.enqueue(new Callback<HistoryResponseModel>() {
             @Override
-            public void onResponse(ApiCall<HistoryResponseModel> call2, ApiResponse<HistoryResponseModel> response) {
+            public void onResponse(Call<HistoryResponseModel> call2, Response<HistoryResponseModel> response) {
                 hideProgressDialog();
                 // isDataLoaded is set before the status is checked, so any HTTP reply sets it, but
                 // a network failure does not.
@@ -287,7 +287,7 @@ public class WithdrawHistoryActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<HistoryResponseModel> call2, Throwable t) {
+            public void onFailure(Call<HistoryResponseModel> call2, Throwable t) {
                 hideProgressDialog();
                 // The network is checked again to choose between the network-error and the
                 // technical-problem alert.

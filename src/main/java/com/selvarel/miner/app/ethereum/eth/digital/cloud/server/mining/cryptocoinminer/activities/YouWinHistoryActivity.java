@@ -23,12 +23,12 @@ import com.facebook.ads.NativeAdLayout;
 import java.util.ArrayList;
 
 import ixvolio.AdDataStore;
-import ixvolio.ApiCall;
-import ixvolio.ApiCallback;
-import ixvolio.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import ixvolio.AppUtils;
 import ixvolio.AdDisplayManager;
-import ixvolio.BaseActivity;
+import ixvolio.DialogUtils;
 import ixvolio.NativeAdManager;
 import ixvolio.PrefsHelper;
 import ixvolio.YouWinAdapter;
@@ -36,7 +36,7 @@ import ixvolio.YouWinAdapter;
 /**
  * Lists the user's contest wins; the adapter reports claim taps back through ClaimListener.
  */
-public class YouWinHistoryActivity extends BaseActivity implements YouWinAdapter.ClaimListener {
+public class YouWinHistoryActivity extends DialogUtils implements YouWinAdapter.ClaimListener {
     public Activity activity;
     public FrameLayout adPlaceholder;
     public RecyclerView recyclerView;
@@ -81,7 +81,7 @@ public class YouWinHistoryActivity extends BaseActivity implements YouWinAdapter
         // becomes visible.
         AdvertiseDataModelClass dataModel =AdDataStore.getCurrentAd();
         if (dataModel != null&& dataModel.getAccountType() != null && dataModel.getId() != null && !dataModel.getId().equalsIgnoreCase("") ) {
-            AdDisplayManager.getInstance().loadAd(activity,dataModel.getAccountType(),dataModel.getId(),dataModel.getAccountNo(),true,  ConstantsClass.valueZeroText);
+            AdDisplayManager.getInstance().preloadAd(activity,dataModel.getAccountType(),dataModel.getId(),dataModel.getAccountNo(),true,  ConstantsClass.valueZeroText);
         }
         loadNativeAd(ConstantsClass.indexOne, ConstantsClass.valueZeroText);
         // Same slot as the line above; loadExitAd re-displays the slot once its ad has loaded.
@@ -100,7 +100,7 @@ public class YouWinHistoryActivity extends BaseActivity implements YouWinAdapter
      * Failures are only logged.
      */
     public final void loadExitAd(int indexOne,String res) {
-        AdvertiseDataModelClass container = AdDataStore.getAd(indexOne);
+        AdvertiseDataModelClass container = AdDataStore.getAdByIndex(indexOne);
         Log.e("LoadNewNativeAd==>" ,"FUNCTION_IN------->"+container);
         if (container != null&& container.getAccountType() != null && container.getId() != null ) {
             Log.e("LoadNewNativeAd==>" ,"FUNCTION_IN_CONDITION------->");
@@ -135,7 +135,7 @@ public class YouWinHistoryActivity extends BaseActivity implements YouWinAdapter
      * close.
      */
     public final void loadNativeAd(int nativeAdIndex, String res) {
-        AdvertiseDataModelClass container = AdDataStore.getAd(nativeAdIndex);
+        AdvertiseDataModelClass container = AdDataStore.getAdByIndex(nativeAdIndex);
         if (container != null&& container.getAccountType() != null && container.getId() != null ) {
             NativeAdManager.getInstance().showNativeAd( activity, container.getAccountType(), nativeAdIndex, new NativeAdManager.NativeAdListener() {
                 @Override
@@ -197,10 +197,10 @@ public class YouWinHistoryActivity extends BaseActivity implements YouWinAdapter
 
         showProgressDialog(activity, activity.getResources().getString(R.string.loading));
         APIInterface apiInterface = RetrofitClientInstance.createClient(activity, PrefsHelper.getString("token_login")).create(APIInterface.class);
-        ApiCall<CommonResponseModel> call = apiInterface.claimPrice(PrefsHelper.getString("USERS_ID"), item.getWin_id());
-        call.enqueue(new ApiCallback<CommonResponseModel>() {
+        Call<CommonResponseModel> call = apiInterface.claimPrice(PrefsHelper.getString("USERS_ID"), item.getWin_id());
+        call.enqueue(new Callback<CommonResponseModel>() {
             @Override
-            public void onResponse(ApiCall<CommonResponseModel> call2, ApiResponse<CommonResponseModel> response) {
+            public void onResponse(Call<CommonResponseModel> call2, Response<CommonResponseModel> response) {
                 hideProgressDialog();
                 if (response.isSuccessful()) {
                     CommonResponseModel claimResponseModel = response.body();
@@ -232,7 +232,7 @@ public class YouWinHistoryActivity extends BaseActivity implements YouWinAdapter
             }
 
             @Override
-            public void onFailure(ApiCall<CommonResponseModel> call2, Throwable t) {
+            public void onFailure(Call<CommonResponseModel> call2, Throwable t) {
                 hideProgressDialog();
                 if (!AppUtils.checkNetworkAndNotify(activity, true, false)) {
                     AppUtils.showAlert(activity, activity.getResources().getString(R.string.app_name), activity.getResources().getString(R.string.error_network));
@@ -255,10 +255,10 @@ public class YouWinHistoryActivity extends BaseActivity implements YouWinAdapter
 
         showProgressDialog(activity, activity.getResources().getString(R.string.loading));
         APIInterface apiInterface = RetrofitClientInstance.createClient(activity, PrefsHelper.getString("token_login")).create(APIInterface.class);
-        ApiCall<HistoryResponseModel> call = apiInterface.winContestList(PrefsHelper.getString("USERS_ID"));
-        call.enqueue(new ApiCallback<HistoryResponseModel>() {
+        Call<HistoryResponseModel> call = apiInterface.winContestList(PrefsHelper.getString("USERS_ID"));
+        call.enqueue(new Callback<HistoryResponseModel>() {
             @Override
-            public void onResponse(ApiCall<HistoryResponseModel> call2, ApiResponse<HistoryResponseModel> response) {
+            public void onResponse(Call<HistoryResponseModel> call2, Response<HistoryResponseModel> response) {
                 hideProgressDialog();
                 // A non-successful HTTP reply only hides the dialog; no message is shown.
                 if (response.isSuccessful()) {
@@ -306,7 +306,7 @@ public class YouWinHistoryActivity extends BaseActivity implements YouWinAdapter
             }
 
             @Override
-            public void onFailure(ApiCall<HistoryResponseModel> call2, Throwable t) {
+            public void onFailure(Call<HistoryResponseModel> call2, Throwable t) {
                 hideProgressDialog();
                 // The network is checked again to choose between the network-error and the
                 // technical-problem alert.

@@ -3,8 +3,8 @@ package com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptoco
 import android.app.Activity;
 
 import ixvolio.HomeDetailsEventManager;
-import ixvolio.ImageDisplayOptions;
-import ixvolio.ImageLoaderClient;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class ConstantsClass {
 
@@ -32,17 +32,17 @@ public class ConstantsClass {
     public static String appIdentifier = "YOUR_API_KEY";
     public static String brandName = "Sample Apps Ltd";
     public static String appUrl = "https://link.example/app";
-    public static ImageLoaderClient sdkInstance;
+    public static ImageLoader sdkInstance;
     public static HomeDetailsEventManager sdkListener;
-    public static ImageDisplayOptions sdkConfig;
+    public static DisplayImageOptions sdkConfig;
     /**
      * Sets sdkInstance and sdkConfig only; sdkListener is left unchanged. The same value i is used
      * as the image while loading, for an empty URI and on failure.
      */
     public static void initSdk(Activity forNotificationClass, int i) {
-        sdkInstance = ImageLoaderClient.getInstance();
+        sdkInstance = ImageLoader.getInstance();
         // Images are cached in memory and on disk, and EXIF parameters are honoured.
-        sdkConfig = new ImageDisplayOptions.Builder()
+        sdkConfig = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .considerExifParams(true)

@@ -23,9 +23,9 @@ import java.util.Objects;
 import java.util.Random;
 
 import ixvolio.AppLogger;
-import ixvolio.AppNotification;
+import androidx.core.app.NotificationCompat;
 import ixvolio.AppUtils;
-import ixvolio.PrefsUtils;
+import ixvolio.PrefsHelper;
 
 /**
  * Turns incoming FCM data messages into system notifications and records each new registration
@@ -46,7 +46,7 @@ public class FirebaseMsgServiceClass extends FirebaseMessagingService {
             if (remoteMessage.getData().size() > 0) {
                 try {
                     // Messages without a valid "custom" value are ignored
-                    if (!AppUtils.isValid("" + remoteMessage.getData().get("custom"))) {
+                    if (AppUtils.isEmptyString("" + remoteMessage.getData().get("custom"))) {
                         return;
                     }
                 } catch (Exception e) {
@@ -111,7 +111,7 @@ public class FirebaseMsgServiceClass extends FirebaseMessagingService {
         // m is both the PendingIntent request code and the notification id, in the range 0 to
         // 59999. Two notifications that draw the same value replace each other.
         int m = random.nextInt(60000);
-        LoginDataModel LoginDataModel = PrefsUtils.getLoginData();
+        LoginDataModel LoginDataModel = PrefsHelper.getLoginData();
         if (Objects.equals(data.get("type"), "launch_url")) {
             AppLogger.log("url", "url");
 
@@ -143,11 +143,11 @@ public class FirebaseMsgServiceClass extends FirebaseMessagingService {
         Uri alarmSound =
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        AppNotification.BigTextStyle bigText = new AppNotification.BigTextStyle();
+        NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
         bigText.bigText(message);
         // This channel id is replaced by "100011" further down on API 26 and higher. It only takes
         // effect when that block does not run.
-        AppNotification.Builder mBuilder = new AppNotification.Builder(this, "my_channel_01")
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "my_channel_01")
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setContentTitle(title)
                 .setContentText(message)
@@ -215,7 +215,7 @@ public class FirebaseMsgServiceClass extends FirebaseMessagingService {
         super.onNewToken(s);
         AppLogger.log("02/12 onNewToken -=-=-=-=>", "" + s);
         // The token is stored as a string under "device_token_firebase".
-        PrefsUtils.putString("device_token_firebase", s.toString());
+        PrefsHelper.putString("device_token_firebase", s.toString());
     }
 
 }

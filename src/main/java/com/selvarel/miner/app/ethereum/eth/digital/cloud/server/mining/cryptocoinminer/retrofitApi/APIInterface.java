@@ -6,144 +6,144 @@ import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoi
 import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.model.splashAd.CommonResponseModel;
 import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.model.splashAd.HistoryResponseModel;
 
-import ixvolio.PartBody;
-import ixvolio.GetMarker;
-import ixvolio.UrlParam;
-import ixvolio.QueryParam;
-import ixvolio.PartParam;
-import ixvolio.FormMarker;
-import ixvolio.ApiCall;
-import ixvolio.PartMarker;
-import ixvolio.PostPath;
-import ixvolio.HeadersParam;
+import okhttp3.RequestBody;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+import retrofit2.http.Field;
+import retrofit2.http.Part;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.Call;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Headers;
 
 /**
  * Endpoints resolve against the base address the client was built with. Ids, amounts, dates and
  * most page numbers are passed as strings; top50UserList is the only one taking an Integer page.
  */
 public interface APIInterface {
-    @PostPath("User/contestList")
-    @FormMarker
-    ApiCall<HistoryResponseModel> contestList(@QueryParam("user_id") String userId);
+    @POST("User/contestList")
+    @FormUrlEncoded
+    Call<HistoryResponseModel> contestList(@Field("user_id") String userId);
 
-    @PostPath("User/CountryList")
-    ApiCall<CommonResponseModel> countryList();
+    @POST("User/CountryList")
+    Call<CommonResponseModel> countryList();
 
-    @PostPath("User/forgotPassword")
-    @FormMarker
-    ApiCall<LoginResponseModel> forgotPassword(@QueryParam("email") String email);
+    @POST("User/forgotPassword")
+    @FormUrlEncoded
+    Call<LoginResponseModel> forgotPassword(@Field("email") String email);
 
     /**
      * The only call without a fixed path. The whole address comes from the url argument at call
      * time, and the Cache-control header asks for a fresh copy.
      */
-    @GetMarker
-    @HeadersParam({"Cache-control: no-cache"})
-    ApiCall<ApplicationsAdvertiseListDataResponse> getApplicationsAdvertise(@UrlParam String url);
+    @GET
+    @Headers({"Cache-control: no-cache"})
+    Call<ApplicationsAdvertiseListDataResponse> getApplicationsAdvertise(@Url String url);
 
     /**
      * Both values are sent as the caller gives them; no conversion happens on this side.
      */
-    @PostPath("User/getHomeDetails")
-    @FormMarker
-    ApiCall<EarningTeamResponseModel> getHomeDetails(@QueryParam("user_id") String userId, @QueryParam("pollfish_reward_value") String pollfishRewardValue);
+    @POST("User/getHomeDetails")
+    @FormUrlEncoded
+    Call<EarningTeamResponseModel> getHomeDetails(@Field("user_id") String userId, @Field("pollfish_reward_value") String pollfishRewardValue);
 
-    @PostPath("User/getTeamMembers")
-    @FormMarker
-    ApiCall<EarningTeamResponseModel> getTeamMembers(@QueryParam("user_id") String userId);
+    @POST("User/getTeamMembers")
+    @FormUrlEncoded
+    Call<EarningTeamResponseModel> getTeamMembers(@Field("user_id") String userId);
 
-    @PostPath("User/historyList")
-    @FormMarker
-    ApiCall<HistoryResponseModel> historyList(@QueryParam("user_id") String userId, @QueryParam("page") String page);
+    @POST("User/historyList")
+    @FormUrlEncoded
+    Call<HistoryResponseModel> historyList(@Field("user_id") String userId, @Field("page") String page);
 
-    @PostPath("User/joinContest")
-    @FormMarker
-    ApiCall<CommonResponseModel> joinContest(@QueryParam("user_id") String userId, @QueryParam("contest_id") String contestId, @QueryParam("total_ticket") String totalTicket);
+    @POST("User/joinContest")
+    @FormUrlEncoded
+    Call<CommonResponseModel> joinContest(@Field("user_id") String userId, @Field("contest_id") String contestId, @Field("total_ticket") String totalTicket);
 
-    @PostPath("User/login")
-    @FormMarker
-    ApiCall<LoginResponseModel> login(@QueryParam("email") String email, @QueryParam("password") String password, @QueryParam("device_type") String deviceType, @QueryParam("device_token") String deviceToken);
+    @POST("User/login")
+    @FormUrlEncoded
+    Call<LoginResponseModel> login(@Field("email") String email, @Field("password") String password, @Field("device_type") String deviceType, @Field("device_token") String deviceToken);
 
-    @PostPath("User/logOut")
-    @FormMarker
-    ApiCall<CommonResponseModel> logOut(@QueryParam("user_id") String userId, @QueryParam("total_amount") String totalAmount, @QueryParam("logout_type") String logoutType);
+    @POST("User/logOut")
+    @FormUrlEncoded
+    Call<CommonResponseModel> logOut(@Field("user_id") String userId, @Field("total_amount") String totalAmount, @Field("logout_type") String logoutType);
 
-    @PostPath("User/notUpdate")
-    @FormMarker
-    ApiCall<LoginResponseModel> notUpdate(@QueryParam("user_id") String userId);
+    @POST("User/notUpdate")
+    @FormUrlEncoded
+    Call<LoginResponseModel> notUpdate(@Field("user_id") String userId);
 
     /**
      * The escaped quotes end the part name after profile and add filename image.png to the part
      * header. Removing them changes the field name sent, and the file is always labelled
      * image.png.
      */
-    @PostPath("User/signUp")
-    @PartMarker
-    ApiCall<LoginResponseModel> signUp(@PartParam("profile\"; filename=\"image.png\" ") PartBody profile, @PartParam("fname") PartBody firstName, @PartParam("lname") PartBody lastName, @PartParam("username") PartBody username, @PartParam("email") PartBody email, @PartParam("ref_email") PartBody refEmail, @PartParam("country") PartBody country, @PartParam("password") PartBody password);
+    @POST("User/signUp")
+    @Multipart
+    Call<LoginResponseModel> signUp(@Part("profile\"; filename=\"image.png\" ") RequestBody profile, @Part("fname") RequestBody firstName, @Part("lname") RequestBody lastName, @Part("username") RequestBody username, @Part("email") RequestBody email, @Part("ref_email") RequestBody refEmail, @Part("country") RequestBody country, @Part("password") RequestBody password);
 
     /**
      * Here profile comes last, while signUp takes it first. Arguments are positional, so callers
      * must follow each method's own order.
      */
-    @PostPath("User/updateProfile")
-    @PartMarker
-    ApiCall<LoginResponseModel> updateProfile(@PartParam("user_id") PartBody userId, @PartParam("fname") PartBody firstName, @PartParam("lname") PartBody lastName, @PartParam("username") PartBody username, @PartParam("country") PartBody country, @PartParam("profile\"; filename=\"image.png\" ") PartBody profile);
+    @POST("User/updateProfile")
+    @Multipart
+    Call<LoginResponseModel> updateProfile(@Part("user_id") RequestBody userId, @Part("fname") RequestBody firstName, @Part("lname") RequestBody lastName, @Part("username") RequestBody username, @Part("country") RequestBody country, @Part("profile\"; filename=\"image.png\" ") RequestBody profile);
 
-    @PostPath("User/pingNoti")
-    @FormMarker
-    ApiCall<CommonResponseModel> pingNoti(@QueryParam("main_user_id") String mainUserId, @QueryParam("user_id") String userId);
+    @POST("User/pingNoti")
+    @FormUrlEncoded
+    Call<CommonResponseModel> pingNoti(@Field("main_user_id") String mainUserId, @Field("user_id") String userId);
 
-    @PostPath("User/claimPrice")
-    @FormMarker
-    ApiCall<CommonResponseModel> claimPrice(@QueryParam("user_id") String userId, @QueryParam("win_id") String winId);
+    @POST("User/claimPrice")
+    @FormUrlEncoded
+    Call<CommonResponseModel> claimPrice(@Field("user_id") String userId, @Field("win_id") String winId);
 
-    @PostPath("User/setUserForMining")
-    @FormMarker
-    ApiCall<CommonResponseModel> setUserForMining(@QueryParam("user_id") String userId, @QueryParam("total_amount") String totalAmount);
+    @POST("User/setUserForMining")
+    @FormUrlEncoded
+    Call<CommonResponseModel> setUserForMining(@Field("user_id") String userId, @Field("total_amount") String totalAmount);
 
-    @PostPath("User/changePassword")
-    @FormMarker
-    ApiCall<LoginResponseModel> changePassword(@QueryParam("user_id") String userId, @QueryParam("old_password") String oldPassword, @QueryParam("new_password") String newPassword);
+    @POST("User/changePassword")
+    @FormUrlEncoded
+    Call<LoginResponseModel> changePassword(@Field("user_id") String userId, @Field("old_password") String oldPassword, @Field("new_password") String newPassword);
 
-    @PostPath("User/resendConfirm")
-    @FormMarker
-    ApiCall<CommonResponseModel> resendConfirm(@QueryParam("email") String email);
+    @POST("User/resendConfirm")
+    @FormUrlEncoded
+    Call<CommonResponseModel> resendConfirm(@Field("email") String email);
 
-    @PostPath("User/Top50UserList")
-    @FormMarker
-    ApiCall<CommonResponseModel> top50UserList(@QueryParam("page") Integer page);
+    @POST("User/Top50UserList")
+    @FormUrlEncoded
+    Call<CommonResponseModel> top50UserList(@Field("page") Integer page);
 
     /**
      * start_date and timezone go out exactly as passed, so their format is the caller's job.
      */
-    @PostPath("User/turnOnMining")
-    @FormMarker
-    ApiCall<EarningTeamResponseModel> turnOnMining(@QueryParam("user_id") String userId, @QueryParam("start_date") String startDate, @QueryParam("timezone") String timezone);
+    @POST("User/turnOnMining")
+    @FormUrlEncoded
+    Call<EarningTeamResponseModel> turnOnMining(@Field("user_id") String userId, @Field("start_date") String startDate, @Field("timezone") String timezone);
 
-    @PostPath("User/transectionHistory")
-    @FormMarker
-    ApiCall<HistoryResponseModel> transectionHistory(@QueryParam("user_id") String userId);
+    @POST("User/transectionHistory")
+    @FormUrlEncoded
+    Call<HistoryResponseModel> transectionHistory(@Field("user_id") String userId);
 
-    @PostPath("User/contactUs")
-    @FormMarker
-    ApiCall<LoginResponseModel> contactUs(@QueryParam("name") String name, @QueryParam("email") String email, @QueryParam("subject") String subject, @QueryParam("message") String message);
+    @POST("User/contactUs")
+    @FormUrlEncoded
+    Call<LoginResponseModel> contactUs(@Field("name") String name, @Field("email") String email, @Field("subject") String subject, @Field("message") String message);
 
-    @PostPath("User/withdrowHistory")
-    @FormMarker
-    ApiCall<HistoryResponseModel> withdrawHistory(@QueryParam("user_id") String userId, @QueryParam("page") String page);
+    @POST("User/withdrowHistory")
+    @FormUrlEncoded
+    Call<HistoryResponseModel> withdrawHistory(@Field("user_id") String userId, @Field("page") String page);
 
-    @PostPath("User/withdrawCoin")
-    @FormMarker
-    ApiCall<CommonResponseModel> withdrawCoin(@QueryParam("user_id") String userId, @QueryParam("wallet_address") String walletAddress, @QueryParam("coin") String coin);
+    @POST("User/withdrawCoin")
+    @FormUrlEncoded
+    Call<CommonResponseModel> withdrawCoin(@Field("user_id") String userId, @Field("wallet_address") String walletAddress, @Field("coin") String coin);
 
-    @PostPath("User/winContestList")
-    @FormMarker
-    ApiCall<HistoryResponseModel> winContestList(@QueryParam("user_id") String userId);
+    @POST("User/winContestList")
+    @FormUrlEncoded
+    Call<HistoryResponseModel> winContestList(@Field("user_id") String userId);
 
     /**
      * type is a free string; the allowed values are decided by the server.
      */
-    @PostPath("User/winnersHistory")
-    @FormMarker
-    ApiCall<HistoryResponseModel> winnersHistory(@QueryParam("user_id") String userId, @QueryParam("type") String type, @QueryParam("page") String page);
+    @POST("User/winnersHistory")
+    @FormUrlEncoded
+    Call<HistoryResponseModel> winnersHistory(@Field("user_id") String userId, @Field("type") String type, @Field("page") String page);
 }

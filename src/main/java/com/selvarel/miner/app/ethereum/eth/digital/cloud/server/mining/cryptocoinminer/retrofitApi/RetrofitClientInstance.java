@@ -9,17 +9,17 @@ import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
 
-import ixvolio.ApiCall;
-import ixvolio.ApiCallback;
-import ixvolio.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import ixvolio.AppUtils;
 import ixvolio.CipherUtil;
-import ixvolio.ConverterFactory;
-import ixvolio.HttpClient;
-import ixvolio.HttpResponse;
-import ixvolio.Interceptor;
-import ixvolio.LoggingInterceptor;
-import ixvolio.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import okhttp3.OkHttpClient;
+import java.io.IOException;
+import okhttp3.Interceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
 
 /**
  * Builds HTTP clients against base addresses decrypted from ConstantsClass.
@@ -42,17 +42,17 @@ public class RetrofitClientInstance {
   public APIInterface apiInterface;
 
   public RetrofitClientInstance(String token, String isAPICall) {
-    LoggingInterceptor interceptor = new LoggingInterceptor();
-    interceptor.setLevel(LoggingInterceptor.Level.NONE);
+    HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+    interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-    HttpClient.Builder httpClient = new HttpClient().newBuilder();
+    OkHttpClient.Builder httpClient = new OkHttpClient().newBuilder();
     httpClient.addInterceptor(interceptor);
     // 40 s read and 15 s write here, versus 60 s read and 5 min write in createClient.
-    httpClient.setReadTimeout(40, TimeUnit.SECONDS);
-    httpClient.setWriteTimeout(15, TimeUnit.SECONDS);
+    httpClient.readTimeout(40, TimeUnit.SECONDS);
+    httpClient.writeTimeout(15, TimeUnit.SECONDS);
     httpClient.addInterceptor(new Interceptor() {
       @Override
-      public HttpResponse intercept(Chain chain) {
+      public okhttp3.Response intercept(Chain chain) throws IOException {
         return chain.proceed(chain.request().newBuilder()
             .build());
       }
@@ -61,11 +61,11 @@ public class RetrofitClientInstance {
     // Lenient parsing accepts some malformed JSON, such as unquoted names, that strict Gson
     // rejects.
     Gson gson = new GsonBuilder().setLenient().create();
-    HttpClient client = httpClient.build();
+    OkHttpClient client = httpClient.build();
 
     retrofit = new Retrofit.Builder()
         .baseUrl(baseUrl)
-        .addConverterFactory(ConverterFactory.create(gson))
+        .addConverterFactory(GsonConverterFactory.create(gson))
         .client(client)
         .build();
 
@@ -78,17 +78,17 @@ public class RetrofitClientInstance {
    * gets the key, Cache-Control, version, devicetype and deviceid headers.
    */
   public static Retrofit createClient(final Activity activity, final String token) {
-    LoggingInterceptor interceptor = new LoggingInterceptor();
-    interceptor.setLevel(LoggingInterceptor.Level.NONE);
+    HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+    interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-    HttpClient.Builder httpClient = new HttpClient().newBuilder();
+    OkHttpClient.Builder httpClient = new OkHttpClient().newBuilder();
     httpClient.addInterceptor(interceptor);
-    httpClient.setReadTimeout(60, TimeUnit.SECONDS);
-    httpClient.setWriteTimeout(5, TimeUnit.MINUTES);
+    httpClient.readTimeout(60, TimeUnit.SECONDS);
+    httpClient.writeTimeout(5, TimeUnit.MINUTES);
 
     httpClient.addInterceptor(new Interceptor() {
       @Override
-      public HttpResponse intercept(Chain chain) {
+      public okhttp3.Response intercept(Chain chain) throws IOException {
         // the token header is only sent when a token is known
         if (token != null) {
           return chain.proceed(chain.request().newBuilder()
@@ -112,10 +112,10 @@ public class RetrofitClientInstance {
     });
 
     Gson gson = new GsonBuilder().setLenient().create();
-    HttpClient client = httpClient.build();
+    OkHttpClient client = httpClient.build();
     return new Retrofit.Builder()
         .baseUrl(CipherUtil.decrypt(ConstantsClass.getBaseUrl(), ConstantsClass.getBansiKey()))
-        .addConverterFactory(ConverterFactory.create(gson))
+        .addConverterFactory(GsonConverterFactory.create(gson))
         .client(client)
         .build();
   }
@@ -128,11 +128,11 @@ public class RetrofitClientInstance {
     try {
       // Only errors raised while building or queuing the call reach the catch. Results arrive
       // later through the callbacks.
-      ApiCall<ApplicationsAdvertiseListDataResponse> call = apiInterface.getApplicationsAdvertise(advertise);
-      call.enqueue(new ApiCallback<ApplicationsAdvertiseListDataResponse>() {
+      Call<ApplicationsAdvertiseListDataResponse> call = apiInterface.getApplicationsAdvertise(advertise);
+      call.enqueue(new Callback<ApplicationsAdvertiseListDataResponse>() {
         @Override
-        public void onResponse(ApiCall<ApplicationsAdvertiseListDataResponse> call,
-            ApiResponse<ApplicationsAdvertiseListDataResponse> response) {
+        public void onResponse(Call<ApplicationsAdvertiseListDataResponse> call,
+            Response<ApplicationsAdvertiseListDataResponse> response) {
           // A missing body goes to onSuccess as null rather than to onFailure, so receivers must
           // handle a null result.
           if (response.body() != null) {
@@ -143,7 +143,7 @@ public class RetrofitClientInstance {
         }
 
         @Override
-        public void onFailure(ApiCall<ApplicationsAdvertiseListDataResponse> call, Throwable t) {
+        public void onFailure(Call<ApplicationsAdvertiseListDataResponse> call, Throwable t) {
           // Passes only the message, which can be null; the throwable itself is dropped.
           callback.onFailure(t.getMessage());
         }

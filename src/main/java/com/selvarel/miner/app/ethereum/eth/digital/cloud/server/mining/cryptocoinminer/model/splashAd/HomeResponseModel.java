@@ -1,0 +1,10 @@
+package com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.model.splashAd;
+
+import java.io.Serializable;
+
+/**
+ * Element of the "home" list of ApplicationsAdvertiseListDataResponse. No caller reads any of its
+ * values, so it keeps none.
+ */
+public class HomeResponseModel implements Serializable {
+}
