@@ -21,6 +21,7 @@ public final class Backend {
     private volatile double referralBonus = Double.parseDouble(setting("backend.referral.bonus", "BACKEND_REFERRAL_BONUS", "0.25"));
     private volatile long sessionSeconds = Long.parseLong(setting("backend.session.seconds", "BACKEND_SESSION_SECONDS", "86400"));
     private volatile double minWithdraw = Double.parseDouble(setting("backend.min.withdraw", "BACKEND_MIN_WITHDRAW", "50"));
+    private volatile boolean logRequests = Boolean.parseBoolean(setting("backend.log", "BACKEND_LOG", "false"));
     private final int seedContests = intSetting("backend.seed.contests", "BACKEND_SEED_CONTESTS", 3);
     private final AtomicLong clockOffset = new AtomicLong(Long.parseLong(setting("backend.clock.offset.ms", "BACKEND_CLOCK_OFFSET_MS", "0")));
 
@@ -41,7 +42,7 @@ public final class Backend {
         store = new Store(this);
         http = new HttpApi(this, store);
         http.start(httpPort);
-        socket = new SocketApi(store);
+        socket = new SocketApi(this, store);
         socket.start(socketPort);
     }
 
@@ -70,6 +71,7 @@ public final class Backend {
     public long sessionSeconds() { return sessionSeconds; }
     public double minWithdraw() { return minWithdraw; }
     public int seedContests() { return seedContests; }
+    public boolean logRequests() { return logRequests; }
 
     public void setHttpPort(int port) { httpPort = port; }
     public void setSocketPort(int port) { socketPort = port; }
@@ -79,6 +81,8 @@ public final class Backend {
     public void setReferralBonus(double fraction) { referralBonus = fraction; }
     public void setSessionSeconds(long seconds) { sessionSeconds = seconds; }
     public void setMinWithdraw(double amount) { minWithdraw = amount; }
+    /** Prints one line per HTTP request and socket event (method, path, ResponseCode). */
+    public void setLogRequests(boolean log) { logRequests = log; }
 
     static String setting(String property, String env, String fallback) {
         String value = System.getProperty(property);

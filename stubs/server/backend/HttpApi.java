@@ -85,6 +85,7 @@ final class HttpApi {
             } else {
                 reply = store.reply(0, "Unknown address " + path);
             }
+            if (backend.logRequests()) System.out.println("backend: " + exchange.getRequestMethod() + " " + path + " -> ResponseCode " + reply.get("ResponseCode"));
             send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             e.printStackTrace();

@@ -8,12 +8,16 @@ package backend;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOServer;
 
+import java.util.Map;
+
 final class SocketApi {
 
+    private final Backend backend;
     private final Store store;
     private SocketIOServer server;
 
-    SocketApi(Store store) {
+    SocketApi(Backend backend, Store store) {
+        this.backend = backend;
         this.store = store;
     }
 
@@ -25,8 +29,11 @@ final class SocketApi {
         config.setWorkerThreads(2);
         server = new SocketIOServer(config);
         // A Map goes out as a JSON object, which the client's listener casts to JSONObject.
-        server.addEventListener("getHomeDetails", Object.class, (client, userId, ack) ->
-                client.sendEvent("getHomeDetails", store.homeDetailsFor(String.valueOf(userId))));
+        server.addEventListener("getHomeDetails", Object.class, (client, userId, ack) -> {
+            Map<String, Object> reply = store.homeDetailsFor(String.valueOf(userId));
+            if (backend.logRequests()) System.out.println("backend: socket getHomeDetails -> ResponseCode " + reply.get("ResponseCode"));
+            client.sendEvent("getHomeDetails", reply);
+        });
         server.start();
     }
 

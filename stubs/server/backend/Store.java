@@ -78,7 +78,7 @@ public final class Store {
             c.type = s[1];
             c.price = Double.parseDouble(s[2]);
             c.winAmount = Double.parseDouble(s[3]);
-            c.detail = "Buy tickets for " + amount(c.price) + " coins each. When the draw ends, one ticket wins <b>" + amount(c.winAmount) + " coins</b>.";
+            c.detail = "Tickets cost " + amount(c.price) + " coins each. When the draw ends, one ticket wins <b>" + amount(c.winAmount) + " coins</b>.";
             c.start = backend.now();
             c.end = c.start + Long.parseLong(s[4]) * DAY;
             c.id = id();
@@ -99,7 +99,9 @@ public final class Store {
         if (!exempt && v < backend.minVersion() && (u == null || u.declinedVersion < backend.minVersion())) return updateReply();
         if (!NO_USER.contains(name)) {
             if (u == null) return reply(8, "Your session has ended. Please log in again.");
-            if (token != null && !token.isEmpty() && !token.equals(u.token)) return reply(8, "You have been logged in on another device. Please log in again.");
+            if (token != null && !token.isEmpty() && !token.equals(u.token)) {
+                return reply(8, u.token.isEmpty() ? "Your session has ended. Please log in again." : "You have been logged in on another device. Please log in again.");
+            }
         }
         switch (name) {
             case "login": return login(f);

@@ -24,7 +24,6 @@ import ixvolio.DialogUtils;
 import ixvolio.PrefsHelper;
 import ixvolio.AdDisplayManager;
 import ixvolio.AppUtils;
-import ixvolio.BannerAdManager;
 import ixvolio.NativeAdManager;
 
 public class StartFirstScreenActivity extends DialogUtils {
@@ -168,8 +167,8 @@ public class StartFirstScreenActivity extends DialogUtils {
     }
 
     /**
-     * This is the banner counterpart of showExitDialogAd. A loaded exit ad reloads the banner for
-     * the same slot into the small container.
+     * This is the small-section counterpart of showExitDialogAd. A loaded exit ad reloads the
+     * native ad for the same slot into the small container.
      */
     public final void showExitDialogAdAlt(int index, String whichAdIndex) {
         AdvertiseDataModelClass advertiseDataModelClass = AdDataStore.getAdByIndex(index);
