@@ -27,6 +27,8 @@ final class SocketApi {
         config.setPort(port);
         config.setBossThreads(1);
         config.setWorkerThreads(2);
+        // a test's backend starts on the port that the last one closed a moment ago
+        config.getSocketConfig().setReuseAddress(true);
         server = new SocketIOServer(config);
         // A Map goes out as a JSON object, which the client's listener casts to JSONObject.
         server.addEventListener("getHomeDetails", Object.class, (client, userId, ack) -> {

@@ -557,7 +557,7 @@ public class HomeFragment extends BaseFragment {
                                 updateEarningRateText();
                                 DialogUtils.hideProgressDialog();
                                 Log.e("07/10", "onResponse: " + AppUtils.getVersionCode());
-                                Log.e("07/10", "onResponse: " + Integer.parseInt(PrefsHelper.getString(ConstantsClass.appVersionCodeKey)));
+                                Log.e("07/10", "onResponse: " + PrefsHelper.getString(ConstantsClass.appVersionCodeKey));
 
                                 if (!AppUtils.isNullOrEmptyString(loginResponse.getIs_update())) {
                                     if (loginResponse.getIs_update().equalsIgnoreCase("0")) {
