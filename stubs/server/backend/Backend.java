@@ -21,6 +21,9 @@ public final class Backend {
     private volatile double referralBonus = Double.parseDouble(setting("backend.referral.bonus", "BACKEND_REFERRAL_BONUS", "0.25"));
     private volatile long sessionSeconds = Long.parseLong(setting("backend.session.seconds", "BACKEND_SESSION_SECONDS", "86400"));
     private volatile double minWithdraw = Double.parseDouble(setting("backend.min.withdraw", "BACKEND_MIN_WITHDRAW", "50"));
+    private volatile boolean withdrawOption = Boolean.parseBoolean(setting("backend.withdraw.option", "BACKEND_WITHDRAW_OPTION", "true"));
+    /** The cross-promotion link the ad config offers (its "user dialog"); empty = no dialog. */
+    private volatile String userDialogUrl = setting("backend.user.dialog.url", "BACKEND_USER_DIALOG_URL", "");
     private volatile boolean logRequests = Boolean.parseBoolean(setting("backend.log", "BACKEND_LOG", "false"));
     private final int seedContests = intSetting("backend.seed.contests", "BACKEND_SEED_CONTESTS", 3);
     private final AtomicLong clockOffset = new AtomicLong(Long.parseLong(setting("backend.clock.offset.ms", "BACKEND_CLOCK_OFFSET_MS", "0")));
@@ -72,6 +75,8 @@ public final class Backend {
     public double minWithdraw() { return minWithdraw; }
     public int seedContests() { return seedContests; }
     public boolean logRequests() { return logRequests; }
+    public boolean withdrawOption() { return withdrawOption; }
+    public String userDialogUrl() { return userDialogUrl; }
 
     public void setHttpPort(int port) { httpPort = port; }
     public void setSocketPort(int port) { socketPort = port; }
@@ -81,6 +86,8 @@ public final class Backend {
     public void setReferralBonus(double fraction) { referralBonus = fraction; }
     public void setSessionSeconds(long seconds) { sessionSeconds = seconds; }
     public void setMinWithdraw(double amount) { minWithdraw = amount; }
+    public void setWithdrawOption(boolean shown) { withdrawOption = shown; }
+    public void setUserDialogUrl(String url) { userDialogUrl = url; }
     /** Prints one line per HTTP request and socket event (method, path, ResponseCode). */
     public void setLogRequests(boolean log) { logRequests = log; }
 

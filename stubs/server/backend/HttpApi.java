@@ -112,11 +112,11 @@ final class HttpApi {
         data.put("ad_dialog_time", "0");
         data.put("rate_text", "");
         data.put("is_rate_dialog", false);
-        data.put("is_user_dialog", false);
-        data.put("user_dialog_text", "");
-        data.put("user_dialog_url", "");
+        data.put("is_user_dialog", !backend.userDialogUrl().isEmpty());
+        data.put("user_dialog_text", backend.userDialogUrl().isEmpty() ? "" : "Try our other app too.");
+        data.put("user_dialog_url", backend.userDialogUrl());
         data.put("is_play_store", "0");
-        data.put("usr_dialog_btn", "");
+        data.put("usr_dialog_btn", backend.userDialogUrl().isEmpty() ? "" : "Download");
         data.put("user_dialog_img", "");
         data.put("app_version_code", String.valueOf(backend.minVersion()));
         data.put("user_dialog_update_text", "");

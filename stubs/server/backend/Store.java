@@ -206,7 +206,8 @@ public final class Store {
         User u = users.get(field(f, "user_id"));
         if (u != null) {
             settle(u);
-            u.token = "";
+            // A forced logout ("1") comes from a replaced session; the newer one stays.
+            if (!"1".equals(field(f, "logout_type"))) u.token = "";
         }
         return reply(1, "You have been logged out.");
     }
@@ -371,7 +372,7 @@ public final class Store {
         r.put("withdraw_button_text", "Withdraw");
         r.put("minimum_withdraw_amount", amount(backend.minWithdraw()));
         r.put("telegram_link", "");
-        r.put("is_withdraw_option_enable", "1");
+        r.put("is_withdraw_option_enable", backend.withdrawOption() ? "1" : "0");
         r.put("is_update", u.declinedVersion >= backend.minVersion() ? "1" : "0");
         return r;
     }

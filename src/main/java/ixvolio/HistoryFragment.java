@@ -169,7 +169,7 @@ public class HistoryFragment extends BaseFragment {
                                     // First-page path. An empty result shows the no-data message
                                     // instead of setting an adapter.
                                     displayedItems              = model.getData();
-                                    historyItems                = model.getData();
+                                    historyItems                = new ArrayList<>(model.getData());
                                     loadedCount                 = model.getData().size();
                                     if (displayedItems != null && displayedItems.size() > 0) {
                                         noDataText.setVisibility(View.GONE);

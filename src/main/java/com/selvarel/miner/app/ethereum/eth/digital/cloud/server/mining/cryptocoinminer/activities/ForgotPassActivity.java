@@ -218,7 +218,7 @@ public class ForgotPassActivity extends DialogUtils implements View.OnClickListe
                     if (baseModel != null) {
                         if (baseModel.getResponseCode() == 1) {
                             AppUtils.showAlert(activity, getString(R.string.app_name), baseModel.getResponseMsg());
-                            LoginDataModel userResponseObj = baseModel.getData();
+                            LoginDataModel userResponseObj = baseModel.data;
                             if (userResponseObj != null) {
                                 // Login data is stored only when the response carries a data
                                 // object. Without it, the alert is still shown but the user stays
