@@ -29,6 +29,10 @@ final class SocketApi {
         config.setWorkerThreads(2);
         // a test's backend starts on the port that the last one closed a moment ago
         config.getSocketConfig().setReuseAddress(true);
+        // netty takes the tests' Dalvik VM name for Android, where its gzip encoder fails and
+        // drops the client's polling request; the replies go uncompressed.
+        config.setHttpCompression(false);
+        config.setWebsocketCompression(false);
         server = new SocketIOServer(config);
         // A Map goes out as a JSON object, which the client's listener casts to JSONObject.
         server.addEventListener("getHomeDetails", Object.class, (client, userId, ack) -> {

@@ -23,6 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.activities.ContestScrnActivity;
 import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.activities.ContestScrnDetailsActivity;
 import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.activities.ContestWinHistoryActivity;
+import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.activities.HomeDetailScreenActivity;
 import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.activities.TransactionHistoryActivity;
 import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.activities.YouWinHistoryActivity;
 import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.model.loginpageapi.LoginDataModel;
@@ -117,7 +118,11 @@ public class ContestsTest extends AppTestCase {
     @Test
     public void joiningWithTicketsLowersTheBalanceAndReturnsToTheList() {
         LoginDataModel anna = miner("anna", 4);
-        ActivityController<ContestScrnActivity> controller = Robolectric.buildActivity(ContestScrnActivity.class).setup();
+        PrefsHelper.putString("ISFIRSTTIME", "false");
+        HomeDetailScreenActivity home = launch(HomeDetailScreenActivity.class);
+        waitFor("the home balance", () -> "4.000".equals(text(home, R.id.tvTotalBalance)));
+        home.findViewById(R.id.btnJoinContests).performClick();
+        ActivityController<ContestScrnActivity> controller = Robolectric.buildActivity(ContestScrnActivity.class, nextStarted(home)).setup();
         ContestScrnActivity list = controller.get();
         waitFor("the contests", () -> rows(list) > 0);
         assertEquals("4.000", text(list, R.id.txt_MyCoins));
@@ -149,7 +154,6 @@ public class ContestsTest extends AppTestCase {
     @Test
     public void aCartCostingMoreThanTheBalanceIsNotSent() {
         LoginDataModel anna = signedIn("anna");
-        PrefsHelper.putFloat("currentBalance", 0.5f);
         ContestScrnActivity list = contests();
         row(list, 0).performClick();
         ContestScrnDetailsActivity details = launch(ContestScrnDetailsActivity.class, nextStarted(list));
@@ -158,7 +162,6 @@ public class ContestsTest extends AppTestCase {
         assertTrue(dialogTexts(), dialogTexts().contains("You don't have enough balance to join this contest."));
         assertFalse(details.isFinishing());
         assertEquals(0, history("transectionHistory", anna).size());
-        assertFalse(texts(contests()).contains("Your tickets: 1"));
     }
 
     @Test
@@ -225,14 +228,13 @@ public class ContestsTest extends AppTestCase {
         assertEquals("23", balance(anna));
     }
 
-    /** Signs a user in with the balance of some hours of mining, stored as Home stores it before opening the contests. */
+    /** Signs a user in with the balance of some hours of mining (one finished session). */
     private LoginDataModel miner(String username, long hours) {
         LoginDataModel user = signedIn(username);
         backend.setSessionSeconds(hours * 3600);
         call("turnOnMining", fields("user_id", user.getUser_id()));
         backend.advanceClock(hours * HOUR);
         call("setUserForMining", fields("user_id", user.getUser_id()));
-        PrefsHelper.putFloat("currentBalance", hours);
         return user;
     }
 

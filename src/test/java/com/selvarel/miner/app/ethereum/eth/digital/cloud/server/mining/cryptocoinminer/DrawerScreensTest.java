@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -140,6 +142,24 @@ public class DrawerScreensTest extends AppTestCase {
         waitFor("the update's message", () -> dialogTexts().contains("Your profile has been updated."));
         String url = PrefsHelper.getLoginData().getProfile();
         assertTrue(url, url.startsWith("http://127.0.0.1:") && url.contains("/uploads/"));
+    }
+
+    @Test
+    public void cameraPictureGoesToTheCrop() {
+        signedIn("betty");
+        UpdateProfileFragment profile = (UpdateProfileFragment) openFromDrawer(R.string.update_profile);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home.findViewById(R.id.rl_ProfilePicture).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        Intent capture = nextStarted(home);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        shadowOf(home.getContentResolver()).registerInputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT), new ByteArrayInputStream(png()));
+        shadowOf(home).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(CropImageActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+        assertTrue(profile.imageFile.length() > 0);
     }
 
     @Test

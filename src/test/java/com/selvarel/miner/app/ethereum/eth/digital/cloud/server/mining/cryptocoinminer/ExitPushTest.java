@@ -101,11 +101,12 @@ public class ExitPushTest extends AppTestCase {
         for (int i = 0; i < cases.length; i++) {
             if (i == 3) signedIn("laura");
             String[] c = cases[i];
+            manager.cancelAll();
             java.util.Map<String, String> data = fields("custom", "{\"i\":\"1\"}", "type", c[0], "title", c[1], "message", "Tap to open");
             service.onMessageReceived(c[0].startsWith("launch") ? new RemoteMessage(data, c[1], "Tap to open") : new RemoteMessage(data, null, null));
             List<Notification> posted = shadowOf(manager).getAllNotifications();
-            assertEquals(i + 1, posted.size());
-            Notification notification = posted.get(posted.size() - 1);
+            assertEquals(1, posted.size());
+            Notification notification = posted.get(0);
             assertEquals(c[1], shadowOf(notification).getContentTitle().toString());
             assertEquals(c[2], target(shadowOf(notification.contentIntent).getSavedIntent()));
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -74,7 +75,7 @@ public class HomeTest extends AppTestCase {
         backend.setWithdrawOption(false);
         HomeDetailScreenActivity again = home();
         waitFor("drawer without Withdraw", () -> !menu(again).contains("Withdraw Earning"));
-        assertTrue(menu(again).contains("Mining history"));
+        assertTrue(menu(again).contains("Mining History"));
     }
 
     @Test
@@ -120,10 +121,10 @@ public class HomeTest extends AppTestCase {
         waitFor("mining started", () -> "Mining started.".equals(ShadowToast.getTextOfLatestToast()));
 
         backend.advanceClock(6000);
-        advance(6000);
+        for (int i = 0; i < 6; i++) { advance(1000); System.out.println("DBG " + text(home, R.id.tvTime) + " " + home.findViewById(R.id.ivMining).isEnabled() + " " + text(home, R.id.tvTotalBalance)); }
         assertEquals("24:00:00", text(home, R.id.tvTime));
         waitFor("session saved", () -> "1".equals(call("historyList", fields("user_id", PrefsHelper.getString("USERS_ID"), "page", "1")).get("history_count")));
-        settle(300);
+        for (int i = 0; i < 6; i++) { settle(300); System.out.println("DBG " + text(home, R.id.tvTime) + " " + home.findViewById(R.id.ivMining).isEnabled() + " " + text(home, R.id.tvTotalBalance)); }
         assertTrue(home.findViewById(R.id.ivMining).isEnabled());
         assertEquals("24:00:00", text(home, R.id.tvTime));
         assertEquals("5.000", text(home, R.id.tvTotalBalance));
@@ -134,8 +135,9 @@ public class HomeTest extends AppTestCase {
         signedIn("annie");
         PrefsHelper.putString("ISFIRSTTIME", "true");
         home();
-        assertTrue(dialogTexts(), dialogTexts().contains("You now mine 1 per hour"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_OK).performClick();
+        Dialog dialog = shown(R.id.btn_OK);
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("You now mine 1 per hour"));
+        dialog.findViewById(R.id.btn_OK).performClick();
         assertEquals("false", PrefsHelper.getString("ISFIRSTTIME"));
     }
 
@@ -151,8 +153,9 @@ public class HomeTest extends AppTestCase {
         ConstantsClass.enabledFlag = true;
 
         HomeDetailScreenActivity home = home();
-        assertTrue(dialogTexts(), dialogTexts().contains("Try our other app too."));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvDownload).performClick();
+        Dialog dialog = shown(R.id.tvDownload);
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("Try our other app too."));
+        dialog.findViewById(R.id.tvDownload).performClick();
         assertEquals(link, nextStarted(home).getDataString());
     }
 
@@ -179,6 +182,14 @@ public class HomeTest extends AppTestCase {
         HomeDetailScreenActivity home = launch(HomeDetailScreenActivity.class);
         waitFor("home details", () -> !text(home, R.id.tvTotalBalance).isEmpty() && !text(home, R.id.tvTotalUser).isEmpty());
         return home;
+    }
+
+    /** The showing dialog that holds this view (a progress dialog may have come after it). */
+    private static Dialog shown(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) return dialog;
+        }
+        throw new AssertionError("no dialog shows " + id);
     }
 
     private String login(String username) {

@@ -554,10 +554,10 @@ public class RegistrationActivity extends DialogUtils implements View.OnClickLis
     @Override
     public void startActivity(Intent intent) {
         if (intent != null && intent.getScheme() != null)
-            if (intent.getScheme().equalsIgnoreCase(activity.getResources().getString(R.string.link_1))) {
+            if (intent.getScheme().equalsIgnoreCase(activity.getResources().getString(R.string.link_2))) {
                 if (activity != null && !activity.isFinishing())
                     startActivity(new Intent(activity, WebviewActivity.class).putExtra("isterm", false).putExtra("link", "https://portal.example/privacy-policy.html"));
-            } else if (intent.getScheme().equalsIgnoreCase(activity.getResources().getString(R.string.link_2))) {
+            } else if (intent.getScheme().equalsIgnoreCase(activity.getResources().getString(R.string.link_1))) {
                 if (activity != null && !activity.isFinishing())
                     startActivity(new Intent(activity, WebviewActivity.class).putExtra("isterm", true).putExtra("link", "https://portal.example/terms-conditions.html"));
             } else super.startActivity(intent);
