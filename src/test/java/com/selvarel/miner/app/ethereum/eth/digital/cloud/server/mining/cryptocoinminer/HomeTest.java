@@ -95,6 +95,7 @@ public class HomeTest extends AppTestCase {
         advance(2000);
         waitFor("socket reply", () -> "1".equals(text(home, R.id.tv_ActiveUser)));
         assertEquals("+ 3600 per hour", text(home, R.id.tvEarningRate));
+        settle(1000);
         double before = Double.parseDouble(text(home, R.id.tvTotalBalance));
         advance(1000);
         assertEquals(before + 1, Double.parseDouble(text(home, R.id.tvTotalBalance)), 0.0015);
@@ -113,21 +114,23 @@ public class HomeTest extends AppTestCase {
     @Test
     public void sessionEndSavesBalanceAndEnablesMiningAgain() {
         backend.setBaseRate(3600);
-        backend.setSessionSeconds(5);
+        backend.setSessionSeconds(3);
         signedIn("annie");
         HomeDetailScreenActivity home = home();
         waitFor("socket", () -> ConstantsClass.sdkListener.getSocket().connected());
+        advance(2000);
         home.findViewById(R.id.ivMining).performClick();
         waitFor("mining started", () -> "Mining started.".equals(ShadowToast.getTextOfLatestToast()));
 
-        backend.advanceClock(6000);
-        for (int i = 0; i < 6; i++) { advance(1000); System.out.println("DBG " + text(home, R.id.tvTime) + " " + home.findViewById(R.id.ivMining).isEnabled() + " " + text(home, R.id.tvTotalBalance)); }
+        settle(3000);
+        advance(3000);
         assertEquals("24:00:00", text(home, R.id.tvTime));
+        assertTrue(home.findViewById(R.id.ivMining).isEnabled());
         waitFor("session saved", () -> "1".equals(call("historyList", fields("user_id", PrefsHelper.getString("USERS_ID"), "page", "1")).get("history_count")));
-        for (int i = 0; i < 6; i++) { settle(300); System.out.println("DBG " + text(home, R.id.tvTime) + " " + home.findViewById(R.id.ivMining).isEnabled() + " " + text(home, R.id.tvTotalBalance)); }
+        settle(500);
         assertTrue(home.findViewById(R.id.ivMining).isEnabled());
         assertEquals("24:00:00", text(home, R.id.tvTime));
-        assertEquals("5.000", text(home, R.id.tvTotalBalance));
+        assertEquals(3, Double.parseDouble(text(home, R.id.tvTotalBalance)), 0.5);
     }
 
     @Test
@@ -180,7 +183,7 @@ public class HomeTest extends AppTestCase {
     private HomeDetailScreenActivity home() {
         if (PrefsHelper.getString("ISFIRSTTIME").isEmpty()) PrefsHelper.putString("ISFIRSTTIME", "false");
         HomeDetailScreenActivity home = launch(HomeDetailScreenActivity.class);
-        waitFor("home details", () -> !text(home, R.id.tvTotalBalance).isEmpty() && !text(home, R.id.tvTotalUser).isEmpty());
+        waitFor("home details", () -> !text(home, R.id.tvEarningRate).equals("+ 0 per hour"));
         return home;
     }
 

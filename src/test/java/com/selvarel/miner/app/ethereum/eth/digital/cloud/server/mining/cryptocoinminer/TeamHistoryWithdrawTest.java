@@ -1,7 +1,6 @@
 package com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.List;
 import java.util.Map;
 
 import ixvolio.EarningTeamFragment;
@@ -147,7 +144,7 @@ public class TeamHistoryWithdrawTest extends AppTestCase {
         withdraw.getView().findViewById(R.id.ivScan).performClick();
         Intent scan = started(home, QrCodeActivity.class);
         shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(QrCodeActivity.GOT_QR_SCAN_RESULT, "wallet-qr"));
-        assertEquals("wallet-qr", ((EditText) withdraw.getView().findViewById(R.id.etWalletAddress)).getText().toString());
+        assertEquals("wallet-qr", withdraw.etWalletAddress.getText().toString());
     }
 
     /** Signs in, lets Home load its details (withdraw settings, balance) and returns it. */
