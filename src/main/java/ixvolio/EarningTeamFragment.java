@@ -225,7 +225,7 @@ public class EarningTeamFragment extends BaseFragment {
     }
 
     /**
-     * Asks AdManager to fetch the native ad for slot index into the native section. On success it
+     * Asks NativeAdManager to fetch the native ad for slot index into the native section. On success it
      * renders the slot through showNativeAd.
      */
     public final void loadNativeAd(int index, String isCallBack) {
@@ -234,7 +234,7 @@ public class EarningTeamFragment extends BaseFragment {
         if (adDataModelClass != null && adDataModelClass.getAccountType() != null && adDataModelClass.getId() != null) {
             Log.e("LoadNewNativeAd==>", "FUNCTION_IN_CONDITION------->");
         }
-        AdManager.getInstance().loadNativeAd(activity, adDataModelClass.getAccountType(), adDataModelClass.getId(), new AdManager.AdListener() {
+        NativeAdManager.getInstance().loadNativeAd(activity, adDataModelClass.getAccountType(), adDataModelClass.getId(), new NativeAdManager.NativeAdListener() {
             @Override
             public void onAdLoaded(String msg) {
                 Log.e("Ads Exit Dlg==>", "" + msg);
@@ -310,7 +310,7 @@ public class EarningTeamFragment extends BaseFragment {
 
         AdvertiseDataModelClass adDataModelClass = AdDataStore.getAdByIndex(index);
         if (adDataModelClass != null && adDataModelClass.getAccountType() != null && adDataModelClass.getId() != null) {
-            AdManager.getInstance().showNativeAd(activity, adDataModelClass.getAccountType(), index, new AdManager.AdListener() {
+            NativeAdManager.getInstance().showNativeAd(activity, adDataModelClass.getAccountType(), index, new NativeAdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded(String msg) {
                     Log.e("Display Native Ads==>", "" + msg);

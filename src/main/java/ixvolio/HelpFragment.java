@@ -93,7 +93,7 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener {
         // account type or id.
         if (advertise != null){
             if (advertise.getAccountType() != null && advertise.getId() != null)
-                AdManager.getInstance().loadNativeAd(activity, advertise.getAccountType(), advertise.getId(), new AdManager.AdListener() {
+                NativeAdManager.getInstance().loadNativeAd(activity, advertise.getAccountType(), advertise.getId(), new NativeAdManager.NativeAdListener() {
                     @Override
                     public void onAdLoaded(String message) {
                         Log.e("Ads Exit Dlg==>", "" + message);
@@ -121,7 +121,7 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener {
         final AdvertiseDataModelClass advertise = AdDataStore.getAdByIndex(adId);
         if (advertise != null){
             if (advertise.getAccountType() != null && advertise.getId() != null)
-                AdManager.getInstance().showNativeAd(activity, advertise.getAccountType(), adId, new AdManager.AdListener() {
+                NativeAdManager.getInstance().showNativeAd(activity, advertise.getAccountType(), adId, new NativeAdManager.NativeAdListener() {
                     @Override
                     public void onAdLoaded(String message) {
                         Log.e("Display Nativ Ads==>", "" + message);

@@ -288,10 +288,10 @@ public class HomeFragment extends BaseFragment {
         if (detail == null || detail.getAccountType() == null || detail.getId() == null) {
             return;
         }
-        AdViewManager.getInstance().showNativeAd(activity,
+        NativeAdManager.getInstance().showNativeAd(activity,
                 detail.getAccountType(),
                 primaryId,
-                new AdViewManager.AdViewListener() {
+                new NativeAdManager.NativeAdListener() {
                     @Override
                     public void onAdLoaded(String msg) {
 
@@ -318,10 +318,10 @@ public class HomeFragment extends BaseFragment {
             return;
         }
         final int id = primaryId;
-        AdViewManager.getInstance().loadNativeAd(activity,
+        NativeAdManager.getInstance().loadNativeAd(activity,
                 detail.getAccountType(),
                 detail.getId(),
-                new AdViewManager.AdViewListener() {
+                new NativeAdManager.NativeAdListener() {
                     @Override
                     public void onAdLoaded(String msg) {
                         Log.e("Ads Exit Dlg==>", "" + msg);

@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * Loads native ads for a screen section index and shows them: account type "1" through Audience
  * Network into the NativeAdLayout, "2" through Google Mobile Ads into the FrameLayout. The last
- * loaded ad of each index is kept for every native manager and every screen.
+ * loaded ad of each index is kept for every screen.
  */
 public class NativeAdManager {
 

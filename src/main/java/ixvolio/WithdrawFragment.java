@@ -67,7 +67,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
         {
             // The native section becomes visible only after a load. A failure or close hides it
             // again.
-            AdManager.getInstance().showNativeAd( activity, ad.getAccountType(), activityIndex, new AdManager.AdListener()
+            NativeAdManager.getInstance().showNativeAd( activity, ad.getAccountType(), activityIndex, new NativeAdManager.NativeAdListener()
             {
                 @Override
                 public void onAdLoaded(String msg)
@@ -104,7 +104,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
         if (ad == null || ad.getAccountType() == null || ad.getId() == null) return;
 
         // The exit ad shares nativeAdContainer and adPlaceholder with the native ad.
-        AdManager.getInstance().loadNativeAd(   activity, ad.getAccountType(), ad.getId(), new AdManager.AdListener() {
+        NativeAdManager.getInstance().loadNativeAd(   activity, ad.getAccountType(), ad.getId(), new NativeAdManager.NativeAdListener() {
             @Override
             public void onAdLoaded(String msg) {
                 Log.e("Ads Exit Dlg==>", "" + msg);

@@ -27,7 +27,6 @@ import ixvolio.BannerAdManager;
 import ixvolio.DialogUtils;
 import ixvolio.NativeAdManager;
 import ixvolio.PrefsHelper;
-import ixvolio.PrimaryNativeAdManager;
 
 /**
  * ExitFromAppActivity shows the exit screen
@@ -124,13 +123,13 @@ public class ExitFromAppActivity extends DialogUtils {
      * Loads the first native ad; on success it is shown in the first section.
      */
     public final void loadExitAdSection1(int adIndex, String appScreenAddType) {
-        // Requests a new native ad for adIndex through PrimaryNativeAdManager. It is displayed
+        // Requests a new native ad for adIndex through NativeAdManager. It is displayed
         // through loadNativeAdSection1 only when it loads; a failure leaves the section as it was.
         AdvertiseDataModelClass mAdmc = AdDataStore.getAdByIndex(adIndex);
 
         if (mAdmc != null && mAdmc.getAccountType() != null && mAdmc.getId() != null) {
 
-            PrimaryNativeAdManager.getInstance().loadNativeAd(activity, mAdmc.getAccountType(), mAdmc.getId(), new PrimaryNativeAdManager.PrimaryNativeAdListener() {
+            NativeAdManager.getInstance().loadNativeAd(activity, mAdmc.getAccountType(), mAdmc.getId(), new NativeAdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded(String mValue) {
                     Log.e("Ads Exit Dlg==>", "" + mValue);
@@ -240,7 +239,7 @@ public class ExitFromAppActivity extends DialogUtils {
 
         if (mAdmc != null && mAdmc.getAccountType() != null && mAdmc.getId() != null) {
 
-            PrimaryNativeAdManager.getInstance().showNativeAd(activity, mAdmc.getAccountType(), adIndex, new PrimaryNativeAdManager.PrimaryNativeAdListener() {
+            NativeAdManager.getInstance().showNativeAd(activity, mAdmc.getAccountType(), adIndex, new NativeAdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded(String mValue) {
                     Log.e("Display Nativ Ads==>", "" + mValue);

@@ -23,7 +23,7 @@ import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoi
 import com.facebook.ads.NativeAdLayout;
 
 import ixvolio.AdDataStore;
-import ixvolio.AdManager;
+import ixvolio.NativeAdManager;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -99,7 +99,7 @@ public class ForgotPassActivity extends DialogUtils implements View.OnClickListe
 
         if (admc.getId() == null)
             return;
-        AdManager.getInstance().loadNativeAd(activity, admc.getAccountType(), admc.getId(), new AdManager.AdListener() {
+        NativeAdManager.getInstance().loadNativeAd(activity, admc.getAccountType(), admc.getId(), new NativeAdManager.NativeAdListener() {
             @Override
             public void onAdLoaded(String Resmeg) {
                 Log.e("Ads Exit Dlg==>", "" + Resmeg);
@@ -137,7 +137,7 @@ public class ForgotPassActivity extends DialogUtils implements View.OnClickListe
         if (admc.getId() == null)
             return;
 
-        AdManager.getInstance().showNativeAd(activity, admc.getAccountType(), adposition, new AdManager.AdListener() {
+        NativeAdManager.getInstance().showNativeAd(activity, admc.getAccountType(), adposition, new NativeAdManager.NativeAdListener() {
             @Override
             public void onAdLoaded(String Resmeg) {
                 Log.e("Display Nativ Ads==>", "" + Resmeg);

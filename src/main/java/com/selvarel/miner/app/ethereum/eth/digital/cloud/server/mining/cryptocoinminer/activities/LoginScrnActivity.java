@@ -27,12 +27,11 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import ixvolio.AdManager;
+import ixvolio.NativeAdManager;
 import ixvolio.AdDataStore;
 import ixvolio.AppLogger;
 import ixvolio.AppUtils;
 import ixvolio.DialogUtils;
-import ixvolio.BottomAdManager;
 import ixvolio.PrefsHelper;
 import retrofit2.Response;
 import retrofit2.Call;
@@ -168,7 +167,7 @@ public class LoginScrnActivity extends DialogUtils implements View.OnClickListen
     public final void loadTopAd(int position, final String text) {
         AdvertiseDataModelClass ad = AdDataStore.getAdByIndex(position);
         if (ad != null && ad.getAccountType() != null && ad.getId() != null) {
-            AdManager.getInstance().showNativeAd(currentActivity2, ad.getAccountType(), position, new AdManager.AdListener() {
+            NativeAdManager.getInstance().showNativeAd(currentActivity2, ad.getAccountType(), position, new NativeAdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded(String data) {
                     Log.e("Display Nativ Ads==>", "" + data);
@@ -204,7 +203,7 @@ public class LoginScrnActivity extends DialogUtils implements View.OnClickListen
     public final void loadBottomAd(int position, final String text) {
         AdvertiseDataModelClass ad = AdDataStore.getAdByIndex(position);
         if (ad != null && ad.getAccountType() != null && ad.getId() != null) {
-            BottomAdManager.getInstance().showNativeAd(currentActivity2, ad.getAccountType(), position, new BottomAdManager.AdListener() {
+            NativeAdManager.getInstance().showNativeAd(currentActivity2, ad.getAccountType(), position, new NativeAdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded(String data) {
                     Log.e("Display Nativ Ads==>", "" + data);
@@ -235,7 +234,7 @@ public class LoginScrnActivity extends DialogUtils implements View.OnClickListen
     public final void loadExitTopAd(int position, final String text) {
         AdvertiseDataModelClass ad = AdDataStore.getAdByIndex(position);
         if (ad != null && ad.getAccountType() != null && ad.getId() != null) {
-            AdManager.getInstance().loadNativeAd(currentActivity2, ad.getAccountType(), ad.getId(), new AdManager.AdListener() {
+            NativeAdManager.getInstance().loadNativeAd(currentActivity2, ad.getAccountType(), ad.getId(), new NativeAdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded(String data) {
                     Log.e("Ads Exit Dlg==>", "" + data);
@@ -264,7 +263,7 @@ public class LoginScrnActivity extends DialogUtils implements View.OnClickListen
     public final void loadExitBottomAd(int position, final String text) {
         AdvertiseDataModelClass ad = AdDataStore.getAdByIndex(position);
         if (ad != null && ad.getAccountType() != null && ad.getId() != null) {
-            BottomAdManager.getInstance().loadNativeAd(currentActivity2, ad.getAccountType(), ad.getId(), new BottomAdManager.AdListener() {
+            NativeAdManager.getInstance().loadNativeAd(currentActivity2, ad.getAccountType(), ad.getId(), new NativeAdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded(String data) {
                     Log.e("Ads Exit Dlg==>", "" + data);

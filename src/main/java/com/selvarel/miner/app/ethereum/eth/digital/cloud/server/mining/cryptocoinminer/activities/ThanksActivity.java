@@ -25,7 +25,6 @@ import ixvolio.AppLogger;
 import ixvolio.AppUtils;
 import ixvolio.BannerAdManager;
 import ixvolio.DialogUtils;
-import ixvolio.FbNativeAdManager;
 import ixvolio.NativeAdManager;
 import ixvolio.PrefsHelper;
 
@@ -148,7 +147,7 @@ public class ThanksActivity extends DialogUtils {
     }
 
     /**
-     * Uses FbNativeAdManager for the first slot. When an ad fills, the container replaces the done
+     * Uses NativeAdManager for the first slot. When an ad fills, the container replaces the done
      * image; when it fails or closes, the done image comes back. An entry with a null account type
      * or id is skipped, so visibility stays as the layout set it.
      */
@@ -156,7 +155,7 @@ public class ThanksActivity extends DialogUtils {
         AdvertiseDataModelClass admc = AdDataStore.getAdByIndex(index);
         if (admc != null) {
             if (admc.getAccountType() != null && admc.getId() != null) {
-                FbNativeAdManager.getInstance().showNativeAd(context, admc.getAccountType(), index, new FbNativeAdManager.FbNativeAdListener() {
+                NativeAdManager.getInstance().showNativeAd(context, admc.getAccountType(), index, new NativeAdManager.NativeAdListener() {
                     @Override
                     public void onAdLoaded(String id) {
                         Log.e("Display Nativ Ads==>", "" + id);
@@ -191,7 +190,7 @@ public class ThanksActivity extends DialogUtils {
         AdvertiseDataModelClass admc = AdDataStore.getAdByIndex(index);
         if (admc != null) {
             if (admc.getAccountType() != null && admc.getId() != null) {
-                FbNativeAdManager.getInstance().loadNativeAd(context, admc.getAccountType(), admc.getId(), new FbNativeAdManager.FbNativeAdListener() {
+                NativeAdManager.getInstance().loadNativeAd(context, admc.getAccountType(), admc.getId(), new NativeAdManager.NativeAdListener() {
                     @Override
                     public void onAdLoaded(String id) {
                         Log.e("Ads Exit Dlg==>", "" + id);
