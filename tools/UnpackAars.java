@@ -24,9 +24,7 @@ public class UnpackAars {
                 // two AARs are both named library-2.4.aar: the group's last segment tells them apart
                 Path dir = target.resolve("aars").resolve(file.getParent().getParent().getParent().getFileName() + "." + file.getFileName());
                 unzip(file, dir, null);
-                try (DirectoryStream<Path> jars = Files.newDirectoryStream(dir, "classes.jar")) {
-                    for (Path jar : jars) unzip(jar, classes, ".class");
-                }
+                if (Files.exists(dir.resolve("classes.jar"))) unzip(dir.resolve("classes.jar"), classes, ".class");
                 Path libs = dir.resolve("libs");
                 if (Files.isDirectory(libs)) {
                     try (DirectoryStream<Path> jars = Files.newDirectoryStream(libs, "*.jar")) {
