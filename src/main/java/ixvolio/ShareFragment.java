@@ -1,7 +1,6 @@
 package ixvolio;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,12 +9,12 @@ import android.widget.TextView;
 
 import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.R;
 import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.activities.HomeDetailScreenActivity;
-import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.common.ConstantsClass;
+import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.activities.StartFirstScreenActivity;
 import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.model.loginpageapi.LoginDataModel;
 
 /**
  * Drawer screen that shows the user's referral code (the username) and shares the app text with
- * it, as the start screen does, when the button is pressed.
+ * it through the start screen's share when the button is pressed.
  */
 public class ShareFragment extends BaseFragment {
 
@@ -39,7 +38,7 @@ public class ShareFragment extends BaseFragment {
         view.findViewById(R.id.btnShare).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shareApp();
+                StartFirstScreenActivity.shareApp(activity);
             }
         });
         return view;
@@ -54,19 +53,5 @@ public class ShareFragment extends BaseFragment {
             return loginData.getUsername();
         }
         return "";
-    }
-
-    public final void shareApp() {
-        if (activity == null || activity.isFinishing()) {
-            return;
-        }
-        String shareMsg = "Download the " + activity.getString(R.string.app_name) + " app. Mine the ETH with me using my referral code to get bonus.\n\nMy Referral Code: " + getReferralCode() + "\n\n";
-        shareMsg = shareMsg + "Download the " + activity.getString(R.string.app_name) + " app from the Google Play Store: " + "\n\n" + ConstantsClass.appUrl;
-
-        Intent i = new Intent(Intent.ACTION_SEND);
-        i.setType("text/plain");
-        i.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
-        i.putExtra(Intent.EXTRA_TEXT, shareMsg);
-        activity.startActivity(Intent.createChooser(i, getString(R.string.share)));
     }
 }

@@ -153,7 +153,7 @@ public class ExitFromAppActivity extends DialogUtils {
      * Loads the second native ad; on success it is shown in the second section.
      */
     public final void loadExitAdSection2(int adIndex, String appScreenAddType) {
-        // Same flow as section 1, but uses NativeAdManager and the second section's views.
+        // Same flow as section 1, with the second section's views.
         AdvertiseDataModelClass mAdmc = AdDataStore.getAdByIndex(adIndex);
 
         if (mAdmc != null && mAdmc.getAccountType() != null && mAdmc.getId() != null) {

@@ -47,7 +47,7 @@ public class StartFirstScreenActivity extends DialogUtils {
     }
 
     private void onShareClick(View view) {
-        shareApp();
+        shareApp(activity);
     }
 
     /**
@@ -197,7 +197,7 @@ public class StartFirstScreenActivity extends DialogUtils {
      * The referral code is empty when no login is stored or the username is empty, but the message
      * is still sent. Any exception is swallowed, so a failed share shows nothing.
      */
-    public final void shareApp() {
+    public static void shareApp(Activity activity) {
         try {
             if (activity != null && !activity.isFinishing()) {
                 String userName = "";
@@ -212,7 +212,7 @@ public class StartFirstScreenActivity extends DialogUtils {
                 i.setType("text/plain");
                 i.putExtra(android.content.Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
                 i.putExtra(Intent.EXTRA_TEXT, shareMsg);
-                activity.startActivity(Intent.createChooser(i, getString(R.string.share)));
+                activity.startActivity(Intent.createChooser(i, activity.getString(R.string.share)));
             }
         } catch (Exception e) {
         }

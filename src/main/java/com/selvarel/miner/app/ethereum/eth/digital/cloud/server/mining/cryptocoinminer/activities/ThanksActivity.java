@@ -125,10 +125,10 @@ public class ThanksActivity extends DialogUtils {
     public void onStart() {
         super.onStart();
 
-        // The banner is shown at once only when "AdvertiseType" equals $_1 and the availability
+        // The banner is shown at once only when "AdvertiseType" equals valueOneText and the availability
         // key is unset or "1". An empty availability value counts the same as "1". Otherwise the
         // banner is only loaded, and loadBannerAd falls back to showBannerAd itself unless it gets
-        // a $_2 or $_3 view.
+        // a valueTwo or valueThree view.
         if (!AppUtils.isEmptyString(PrefsHelper.getString("AdvertiseType")) && PrefsHelper.getString("AdvertiseType").equalsIgnoreCase(ConstantsClass.valueOneText)
                 && (AppUtils.isEmptyString(PrefsHelper.getString(ConstantsClass.advertiseAvailableKey))
                 || !AppUtils.isEmptyString(PrefsHelper.getString(ConstantsClass.advertiseAvailableKey)) && PrefsHelper.getString(ConstantsClass.advertiseAvailableKey).equalsIgnoreCase("1"))) {
@@ -183,7 +183,7 @@ public class ThanksActivity extends DialogUtils {
     }
 
     /**
-     * On success this calls showNativeAd with ZERO_STRING regardless of the adType passed in. A
+     * On success this calls showNativeAd with valueZeroText regardless of the adType passed in. A
      * failed load changes no visibility, so the earlier show result stays on screen.
      */
     public final void loadExitNativeAd(int index, String adType) {
@@ -219,7 +219,7 @@ public class ThanksActivity extends DialogUtils {
     }
 
     /**
-     * Same flow as showNativeAd, but through NativeAdManager for the alternate slot. There is no
+     * Same flow as showNativeAd, for the alternate slot. There is no
      * fallback image here: the slot is simply hidden on failure or close.
      */
     public final void showNativeAdAlternate(int index, String adType) {
@@ -256,7 +256,7 @@ public class ThanksActivity extends DialogUtils {
     }
 
     /**
-     * On success this calls showNativeAdAlternate with ZERO_STRING; a failed load only logs.
+     * On success this calls showNativeAdAlternate with valueZeroText; a failed load only logs.
      */
     public final void loadExitNativeAdAlternate(int index, String adType) {
         AdvertiseDataModelClass admc = AdDataStore.getAdByIndex(index);
@@ -296,7 +296,7 @@ public class ThanksActivity extends DialogUtils {
                 public void onAdLoaded(View view, String adType) {
                     AppLogger.log("04/12 adType -=-=-=-=>", adType);
 
-                    // Only a non-null view of type $_2 or $_3 is attached directly. Anything else,
+                    // Only a non-null view of type valueTwo or valueThree is attached directly. Anything else,
                     // including a null view, goes through showBannerAd instead.
                     if (view != null && (adType.equals(ConstantsClass.valueTwo) || adType.equals(ConstantsClass.valueThree))) {
                         getBanner50View(ThanksActivity.this).setVisibility(View.VISIBLE);
@@ -315,7 +315,7 @@ public class ThanksActivity extends DialogUtils {
                     AppLogger.log("04/12 adType -=-=-=-=>", error);
 
                     // The second callback argument, not adType, is compared here. Only a value
-                    // equal to $_2 hides the banner.
+                    // equal to valueTwo hides the banner.
                     if (error.equals(ConstantsClass.valueTwo)) {
                         if (getBanner50Layout(ThanksActivity.this) != null) {
                             getBanner50View(ThanksActivity.this).setVisibility(View.GONE);
@@ -350,10 +350,10 @@ public class ThanksActivity extends DialogUtils {
     }
 
     /**
-     * For $_1, only the outer banner view is made visible, and the ad is drawn into
-     * llMainSelection50 or flAdPlaceHolder50. For $_2 or $_3, the returned view replaces whatever
-     * the banner layout held. The banner is hidden on failure only when the error equals $_1, and
-     * on close only when the type equals $_2.
+     * For valueOneText, only the outer banner view is made visible, and the ad is drawn into
+     * llMainSelection50 or flAdPlaceHolder50. For valueTwo or valueThree, the returned view replaces whatever
+     * the banner layout held. The banner is hidden on failure only when the error equals valueOneText, and
+     * on close only when the type equals valueTwo.
      */
     public final void showBannerAd(String adType) {
 

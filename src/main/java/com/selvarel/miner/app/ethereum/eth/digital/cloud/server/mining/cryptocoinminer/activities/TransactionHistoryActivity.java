@@ -116,7 +116,7 @@ public class TransactionHistoryActivity extends DialogUtils {
     }
 
     /**
-     * A successful load calls showNativeAd with ZERO_STRING. A failed load changes no visibility,
+     * A successful load calls showNativeAd with valueZeroText. A failed load changes no visibility,
      * so the earlier show attempt decides whether the slot is visible.
      */
     public final void loadExitNativeAd(int index, String adType) {
