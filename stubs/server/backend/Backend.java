@@ -9,16 +9,16 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Settings come from a system property, else an environment variable, else a loopback default;
- * a test may change them with the setters (ports before start()).
+ * a test may change some with the setters.
  */
 public final class Backend {
 
-    private int httpPort = intSetting("backend.http.port", "BACKEND_HTTP_PORT", 18089);
-    private int socketPort = intSetting("backend.socket.port", "BACKEND_SOCKET_PORT", 18090);
-    private String headerKey = setting("api.header.key", "API_HEADER_KEY", "local-dev-key");
+    private final int httpPort = intSetting("backend.http.port", "BACKEND_HTTP_PORT", 18089);
+    private final int socketPort = intSetting("backend.socket.port", "BACKEND_SOCKET_PORT", 18090);
+    private final String headerKey = setting("api.header.key", "API_HEADER_KEY", "local-dev-key");
     private volatile int minVersion = intSetting("backend.min.version", "BACKEND_MIN_VERSION", 5);
     private volatile double baseRate = Double.parseDouble(setting("backend.base.rate", "BACKEND_BASE_RATE", "1"));
-    private volatile double referralBonus = Double.parseDouble(setting("backend.referral.bonus", "BACKEND_REFERRAL_BONUS", "0.25"));
+    private final double referralBonus = Double.parseDouble(setting("backend.referral.bonus", "BACKEND_REFERRAL_BONUS", "0.25"));
     private volatile long sessionSeconds = Long.parseLong(setting("backend.session.seconds", "BACKEND_SESSION_SECONDS", "86400"));
     private volatile double minWithdraw = Double.parseDouble(setting("backend.min.withdraw", "BACKEND_MIN_WITHDRAW", "50"));
     private volatile boolean withdrawOption = Boolean.parseBoolean(setting("backend.withdraw.option", "BACKEND_WITHDRAW_OPTION", "true"));
@@ -31,14 +31,6 @@ public final class Backend {
     private Store store;
     private HttpApi http;
     private SocketApi socket;
-
-    /** Runs the backend alone until the process is stopped. */
-    public static void main(String[] args) throws Exception {
-        Backend backend = new Backend();
-        backend.start();
-        System.out.println("backend: " + backend.baseUrl() + " (socket " + backend.socketUrl() + ")");
-        Thread.currentThread().join();
-    }
 
     /** Starts both servers on 127.0.0.1 with a fresh store (seeded contests, no users). */
     public synchronized void start() throws Exception {
@@ -57,16 +49,12 @@ public final class Backend {
     }
 
     public String baseUrl() { return "http://127.0.0.1:" + httpPort + "/"; }
-    public String adUrl() { return baseUrl() + "adConfig"; }
-    public String socketUrl() { return "http://127.0.0.1:" + socketPort; }
     public Store store() { return store; }
 
     /** The backend's clock: real time plus an offset that tests move forward. */
     public long now() { return System.currentTimeMillis() + clockOffset.get(); }
     public void advanceClock(long millis) { clockOffset.addAndGet(millis); }
 
-    public int httpPort() { return httpPort; }
-    public int socketPort() { return socketPort; }
     public String headerKey() { return headerKey; }
     public int minVersion() { return minVersion; }
     public double baseRate() { return baseRate; }
@@ -78,12 +66,8 @@ public final class Backend {
     public boolean withdrawOption() { return withdrawOption; }
     public String userDialogUrl() { return userDialogUrl; }
 
-    public void setHttpPort(int port) { httpPort = port; }
-    public void setSocketPort(int port) { socketPort = port; }
-    public void setHeaderKey(String key) { headerKey = key; }
     public void setMinVersion(int version) { minVersion = version; }
     public void setBaseRate(double perHour) { baseRate = perHour; }
-    public void setReferralBonus(double fraction) { referralBonus = fraction; }
     public void setSessionSeconds(long seconds) { sessionSeconds = seconds; }
     public void setMinWithdraw(double amount) { minWithdraw = amount; }
     public void setWithdrawOption(boolean shown) { withdrawOption = shown; }

@@ -36,7 +36,6 @@ public final class Store {
     private final Map<String, User> users = new LinkedHashMap<>();
     private final List<Contest> contests = new ArrayList<>();
     private final List<Win> wins = new ArrayList<>();
-    private final List<Map<String, String>> messages = new ArrayList<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1;
@@ -48,7 +47,7 @@ public final class Store {
         double balance;
         long created, miningStart = -1, sessionMs;
         double sessionRate, sessionCredited;
-        int declinedVersion, pings;
+        int declinedVersion;
         final List<Map<String, String>> mining = new ArrayList<>(), transactions = new ArrayList<>(), withdrawals = new ArrayList<>();
     }
 
@@ -244,9 +243,6 @@ public final class Store {
             return reply(0, "Please fill in all fields.");
         }
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return reply(0, "Please enter a valid email address.");
-        Map<String, String> m = new LinkedHashMap<>(f);
-        m.put("created_date", date(backend.now()));
-        messages.add(m);
         return reply(1, "Thank you for your message. We will answer at " + email + ".");
     }
 
@@ -309,13 +305,18 @@ public final class Store {
         return team;
     }
 
-    /** Base rate raised by referralBonus (a fraction of it) for each team member now mining. */
-    private double rate(User u) {
+    /** Team members now mining. */
+    private int active(User u) {
         int active = 0;
         for (User member : team(u)) {
             if (mining(member)) active++;
         }
-        return backend.baseRate() * (1 + backend.referralBonus() * active);
+        return active;
+    }
+
+    /** Base rate raised by referralBonus (a fraction of it) for each team member now mining. */
+    private double rate(User u) {
+        return backend.baseRate() * (1 + backend.referralBonus() * active(u));
     }
 
     private Map<String, Object> turnOnMining(User u) {
@@ -333,7 +334,6 @@ public final class Store {
         boolean isMining = u.miningStart >= 0;
         long elapsed = isMining ? backend.now() - u.miningStart : 0;
         List<Map<String, String>> refData = new ArrayList<>();
-        int active = 0;
         for (User member : team(u)) {
             settle(member);
             Map<String, String> m = new LinkedHashMap<>();
@@ -353,7 +353,6 @@ public final class Store {
             m.put("updated_date", date(member.created));
             m.put("ref_email", member.refBy);
             m.put("profile", member.profile);
-            if (mining(member)) active++;
             refData.add(m);
         }
         Map<String, Object> r = reply(1, message);
@@ -362,7 +361,7 @@ public final class Store {
         r.put("total_sec", String.valueOf(elapsed / 1000));
         r.put("remaining_second", isMining ? u.miningStart + u.sessionMs - backend.now() : 0L);
         r.put("is_mining", isMining);
-        r.put("ref_user_count", String.valueOf(active));
+        r.put("ref_user_count", String.valueOf(active(u)));
         r.put("ref_total_user_count", String.valueOf(refData.size()));
         r.put("ref_data", refData);
         r.put("base_rate", amount(backend.baseRate()));
@@ -381,7 +380,6 @@ public final class Store {
         User member = users.get(memberId);
         if (member == null || !member.refBy.equalsIgnoreCase(me.username)) return reply(0, "This user is not in your team.");
         if (mining(member)) return reply(0, member.username + " is already mining.");
-        member.pings++;
         return reply(1, "We reminded " + member.username + " to start mining.");
     }
 
@@ -415,8 +413,7 @@ public final class Store {
             Contest c = contests.get(i);
             if (c.drawn || c.end > backend.now()) continue;
             c.drawn = true;
-            int sold = 0;
-            for (int t : c.tickets.values()) sold += t;
+            int sold = sold(c);
             if (sold > 0) {
                 int pick = random.nextInt(sold);
                 for (Map.Entry<String, Integer> e : c.tickets.entrySet()) {
@@ -460,8 +457,6 @@ public final class Store {
                 tabs.add(tab);
             }
             if (c.drawn) continue;
-            int sold = 0;
-            for (int t : c.tickets.values()) sold += t;
             Map<String, String> row = new LinkedHashMap<>();
             row.put("contest_id", c.id);
             row.put("title", c.title);
@@ -470,7 +465,7 @@ public final class Store {
             row.put("detail_text", c.detail);
             row.put("price", amount(c.price));
             row.put("win_amount", amount(c.winAmount));
-            row.put("total_tickets", String.valueOf(sold));
+            row.put("total_tickets", String.valueOf(sold(c)));
             row.put("user_entry", String.valueOf(c.tickets.getOrDefault(u.id, 0)));
             row.put("user_joins", String.valueOf(c.tickets.size()));
             row.put("remaining_second", String.valueOf(c.end - backend.now()));
@@ -482,6 +477,13 @@ public final class Store {
         Map<String, Object> r = history(rows, rows.size());
         r.put("tab", tabs);
         return r;
+    }
+
+    /** Tickets sold in the contest, all buyers together. */
+    private static int sold(Contest c) {
+        int sold = 0;
+        for (int t : c.tickets.values()) sold += t;
+        return sold;
     }
 
     private Map<String, Object> joinContest(User u, Map<String, String> f) {

@@ -135,7 +135,7 @@ public class ContestAdapter extends RecyclerView.Adapter<ContestAdapter.ViewHold
 
     @Override
     public int getItemCount() {
-        return Math.min(contestList.size(), pendingMillis.length);
+        return contestList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -157,9 +157,6 @@ public class ContestAdapter extends RecyclerView.Adapter<ContestAdapter.ViewHold
         }
 
         public void showTimeLeft() {
-            if (rowIndex < 0 || rowIndex >= pendingMillis.length) {
-                return;
-            }
             tvTimer.setText(activity.getString(R.string.ends_in) + " " + AppUtils.formatDuration(activity, "" + pendingMillis[rowIndex][0]));
         }
 

@@ -24,7 +24,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
 
     public TransactionHistoryAdapter(Activity activity, ArrayList<HistoryModel> transactionList) {
         this.activity = activity;
-        this.transactionList = transactionList != null ? transactionList : new ArrayList<HistoryModel>();
+        this.transactionList = transactionList;
     }
 
     @NonNull

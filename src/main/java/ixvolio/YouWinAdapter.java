@@ -75,8 +75,7 @@ public class YouWinAdapter extends RecyclerView.Adapter<YouWinAdapter.ViewHolder
                 @Override
                 public void onClick(View view) {
                     int position = getAdapterPosition();
-                    if (position != RecyclerView.NO_POSITION && claimListener != null
-                            && !"1".equals(winList.get(position).getIs_claim())) {
+                    if (position != RecyclerView.NO_POSITION && claimListener != null) {
                         claimListener.onClaimClicked(position, winList.get(position));
                     }
                 }

@@ -13,7 +13,6 @@ public class InterstitialAd implements Ad {
 
     private final String placementId;
     private InterstitialAdListener adListener;
-    private boolean adLoaded;
 
     public InterstitialAd(Context context, String placementId) {
         this.placementId = placementId;
@@ -32,12 +31,8 @@ public class InterstitialAd implements Ad {
         });
     }
 
-    public boolean isAdLoaded() {
-        return adLoaded;
-    }
-
     /** Returns whether the ad went on screen: only a loaded ad can, and none loads here. */
     public boolean show() {
-        return adLoaded;
+        return false;
     }
 }

@@ -14,12 +14,10 @@ import com.google.android.gms.ads.nativead.NativeAd;
 public class AdLoader {
 
     private final String adUnitId;
-    private final NativeAd.OnNativeAdLoadedListener nativeAdListener;
     private final AdListener adListener;
 
     private AdLoader(Builder builder) {
         this.adUnitId = builder.adUnitId;
-        this.nativeAdListener = builder.nativeAdListener;
         this.adListener = builder.adListener;
     }
 
@@ -34,7 +32,6 @@ public class AdLoader {
     public static class Builder {
 
         private final String adUnitId;
-        private NativeAd.OnNativeAdLoadedListener nativeAdListener;
         private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
@@ -42,7 +39,6 @@ public class AdLoader {
         }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener nativeAdListener) {
-            this.nativeAdListener = nativeAdListener;
             return this;
         }
 

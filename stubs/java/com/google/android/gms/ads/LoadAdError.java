@@ -14,7 +14,7 @@ public class LoadAdError extends AdError {
     }
 
     /** The error every request ends in here. */
-    static LoadAdError noFill(String adUnitId) {
+    public static LoadAdError noFill(String adUnitId) {
         return new LoadAdError(ERROR_CODE_NO_FILL, "No fill for " + adUnitId, "com.google.android.gms.ads");
     }
 }

@@ -3,6 +3,7 @@ package com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptoco
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -115,6 +116,24 @@ public abstract class AppTestCase {
         return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : "";
     }
 
+    /** The showing dialog that holds this view (a progress dialog may have come after it), or null. */
+    protected static Dialog shownDialog(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) return dialog;
+        }
+        return null;
+    }
+
+    /** Presses a button of the latest alert dialog. */
+    protected void press(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        advance(0);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -137,13 +156,22 @@ public abstract class AppTestCase {
         call("resendConfirm", fields("email", username + "@mail.test"));
     }
 
+    /** Logs the account in at the backend as the login screen does and returns the reply. */
+    protected Map<String, Object> logInAt(String username) {
+        return call("login", fields("email", username + "@mail.test", "password", AppUtils.md5Hash(PASSWORD),
+                "device_type", "android", "device_token", ""));
+    }
+
+    /** The user that a login reply carries. */
+    protected static LoginDataModel loginData(Map<String, Object> reply) {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(reply.get("data")), LoginDataModel.class);
+    }
+
     /** Registers an account, logs it in at the backend and stores the session as the login screen does. */
     protected LoginDataModel signedIn(String username) {
         account(username, "");
-        Map<String, Object> reply = call("login", fields("email", username + "@mail.test", "password", AppUtils.md5Hash(PASSWORD),
-                "device_type", "android", "device_token", ""));
-        Gson gson = new Gson();
-        LoginDataModel user = gson.fromJson(gson.toJson(reply.get("data")), LoginDataModel.class);
+        LoginDataModel user = loginData(logInAt(username));
         PrefsHelper.setLoginData(user);
         PrefsHelper.putString("USERS_ID", user.getUser_id());
         PrefsHelper.putString("token_login", user.getToken());

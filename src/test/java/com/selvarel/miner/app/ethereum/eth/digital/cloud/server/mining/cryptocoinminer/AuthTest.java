@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -29,7 +28,6 @@ import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoi
 import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.activities.RegistrationActivity;
 import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.activities.SplashscreenActivity;
 import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.activities.StartFirstScreenActivity;
-import com.google.gson.Gson;
 import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.model.loginpageapi.LoginDataModel;
 import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.model.splashAd.CountryModel;
 
@@ -211,8 +209,8 @@ public class AuthTest extends AppTestCase {
         PrefsHelper.putString("is_no_thanks", "1");
         backend.setMinVersion(6);
         HomeDetailScreenActivity home = launch(HomeDetailScreenActivity.class);
-        waitFor("update dialog", () -> updateDialog() != null);
-        Dialog update = updateDialog();
+        waitFor("update dialog", () -> shownDialog(R.id.btn_NoThanks) != null);
+        Dialog update = shownDialog(R.id.btn_NoThanks);
         assertTrue(texts(update.getWindow().getDecorView()).contains("A new version of the app is available."));
         update.findViewById(R.id.btn_NoThanks).performClick();
         waitFor("dialog closed", () -> !update.isShowing());
@@ -247,18 +245,6 @@ public class AuthTest extends AppTestCase {
         return nextStarted(splash).getComponent().getClassName();
     }
 
-    /** Waits until the activity starts the given screen (skipping others) and returns its intent. */
-    private Intent started(Activity from, Class<? extends Activity> screen) {
-        Intent[] found = new Intent[1];
-        waitFor(screen.getSimpleName(), () -> {
-            for (Intent next = nextStarted(from); next != null && found[0] == null; next = nextStarted(from)) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) found[0] = next;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     private static void logIn(LoginScrnActivity login, String email, String password) {
         ((EditText) login.findViewById(R.id.etd_Email)).setText(email);
         ((EditText) login.findViewById(R.id.etPassword)).setText(password);
@@ -277,22 +263,20 @@ public class AuthTest extends AppTestCase {
 
     private LoginDataModel confirmAndLogIn(String username) {
         call("resendConfirm", fields("email", username + "@mail.test"));
-        Map<String, Object> reply = call("login", fields("email", username + "@mail.test", "password", AppUtils.md5Hash(PASSWORD)));
+        Map<String, Object> reply = logInAt(username);
         assertEquals(1L, ((Number) reply.get("ResponseCode")).longValue());
-        Gson gson = new Gson();
-        return gson.fromJson(gson.toJson(reply.get("data")), LoginDataModel.class);
+        return loginData(reply);
     }
 
-    /** Presses a button of the latest alert dialog. */
-    private void press(int which) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
-        advance(0);
-    }
-
-    private static Dialog updateDialog() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.btn_NoThanks) != null) return dialog;
-        }
-        return null;
+    /** Waits until the activity starts the given screen (skipping others) and returns its intent. */
+    private Intent started(Activity from, Class<? extends Activity> screen) {
+        Intent[] found = new Intent[1];
+        waitFor(screen.getSimpleName(), () -> {
+            for (Intent next = nextStarted(from); next != null && found[0] == null; next = nextStarted(from)) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 }

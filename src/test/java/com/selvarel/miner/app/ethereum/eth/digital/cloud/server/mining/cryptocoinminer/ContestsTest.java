@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -139,7 +138,7 @@ public class ContestsTest extends AppTestCase {
 
         details.findViewById(R.id.tvSubmit).performClick();
         waitFor("the join message", () -> dialogTexts().contains("You joined Daily draw with 3 ticket(s)."));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
         waitFor("the details to close", details::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
 
@@ -261,10 +260,6 @@ public class ContestsTest extends AppTestCase {
 
     private static View row(RecyclerView recycler, int index) {
         return recycler.getChildAt(index);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /**

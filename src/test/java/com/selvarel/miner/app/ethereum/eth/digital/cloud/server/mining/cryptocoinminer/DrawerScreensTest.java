@@ -29,7 +29,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Map;
 
 import ixvolio.AppUtils;
 import ixvolio.ContactFragment;
@@ -67,17 +66,6 @@ public class DrawerScreensTest extends AppTestCase {
         ((EditText) view).setText(text);
     }
 
-    private void tapOk() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    private String userId(String username) {
-        Map<String, Object> reply = call("login", fields("email", username + "@mail.test", "password", AppUtils.md5Hash(PASSWORD),
-                "device_type", "android", "device_token", ""));
-        return (String) ((Map<?, ?>) reply.get("data")).get("user_id");
-    }
-
     private static byte[] png() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -106,7 +94,7 @@ public class DrawerScreensTest extends AppTestCase {
         waitFor("the update's message", () -> dialogTexts().contains("Your profile has been updated."));
         assertEquals("Anna Lee", HomeDetailScreenActivity.sideMenuTitle.getText().toString());
         assertEquals(country, PrefsHelper.getLoginData().getCountry());
-        tapOk();
+        press(AlertDialog.BUTTON_POSITIVE);
         assertTrue(content() instanceof HomeFragment);
     }
 
@@ -123,7 +111,7 @@ public class DrawerScreensTest extends AppTestCase {
         home.findViewById(R.id.rl_ProfilePicture).performClick();
         idle();
         assertTrue(dialogTexts().contains(home.getString(R.string.gallery)));
-        tapOk();
+        press(AlertDialog.BUTTON_POSITIVE);
         Intent pick = nextStarted(home);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
@@ -152,8 +140,7 @@ public class DrawerScreensTest extends AppTestCase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         home.findViewById(R.id.rl_ProfilePicture).performClick();
         idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        idle();
+        press(AlertDialog.BUTTON_NEGATIVE);
         Intent capture = nextStarted(home);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         shadowOf(home.getContentResolver()).registerInputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT), new ByteArrayInputStream(png()));
@@ -181,7 +168,7 @@ public class DrawerScreensTest extends AppTestCase {
             type(dialog.findViewById(R.id.edtConfNewPassword), c[2]);
             dialog.findViewById(R.id.btnSave).performClick();
             waitFor(c[3], () -> dialogTexts().contains(c[3]));
-            tapOk();
+            press(AlertDialog.BUTTON_POSITIVE);
         }
         assertTrue(!dialog.isShowing());
         assertEquals(0.0, ((Number) call("login", fields("email", "carol@mail.test", "password", AppUtils.md5Hash(PASSWORD))).get("ResponseCode")).doubleValue(), 0);
@@ -202,7 +189,7 @@ public class DrawerScreensTest extends AppTestCase {
         type(contact.etMeaasage, "When is the next payout?");
         contact.btnSubmit.performClick();
         waitFor("the contact message", () -> dialogTexts().contains("Thank you for your message. We will answer at danny@mail.test."));
-        tapOk();
+        press(AlertDialog.BUTTON_POSITIVE);
         assertTrue(content() instanceof HomeFragment);
     }
 
@@ -221,9 +208,9 @@ public class DrawerScreensTest extends AppTestCase {
     public void rankingListsTheUsersByBalance() {
         account("frank", "");
         account("grace", "");
-        call("turnOnMining", fields("user_id", userId("frank")));
+        call("turnOnMining", fields("user_id", loginData(logInAt("frank")).getUser_id()));
         backend.advanceClock(3600000);
-        call("turnOnMining", fields("user_id", userId("grace")));
+        call("turnOnMining", fields("user_id", loginData(logInAt("grace")).getUser_id()));
         backend.advanceClock(3600000);
         signedIn("henry");
         openFromDrawer(R.string.user_ranking);

@@ -2,6 +2,7 @@ package com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptoco
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.activities.HomeDetailScreenActivity;
 import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.activities.NetworksActivity;
@@ -24,11 +24,8 @@ import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoi
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Map;
 
 import ixvolio.PrefsHelper;
 import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.model.splashAd.SideMenuModel;
@@ -63,7 +60,7 @@ public class HomeTest extends AppTestCase {
         backend.advanceClock(25 * 3600 * 1000L);
         account("bobby", "annie");
         account("carla", "annie");
-        mine(login("bobby"));
+        mine(loginData(logInAt("bobby")).getUser_id());
 
         HomeDetailScreenActivity home = home();
         assertEquals("24.000", text(home, R.id.tvTotalBalance));
@@ -91,7 +88,7 @@ public class HomeTest extends AppTestCase {
         assertTrue(text(home, R.id.tvTime), text(home, R.id.tvTime).matches("24:00:00|23:59:5\\d"));
         assertFalse(home.findViewById(R.id.ivMining).isEnabled());
 
-        mine(login("bobby"));
+        mine(loginData(logInAt("bobby")).getUser_id());
         advance(2000);
         waitFor("socket reply", () -> "1".equals(text(home, R.id.tv_ActiveUser)));
         assertEquals("+ 3600 per hour", text(home, R.id.tvEarningRate));
@@ -138,7 +135,8 @@ public class HomeTest extends AppTestCase {
         signedIn("annie");
         PrefsHelper.putString("ISFIRSTTIME", "true");
         home();
-        Dialog dialog = shown(R.id.btn_OK);
+        Dialog dialog = shownDialog(R.id.btn_OK);
+        assertNotNull("no dialog shows btn_OK", dialog);
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("You now mine 1 per hour"));
         dialog.findViewById(R.id.btn_OK).performClick();
         assertEquals("false", PrefsHelper.getString("ISFIRSTTIME"));
@@ -156,7 +154,8 @@ public class HomeTest extends AppTestCase {
         ConstantsClass.enabledFlag = true;
 
         HomeDetailScreenActivity home = home();
-        Dialog dialog = shown(R.id.tvDownload);
+        Dialog dialog = shownDialog(R.id.tvDownload);
+        assertNotNull("no dialog shows tvDownload", dialog);
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("Try our other app too."));
         dialog.findViewById(R.id.tvDownload).performClick();
         assertEquals(link, nextStarted(home).getDataString());
@@ -187,25 +186,8 @@ public class HomeTest extends AppTestCase {
         return home;
     }
 
-    /** The showing dialog that holds this view (a progress dialog may have come after it). */
-    private static Dialog shown(int id) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(id) != null) return dialog;
-        }
-        throw new AssertionError("no dialog shows " + id);
-    }
-
-    private String login(String username) {
-        Map<String, Object> reply = call("login", fields("email", username + "@mail.test", "password", ixvolio.AppUtils.md5Hash(PASSWORD)));
-        return String.valueOf(((Map<?, ?>) reply.get("data")).get("user_id"));
-    }
-
     private void mine(String userId) {
         assertEquals(1, call("turnOnMining", fields("user_id", userId)).get("ResponseCode"));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String menu(HomeDetailScreenActivity home) {

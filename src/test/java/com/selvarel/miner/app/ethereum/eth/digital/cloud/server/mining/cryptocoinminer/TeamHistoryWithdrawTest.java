@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.DialogInterface;
 import android.view.View;
@@ -105,7 +104,7 @@ public class TeamHistoryWithdrawTest extends AppTestCase {
         withdraw.etWalletAddress.setText("wallet-1");
         withdraw.btnWithDraw.performClick();
         waitFor("the withdraw reply", () -> dialogTexts().contains("Your withdrawal of 15 coins has been requested"));
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
         HomeDetailScreenActivity next = launch(HomeDetailScreenActivity.class, started(home, HomeDetailScreenActivity.class));
         waitFor("the lowered balance", () -> texts(next).contains("9.000"));
 
@@ -174,17 +173,17 @@ public class TeamHistoryWithdrawTest extends AppTestCase {
         return type.cast(home.getSupportFragmentManager().findFragmentById(R.id.frmnt_Container));
     }
 
-    private Intent started(Activity activity, Class<?> screen) {
-        Intent[] intent = new Intent[1];
-        waitFor(screen.getSimpleName(), () -> (intent[0] = nextStarted(activity)) != null);
-        assertEquals(screen.getName(), intent[0].getComponent().getClassName());
-        return intent[0];
-    }
-
     /** Rows laid out in the list (the list is measured and laid out as the screen would). */
     private static int rows(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private Intent started(Activity activity, Class<?> screen) {
+        Intent[] intent = new Intent[1];
+        waitFor(screen.getSimpleName(), () -> (intent[0] = nextStarted(activity)) != null);
+        assertEquals(screen.getName(), intent[0].getComponent().getClassName());
+        return intent[0];
     }
 }

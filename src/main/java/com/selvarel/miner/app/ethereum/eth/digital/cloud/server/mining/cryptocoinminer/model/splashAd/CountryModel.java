@@ -12,16 +12,8 @@ public class CountryModel implements Serializable {
     private String name;
     private String phonecode;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getSortname() {
-        return sortname;
     }
 
     public void setSortname(String sortname) {
@@ -34,10 +26,6 @@ public class CountryModel implements Serializable {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getPhonecode() {
-        return phonecode;
     }
 
     public void setPhonecode(String phonecode) {

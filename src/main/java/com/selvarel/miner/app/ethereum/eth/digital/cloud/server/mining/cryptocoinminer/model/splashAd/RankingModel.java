@@ -11,9 +11,6 @@ import java.io.Serializable;
  */
 public class RankingModel implements Serializable {
     @Expose
-    @SerializedName("user_id")
-    private String user_id;
-    @Expose
     @SerializedName("fname")
     private String fname;
     @Expose
@@ -31,10 +28,6 @@ public class RankingModel implements Serializable {
     @Expose
     @SerializedName("rank")
     private String rank;
-
-    public String getUser_id() {
-        return user_id;
-    }
 
     public String getFname() {
         return fname;
