@@ -17,6 +17,8 @@ public final class Backend {
     private final int socketPort = intSetting("backend.socket.port", "BACKEND_SOCKET_PORT", 18090);
     private final String headerKey = setting("api.header.key", "API_HEADER_KEY", "local-dev-key");
     private volatile int minVersion = intSetting("backend.min.version", "BACKEND_MIN_VERSION", 5);
+    /** The newest version, offered (and declinable) to apps at or above the minimum. */
+    private volatile int latestVersion = intSetting("backend.latest.version", "BACKEND_LATEST_VERSION", minVersion);
     private volatile double baseRate = Double.parseDouble(setting("backend.base.rate", "BACKEND_BASE_RATE", "1"));
     private final double referralBonus = Double.parseDouble(setting("backend.referral.bonus", "BACKEND_REFERRAL_BONUS", "0.25"));
     private volatile long sessionSeconds = Long.parseLong(setting("backend.session.seconds", "BACKEND_SESSION_SECONDS", "86400"));
@@ -57,6 +59,7 @@ public final class Backend {
 
     public String headerKey() { return headerKey; }
     public int minVersion() { return minVersion; }
+    public int latestVersion() { return latestVersion; }
     public double baseRate() { return baseRate; }
     public double referralBonus() { return referralBonus; }
     public long sessionSeconds() { return sessionSeconds; }
@@ -67,6 +70,7 @@ public final class Backend {
     public String userDialogUrl() { return userDialogUrl; }
 
     public void setMinVersion(int version) { minVersion = version; }
+    public void setLatestVersion(int version) { latestVersion = version; }
     public void setBaseRate(double perHour) { baseRate = perHour; }
     public void setSessionSeconds(long seconds) { sessionSeconds = seconds; }
     public void setMinWithdraw(double amount) { minWithdraw = amount; }

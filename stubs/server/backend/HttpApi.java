@@ -118,7 +118,7 @@ final class HttpApi {
         data.put("is_play_store", "0");
         data.put("usr_dialog_btn", backend.userDialogUrl().isEmpty() ? "" : "Download");
         data.put("user_dialog_img", "");
-        data.put("app_version_code", String.valueOf(backend.minVersion()));
+        data.put("app_version_code", String.valueOf(backend.latestVersion()));
         data.put("user_dialog_update_text", "");
         data.put("google_id", "");
         data.put("is_advertise_available", "1");

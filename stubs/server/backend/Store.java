@@ -37,6 +37,7 @@ public final class Store {
     private final List<Contest> contests = new ArrayList<>();
     private final List<Win> wins = new ArrayList<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    private final List<Map<String, String>> messages = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1;
 
@@ -95,7 +96,7 @@ public final class Store {
         User u = users.get(uid);
         int v = toInt(version, Integer.MAX_VALUE);
         boolean exempt = name.equals("logOut") || name.equals("notUpdate");
-        if (!exempt && v < backend.minVersion() && (u == null || u.declinedVersion < backend.minVersion())) return updateReply();
+        if (!exempt && v < backend.minVersion()) return updateReply();
         if (!NO_USER.contains(name)) {
             if (u == null) return reply(8, "Your session has ended. Please log in again.");
             if (token != null && !token.isEmpty() && !token.equals(u.token)) {
@@ -110,7 +111,7 @@ public final class Store {
             case "logOut": return logOut(f);
             case "contactUs": return contactUs(f);
             case "Top50UserList": return ranking(f);
-            case "notUpdate": u.declinedVersion = backend.minVersion(); return reply(1, "You will not be asked again about this version.");
+            case "notUpdate": u.declinedVersion = backend.latestVersion(); return reply(1, "You will not be asked again about this version.");
             case "changePassword": return changePassword(u, f);
             case "updateProfile": return updateProfile(u, f, profile);
             case "getHomeDetails": case "getTeamMembers": return homeDetails(u, "");
@@ -134,6 +135,11 @@ public final class Store {
     public synchronized Map<String, Object> homeDetailsFor(String userId) {
         User u = users.get(userId);
         return u == null ? reply(8, "Your session has ended. Please log in again.") : homeDetails(u, "");
+    }
+
+    /** The contact messages accepted so far (name, email, subject, message), oldest first. */
+    public synchronized List<Map<String, String>> messages() {
+        return new ArrayList<>(messages);
     }
 
     /** Stored profile pictures by file name, for GET /uploads/&lt;file&gt;. */
@@ -243,6 +249,9 @@ public final class Store {
             return reply(0, "Please fill in all fields.");
         }
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return reply(0, "Please enter a valid email address.");
+        Map<String, String> m = new LinkedHashMap<>();
+        for (String key : new String[] {"name", "email", "subject", "message"}) m.put(key, field(f, key).trim());
+        messages.add(m);
         return reply(1, "Thank you for your message. We will answer at " + email + ".");
     }
 
@@ -372,7 +381,8 @@ public final class Store {
         r.put("minimum_withdraw_amount", amount(backend.minWithdraw()));
         r.put("telegram_link", "");
         r.put("is_withdraw_option_enable", backend.withdrawOption() ? "1" : "0");
-        r.put("is_update", u.declinedVersion >= backend.minVersion() ? "1" : "0");
+        r.put("is_no_thanks", "1");
+        r.put("is_update", u.declinedVersion >= backend.latestVersion() ? "1" : "0");
         return r;
     }
 

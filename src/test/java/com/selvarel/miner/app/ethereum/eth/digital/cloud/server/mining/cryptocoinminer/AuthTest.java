@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -204,19 +205,25 @@ public class AuthTest extends AppTestCase {
     }
 
     @Test
-    public void updateAnswerOpensDialogAndNoThanksDeclines() {
-        LoginDataModel user = signedIn("anna");
-        PrefsHelper.putString("is_no_thanks", "1");
-        backend.setMinVersion(6);
+    public void newerVersionOffersUpdateToDeclineAndMinimumForcesIt() {
+        signedIn("anna");
+        backend.setLatestVersion(6);
+        splashNext(launch(SplashscreenActivity.class));
         HomeDetailScreenActivity home = launch(HomeDetailScreenActivity.class);
         waitFor("update dialog", () -> shownDialog(R.id.btn_NoThanks) != null);
         Dialog update = shownDialog(R.id.btn_NoThanks);
-        assertTrue(texts(update.getWindow().getDecorView()).contains("A new version of the app is available."));
+        assertEquals(View.VISIBLE, update.findViewById(R.id.llNOthanks).getVisibility());
         update.findViewById(R.id.btn_NoThanks).performClick();
         waitFor("dialog closed", () -> !update.isShowing());
-        assertEquals("1", PrefsHelper.getString("is_app_update"));
-        assertEquals(1L, ((Number) call("getHomeDetails", fields("user_id", user.getUser_id())).get("ResponseCode")).longValue());
         assertFalse(home.isFinishing());
+        HomeDetailScreenActivity again = launch(HomeDetailScreenActivity.class);
+        waitFor("home details", () -> !text(again, R.id.tvEarningRate).equals("+ 0 per hour"));
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.findViewById(R.id.btn_NoThanks) != null && ((ContextWrapper) shown.getContext()).getBaseContext() == again);
+        }
+        backend.setMinVersion(6);
+        launch(HomeDetailScreenActivity.class);
+        waitFor("forced update", () -> dialogTexts().contains("A new version of the app is available."));
     }
 
     @Test

@@ -29,6 +29,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
+import java.util.Map;
 
 import ixvolio.AppUtils;
 import ixvolio.ContactFragment;
@@ -189,6 +191,8 @@ public class DrawerScreensTest extends AppTestCase {
         type(contact.etMeaasage, "When is the next payout?");
         contact.btnSubmit.performClick();
         waitFor("the contact message", () -> dialogTexts().contains("Thank you for your message. We will answer at danny@mail.test."));
+        assertEquals(List.of(Map.of("name", "Ann danny", "email", "danny@mail.test", "subject", "Payout",
+                "message", "When is the next payout?")), backend.store().messages());
         press(AlertDialog.BUTTON_POSITIVE);
         assertTrue(content() instanceof HomeFragment);
     }
