@@ -215,6 +215,7 @@ public class AuthTest extends AppTestCase {
         assertEquals(View.VISIBLE, update.findViewById(R.id.llNOthanks).getVisibility());
         update.findViewById(R.id.btn_NoThanks).performClick();
         waitFor("dialog closed", () -> !update.isShowing());
+        assertEquals("1", PrefsHelper.getString("is_app_update"));
         assertFalse(home.isFinishing());
         HomeDetailScreenActivity again = launch(HomeDetailScreenActivity.class);
         waitFor("home details", () -> !text(again, R.id.tvEarningRate).equals("+ 0 per hour"));
