@@ -299,21 +299,20 @@ public class ContestScrnActivity extends DialogUtils {
                                                     new AdDisplayManager.AdCallback() {
                                                         @Override
                                                         public void onAdClosed(String s) {
-                                                            startDetailsActivity(position, myPendingMillisUntilFinished, s);
+                                                            startDetailsActivity(contestDetailsModel, myPendingMillisUntilFinished, s);
                                                         }
                                                     }, true, true, ConstantsClass.valueZeroText);
                                         }
 
-                                        // The model is read from contestList by position when the
-                                        // ad closes, not when the row is tapped, so it is whatever
-                                        // the list holds at that index at that moment.
-                                        private void startDetailsActivity(int position, long[] myPendingMillisUntilFinished, String adType) {
+                                        // The model is the row that was tapped, so a reload of
+                                        // contestList while the ad shows does not change it.
+                                        private void startDetailsActivity(HistoryModel contestDetailsModel, long[] myPendingMillisUntilFinished, String adType) {
                                             // The request code must equal the one checked in
                                             // onActivityResult, or finishing the details screen
                                             // with RESULT_OK will not reload the list.
                                             hostActivity.startActivityForResult(
                                                     new Intent(hostActivity, ContestScrnDetailsActivity.class)
-                                                            .putExtra("contestDetailsModel", (Serializable) contestList.get(position))
+                                                            .putExtra("contestDetailsModel", (Serializable) contestDetailsModel)
                                                             .putExtra("myPendingMillisUntilFinished", myPendingMillisUntilFinished),
                                                     8741);
                                         }

@@ -254,9 +254,6 @@ public class HomeDetailScreenActivity extends DialogUtils implements View.OnClic
                 Fragment shareFragment = new ShareFragment();
                 replaceFragment(shareFragment);
             }
-            // This runs after the ad check above, whichever branch was taken.
-            Fragment shareFragment = new ShareFragment();
-            replaceFragment(shareFragment);
         } else if (sideMenuArrList.get(position).getSideMenuTitle().equalsIgnoreCase(activity.getString(R.string.privacy_policy)))
         {
 
@@ -336,12 +333,6 @@ public class HomeDetailScreenActivity extends DialogUtils implements View.OnClic
                                 ConstantsClass.sdkListener.getSocket().emit("getHomeDetails", PrefsHelper.getString("USERS_ID"));
                                 ConstantsClass.sdkListener.getSocket().disconnect();
                             }
-                            // The socket is told and disconnected before this check, so the server
-                            // hears about the logout even when the screen is already closing. The
-                            // stored session is cleared and the login screen opened only while the
-                            // activity is still alive.
-                            if (activity == null || activity.isFinishing())
-                                return;
                             // The session keys are cleared before the ad runs, so navigateToLogin
                             // only has to switch screens, whatever the ad does before calling
                             // back.
@@ -350,6 +341,12 @@ public class HomeDetailScreenActivity extends DialogUtils implements View.OnClic
                             PrefsHelper.putInt("flag", 0);        //set flag to 0
                             PrefsHelper.putString("START_TIME", "");        //clear start time
                             PrefsHelper.setLoginData(null);
+                            // The socket is told and disconnected, and the stored session cleared,
+                            // before this check, so the server hears about the logout and no
+                            // ended session stays stored even when the screen is already closing.
+                            // The login screen is opened only while the activity is still alive.
+                            if (activity == null || activity.isFinishing())
+                                return;
                             AdvertiseDataModelClass ad = AdDataStore.getCurrentAd();
                             AdDisplayManager.getInstance().showAd(activity, ad.getAccountType(), ad.getId(), ad.getAccountNo(), value -> navigateToLogin(value), true, true, ConstantsClass.valueZeroText);
                         } else if (commonModel.getResponseCode() == 7) {

@@ -510,7 +510,7 @@ public class LoginScrnActivity extends DialogUtils implements View.OnClickListen
 
             public void onFailure(Call<CommonResponseModel> call, Throwable th) {
                 hideProgressDialog();
-                if (!AppUtils.checkNetworkAndNotify(currentActivity2, true, false)) {
+                if (!AppUtils.checkNetworkAndNotify(currentActivity2, false, false)) {
                     AppUtils.showAlert(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.error_network));
                 } else {
                     AppUtils.showAlert(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.technical_problem));

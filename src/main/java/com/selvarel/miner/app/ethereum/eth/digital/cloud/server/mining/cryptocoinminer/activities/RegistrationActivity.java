@@ -450,13 +450,12 @@ public class RegistrationActivity extends DialogUtils implements View.OnClickLis
                     String time = sdf.format(currentTime);
 
                     File file = new File(dir, time + ".png");
-                    FileOutputStream fo;
-                    try {
-                        fo = new FileOutputStream(file);
+                    try (FileOutputStream fo = new FileOutputStream(file)) {
                         fo.write(bytes.toByteArray());
-                        fo.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(activity, "Picture not taken!", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     imageFile = file;

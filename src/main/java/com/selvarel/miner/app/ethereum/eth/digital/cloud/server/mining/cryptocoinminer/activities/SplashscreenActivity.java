@@ -49,6 +49,8 @@ public class SplashscreenActivity extends DialogUtils {
     public ArrayList<AdvertiseDataModelClass> advertiseList = new ArrayList<>();
     public Window window;
     public Handler handler = null;
+    /** The coin's endless bounce, stopped in onDestroy. */
+    public YoYo.YoYoString coinBounce = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -289,8 +291,8 @@ public class SplashscreenActivity extends DialogUtils {
         ImageView ivCoin2 = findViewById(R.id.ivCoin2);
 
         if (AppUtils.checkNetworkAndNotify(activity, true, true)) {
-            // The bounce repeats every 1500 ms with no end, for as long as the view lives.
-            YoYo.with(Techniques.Bounce).duration(1500).repeat(YoYo.INFINITE).playOn(ivCoin);
+            // The bounce repeats every 1500 ms until onDestroy stops it.
+            coinBounce = YoYo.with(Techniques.Bounce).duration(1500).repeat(YoYo.INFINITE).playOn(ivCoin);
             // The request goes to adBaseUrl, so the baseUrl replaced in the callback does not
             // change this request.
             new RetrofitClientInstance(null, activity.getString(R.string.lbl_MoreApps)).fetchAdvertiseList(activity, responseCallback, RetrofitClientInstance.adBaseUrl);
@@ -314,6 +316,9 @@ public class SplashscreenActivity extends DialogUtils {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler = null;
+        }
+        if (coinBounce != null) {
+            coinBounce.stop();
         }
     }
 

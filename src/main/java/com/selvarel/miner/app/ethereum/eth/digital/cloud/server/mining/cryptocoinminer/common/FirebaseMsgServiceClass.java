@@ -55,18 +55,17 @@ public class FirebaseMsgServiceClass extends FirebaseMessagingService {
                     e.printStackTrace();
                 }
                 // For these two types, the title and body come from the notification payload, not
-                // the data map. An exception raised here is caught below, and then no notification
-                // is shown.
+                // the data map. Without that payload the app name and an empty body are shown.
                 if (Objects.equals(remoteMessage.getData().get("type"), "launch_url") || (Objects.equals(remoteMessage.getData().get("type"), "launch_msg"))) {
                     String title;
-                    if (remoteMessage.getNotification().getTitle() == null) {
+                    if (remoteMessage.getNotification() == null || remoteMessage.getNotification().getTitle() == null) {
                         title = getResources().getString(R.string.app_name);
                         AppLogger.log("received1", "in launch_url");
                     } else {
                         title = remoteMessage.getNotification().getTitle();
                     }
                     String message = "";
-                    if (remoteMessage.getNotification().getBody() != null) {
+                    if (remoteMessage.getNotification() != null && remoteMessage.getNotification().getBody() != null) {
                         message = remoteMessage.getNotification().getBody();
                         AppLogger.log("received3", "in launch_url");
                     }
@@ -82,6 +81,7 @@ public class FirebaseMsgServiceClass extends FirebaseMessagingService {
                         title = getResources().getString(R.string.app_name);
                         AppLogger.log("received1", "in MyFirebaseMessagingService");
                     }
+                    messageBody = "";
                     if (remoteMessage.getData().get("message") != null) {
                         messageBody = remoteMessage.getData().get("message");
                         AppLogger.log("received3", "in MyFirebaseMessagingService");

@@ -3,11 +3,13 @@ package com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptoco
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson model for update information. Every value stays a string, so any numeric version comparison
  * must parse it first.
  */
-public class AppUpdateModel {
+public class AppUpdateModel implements Serializable {
 
     public String getAndroidUpdate() {
         return androidUpdate;

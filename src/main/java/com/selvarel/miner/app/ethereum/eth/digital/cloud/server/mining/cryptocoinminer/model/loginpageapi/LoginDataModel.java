@@ -1,8 +1,10 @@
 package com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.model.loginpageapi;
 
+import java.io.Serializable;
+
 import ixvolio.AppUtils;
 
-public class LoginDataModel {
+public class LoginDataModel implements Serializable {
     /**
      * Every field starts as "", so a model built by the no-arg constructor reads "" rather than
      * null until something assigns it.

@@ -51,7 +51,7 @@ public class ApplicationsAdvertiseListDataResponse implements Serializable {
      * an object was present, none of its contents. Each instance also holds a reference to the
      * enclosing response.
      */
-    public class TranslatorAdsId {}
+    public class TranslatorAdsId implements Serializable {}
     @Expose
     @SerializedName("ServerTime")
     private String serverTime;

@@ -28,7 +28,7 @@ public class DataModel implements Serializable {
      * This has the same shape as Banner and AdmobInterstial. Each one is kept as its own type per
      * list, so a change to one does not carry over to the others.
      */
-    public class AdmobBanner {
+    public class AdmobBanner implements Serializable {
 
         @SerializedName("id")
         @Expose
@@ -43,7 +43,7 @@ public class DataModel implements Serializable {
         }
 
     }
-    public class AdmobInterstial {
+    public class AdmobInterstial implements Serializable {
 
         @SerializedName("id")
         @Expose
@@ -60,7 +60,7 @@ public class DataModel implements Serializable {
     }
 
 
-    public class AdmobList {
+    public class AdmobList implements Serializable {
 
         /**
          * Both lists stay null when their key is absent, so an absent list and an empty array in
@@ -91,7 +91,7 @@ public class DataModel implements Serializable {
 
     }
 
-    public class AdsData {
+    public class AdsData implements Serializable {
 
         @SerializedName("admob_list")
         @Expose
@@ -133,7 +133,7 @@ public class DataModel implements Serializable {
      * The flags are boxed Long values and are null when absent. Callers should check for null and
      * compare by value (equals or longValue), not with ==.
      */
-    public class AdvertiseType {
+    public class AdvertiseType implements Serializable {
 
         @SerializedName("is_google_admob")
         @Expose
@@ -161,7 +161,7 @@ public class DataModel implements Serializable {
     }
 
 
-    public class Banner {
+    public class Banner implements Serializable {
 
         @SerializedName("id")
         @Expose
@@ -176,7 +176,7 @@ public class DataModel implements Serializable {
         }
 
     }
-    public class Interstial {
+    public class Interstial implements Serializable {
 
         @SerializedName("id")
         @Expose
@@ -191,7 +191,7 @@ public class DataModel implements Serializable {
         }
 
     }
-    public class FacebookList {
+    public class FacebookList implements Serializable {
 
         @SerializedName("interstial_list")
         @Expose
