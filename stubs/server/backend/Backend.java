@@ -34,9 +34,12 @@ public final class Backend {
     private HttpApi http;
     private SocketApi socket;
 
-    /** Starts both servers on 127.0.0.1 with a fresh store (seeded contests, no users). */
+    /**
+     * Starts both servers on 127.0.0.1: the first start with a fresh store (seeded contests, no
+     * users), a start after stop with the store it had (a server that was down, not wiped).
+     */
     public synchronized void start() throws Exception {
-        store = new Store(this);
+        if (store == null) store = new Store(this);
         http = new HttpApi(this, store);
         http.start(httpPort);
         socket = new SocketApi(this, store);

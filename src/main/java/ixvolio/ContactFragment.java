@@ -218,25 +218,25 @@ public class ContactFragment extends BaseFragment {
                             AppUtils.setDismissCallback(() -> showAdsAfterLogin());
 
                         }else if (responseBody.getResponseCode()==2L){
-                            AppUtils.showConfirmDialog(getActivity(),
-                                    getActivity().getResources().getString(R.string.app_name),
+                            AppUtils.showConfirmDialog(mActivity,
+                                    mActivity.getResources().getString(R.string.app_name),
                                     responseBody.getResponseMsg(),
-                                    getActivity().getResources().getString(R.string.re_send),
+                                    mActivity.getResources().getString(R.string.re_send),
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             // Resend only re-enables submit and rechecks the
                                             // network; the user must tap submit again.
                                             btnSubmit.setEnabled(true);
-                                            AppUtils.checkNetworkAndNotify(getActivity(), true, false);
+                                            AppUtils.checkNetworkAndNotify(mActivity, true, false);
                                         }
-                                    }, getActivity().getResources().getString(R.string.cancel), null, false, true);
+                                    }, mActivity.getResources().getString(R.string.cancel), null, false, true);
 
                         }else if (responseBody.getResponseCode()==7L) {
                             // The version string must be a plain integer such as "42"; anything
                             // else makes parseInt throw.
                             ConstantsClass.indexZero=Integer.parseInt(responseBody.getAppUpdate().getAndroidVersion());
-                            DialogUtils.showUpdateDialog(getActivity(),responseBody.getResponseMsg());
+                            DialogUtils.showUpdateDialog(mActivity,responseBody.getResponseMsg());
 
                         }else if (response.body().getResponseCode() == 8L) {
                             AppUtils.logoutUser(mActivity, true,response.body().getResponseMsg());
@@ -244,14 +244,14 @@ public class ContactFragment extends BaseFragment {
                         } else {
                             btnSubmit.setEnabled(true);
                             if (!AppUtils.isNullOrEmptyString(responseBody.getResponseMsg()))
-                                AppUtils.showAlert(mActivity, getString(R.string.app_name), responseBody.getResponseMsg());
+                                AppUtils.showAlert(mActivity, mActivity.getString(R.string.app_name), responseBody.getResponseMsg());
                         }
                     }
                 }else {
                     btnSubmit.setEnabled(true);
-                    AppUtils.showAlert(getActivity(),
-                            getActivity().getResources().getString(R.string.app_name),
-                            getActivity().getResources().getString(R.string.something_went_wrong));
+                    AppUtils.showAlert(mActivity,
+                            mActivity.getResources().getString(R.string.app_name),
+                            mActivity.getResources().getString(R.string.something_went_wrong));
                 }
             }
             @Override

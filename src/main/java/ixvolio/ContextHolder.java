@@ -21,8 +21,9 @@ public final class ContextHolder {
      * A listener added while a context is set receives it immediately.
      */
     public void addListener(ContextListener listener) {
-        if (context != null) {
-            listener.onContextChanged(context);
+        Context current = context;
+        if (current != null) {
+            listener.onContextChanged(current);
         }
         listeners.add(listener);
     }

@@ -118,8 +118,10 @@ public class EarningTeamFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Detaches from the socket of whatever sdkListener is current at destroy time.
+        // Detaches from the socket of whatever sdkListener is current at destroy time, and ends
+        // the reconnect loop.
         ConstantsClass.sdkListener.getSocket().off("getHomeDetails", homeDetailsListener);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -200,7 +202,7 @@ public class EarningTeamFragment extends BaseFragment {
                                 AppUtils.logoutUser(activity, true, commonResponseModel.getResponseMsg());
                             } else {
                                 if (!AppUtils.isNullOrEmptyText(commonResponseModel.getResponseMsg())) {
-                                    AppUtils.showAlert(activity, getString(R.string.app_name), commonResponseModel.getResponseMsg());
+                                    AppUtils.showAlert(activity, activity.getString(R.string.app_name), commonResponseModel.getResponseMsg());
                                 }
                             }
                         }
@@ -467,7 +469,7 @@ public class EarningTeamFragment extends BaseFragment {
                                 AppUtils.logoutUser(activity, true, commonResponseModel.getResponseMsg());
                             } else {
                                 if (!AppUtils.isNullOrEmptyText(commonResponseModel.getResponseMsg())) {
-                                    AppUtils.showAlert(activity, getString(R.string.app_name), commonResponseModel.getResponseMsg());
+                                    AppUtils.showAlert(activity, activity.getString(R.string.app_name), commonResponseModel.getResponseMsg());
                                 }
                             }
                         }
@@ -605,7 +607,7 @@ public class EarningTeamFragment extends BaseFragment {
         } else {
             // Unlike the REST path, the message is read directly and must not be null here.
             if (!commonResponseModel.getResponseMsg().isEmpty()) {
-                AppUtils.showAlert(activity, getString(R.string.app_name), commonResponseModel.getResponseMsg());
+                AppUtils.showAlert(activity, activity.getString(R.string.app_name), commonResponseModel.getResponseMsg());
             }
         }
     }

@@ -103,8 +103,8 @@ public class HistoryFragment extends BaseFragment {
                     firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                     // Both totals start at 0. After a response sets serverTotal from
-                    // history_count, paging stops once loadedCount equals it.
-                    if (serverTotal != loadedCount) {
+                    // history_count, paging stops once loadedCount reaches it.
+                    if (serverTotal > loadedCount) {
                         if (loadMore) {
                             // Fires within 5 items of the end. For example, with 20 items, 6
                             // visible and the first visible at 9, 6 + 9 = 15 >= 15 triggers it.
@@ -129,7 +129,8 @@ public class HistoryFragment extends BaseFragment {
     /**
      * When isLoadMore is true, results are appended to the current lists. When false, the lists
      * and adapter are replaced. Without a network connection nothing is requested and no dialog is
-     * shown.
+     * shown. A page that is not requested, or whose request fails, is asked for again on the next
+     * scroll.
      */
     public final void loadHistory(final boolean isLoadMore){
         if (AppUtils.checkNetworkAndNotify(activity, true, false)) {
@@ -196,7 +197,7 @@ public class HistoryFragment extends BaseFragment {
                                 // Any other code shows an alert only when the server sent a
                                 // non-empty message.
                                 if (!AppUtils.isNullOrEmptyString(model.getResponseMsg()))
-                                    AppUtils.showAlert(activity, getString(R.string.app_name), model.getResponseMsg());
+                                    AppUtils.showAlert(activity, activity.getString(R.string.app_name), model.getResponseMsg());
                             }
                         } else {
                             // A successful HTTP response with no body falls back to the generic
@@ -216,8 +217,15 @@ public class HistoryFragment extends BaseFragment {
                     else
                         AppUtils.showAlert(activity, activity.getResources().getString(R.string.app_name), activity.getResources().getString(R.string.technical_problem));
                     t.printStackTrace();
+                    if (isLoadMore) {
+                        loadMore = true;
+                        pageNumber--;
+                    }
                 }
             });
+        } else if (isLoadMore) {
+            loadMore = true;
+            pageNumber--;
         }
     }
 

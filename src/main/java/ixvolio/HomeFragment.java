@@ -582,19 +582,22 @@ public class HomeFragment extends BaseFragment {
 
                             } else {
                                 DialogUtils.hideProgressDialog();
+                                releaseMiningButton();
                                 if (!AppUtils.isNullOrEmptyString(loginResponse.getResponseMsg())) {
-                                    AppUtils.showAlert(activity, getString(R.string.app_name), loginResponse.getResponseMsg());
+                                    AppUtils.showAlert(activity, activity.getString(R.string.app_name), loginResponse.getResponseMsg());
                                 }
                             }
 
 
                         } else {
                             DialogUtils.hideProgressDialog();
+                            releaseMiningButton();
                             AppUtils.showAlert(activity, activity.getResources().getString(R.string.app_name),
                                     activity.getResources().getString(R.string.something_went_wrong));
                         }
                     } else {
                         DialogUtils.hideProgressDialog();
+                        releaseMiningButton();
                     }
                 }
 
@@ -602,6 +605,7 @@ public class HomeFragment extends BaseFragment {
                 public void onFailure(Call<EarningTeamResponseModel> call, Throwable t) {
                     DialogUtils.hideProgressDialog();
                     networkDialogShown = false;
+                    releaseMiningButton();
                     if (!AppUtils.checkNetworkAndNotify(activity, true, false)) {
                         AppUtils.showAlert(activity, activity.getResources().getString(R.string.app_name),
                                 activity.getResources().getString(R.string.error_network));
@@ -612,6 +616,18 @@ public class HomeFragment extends BaseFragment {
                     t.printStackTrace();
                 }
             });
+        }
+    }
+
+    /**
+     * Gives the mining button back after a home details request that failed or brought no mining
+     * state, unless the last known state is mining.
+     */
+    private void releaseMiningButton() {
+        if (!isMining) {
+            ivMining.setEnabled(true);
+            ivMining.setClickable(true);
+            ivMining.setFocusable(true);
         }
     }
 
@@ -899,7 +915,7 @@ public class HomeFragment extends BaseFragment {
                                 AppUtils.logoutUser(activity, true, loginResponse.getResponseMsg());
                             } else {
                                 if (!AppUtils.isNullOrEmptyString(loginResponse.getResponseMsg())) {
-                                    AppUtils.showAlert(activity, getString(R.string.app_name), loginResponse.getResponseMsg());
+                                    AppUtils.showAlert(activity, activity.getString(R.string.app_name), loginResponse.getResponseMsg());
                                 }
                             }
                         } else {
@@ -1297,7 +1313,7 @@ public class HomeFragment extends BaseFragment {
 
             } else {
                 if (!loginResponse.getResponseMsg().isEmpty()) {
-                    AppUtils.showAlert(activity, getString(R.string.app_name), loginResponse.getResponseMsg());
+                    AppUtils.showAlert(activity, activity.getString(R.string.app_name), loginResponse.getResponseMsg());
                 }
             }
         }

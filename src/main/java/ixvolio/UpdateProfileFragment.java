@@ -216,6 +216,7 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
                                 }
                             });
                         } else if (mLoginResponseModel.getResponseCode() == 7) {
+                            UpdateProfileFragment.this.btnUpdate.setEnabled(true);
                             ConstantsClass.indexZero = Integer.parseInt(mLoginResponseModel.getAppUpdate().getAndroidVersion());
                             DialogUtils.showUpdateDialog(UpdateProfileFragment.this.activity, mLoginResponseModel.getResponseMsg());
                         } else if (mLoginResponseModel.getResponseCode() == 8) {
@@ -223,11 +224,11 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
                         } else {
                             UpdateProfileFragment.this.btnUpdate.setEnabled(true);
                             if (!AppUtils.isNullOrEmptyString(mLoginResponseModel.getResponseMsg())) {
-                                AppUtils.showAlert(UpdateProfileFragment.this.activity, UpdateProfileFragment.this.getString(R.string.app_name), mLoginResponseModel.getResponseMsg());
+                                AppUtils.showAlert(UpdateProfileFragment.this.activity, UpdateProfileFragment.this.activity.getString(R.string.app_name), mLoginResponseModel.getResponseMsg());
                             }
                         }
+                        return;
                     }
-                    return;
                 }
                 UpdateProfileFragment.this.btnUpdate.setEnabled(true);
                 AppUtils.showAlert(UpdateProfileFragment.this.activity, UpdateProfileFragment.this.activity.getResources().getString(R.string.app_name), UpdateProfileFragment.this.activity.getResources().getString(R.string.something_went_wrong));
@@ -503,7 +504,7 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
                         DialogUtils.hideProgressDialog();
                         AppUtils.showAlert(UpdateProfileFragment.this.activity, UpdateProfileFragment.this.activity.getResources().getString(R.string.app_name), UpdateProfileFragment.this.activity.getResources().getString(R.string.something_went_wrong));
                     } else if (mLoginResponseModel.getResponseCode() == 1) {
-                        AppUtils.showAlert(UpdateProfileFragment.this.activity, UpdateProfileFragment.this.getString(R.string.app_name), mLoginResponseModel.getResponseMsg());
+                        AppUtils.showAlert(UpdateProfileFragment.this.activity, UpdateProfileFragment.this.activity.getString(R.string.app_name), mLoginResponseModel.getResponseMsg());
                         dialog.dismiss();
                     } else if (mLoginResponseModel.getResponseCode() == 7) {
                         ConstantsClass.indexZero = Integer.parseInt(mLoginResponseModel.getAppUpdate().getAndroidVersion());
@@ -512,8 +513,10 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
                     } else if (mLoginResponseModel.getResponseCode() == 8) {
                         AppUtils.logoutUser(UpdateProfileFragment.this.activity, true, mLoginResponseModel.getResponseMsg());
                     } else if (!AppUtils.isNullOrEmptyString(mLoginResponseModel.getResponseMsg())) {
-                        AppUtils.showAlert(UpdateProfileFragment.this.activity, UpdateProfileFragment.this.getString(R.string.app_name), mLoginResponseModel.getResponseMsg());
+                        AppUtils.showAlert(UpdateProfileFragment.this.activity, UpdateProfileFragment.this.activity.getString(R.string.app_name), mLoginResponseModel.getResponseMsg());
                     }
+                } else {
+                    AppUtils.showAlert(UpdateProfileFragment.this.activity, UpdateProfileFragment.this.activity.getResources().getString(R.string.app_name), UpdateProfileFragment.this.activity.getResources().getString(R.string.something_went_wrong));
                 }
             }
 
@@ -692,15 +695,16 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
                     }
                     String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
                     File f = new File(wallpaperDirectory, timeStamp + ".png");
-                    FileOutputStream fo;
-                    try {
-                        fo = new FileOutputStream(f);
+                    try (FileOutputStream fo = new FileOutputStream(f)) {
                         fo.write(bytes.toByteArray());
-                        fo.close();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(this.activity, "Picture not taken!", Toast.LENGTH_SHORT).show();
+                        return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this.activity, "Picture not taken!", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     this.imageFile = f;
                     Uri sourceUri = Uri.fromFile(new File(String.valueOf(this.imageFile)));
@@ -726,7 +730,7 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
             } else if (requestCode == 6709) {
                 // Result of the crop screen
                 try {
-                    AppLogger.log("04/03 REQUEST_CROP imgFile ------------> ", this.imageFile.getAbsolutePath());
+                    AppLogger.log("04/03 REQUEST_CROP imgFile ------------> ", String.valueOf(this.imageFile));
                     this.imageFile = new File(FilePathUtils.getPathFromUri(this.activity, Crop.getOutput(data)));
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     this.imgProfilePicture.setImageBitmap(BitmapFactory.decodeFile(this.imageFile.getAbsolutePath(), options));

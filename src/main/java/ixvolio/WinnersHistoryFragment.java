@@ -201,7 +201,7 @@ public class WinnersHistoryFragment extends BaseFragment {
                                 AppUtils.logoutUser(activity, true, response.body().getResponseMsg());
                             } else {
                                 if (!AppUtils.isNullOrEmptyString(model.getResponseMsg())) {
-                                    AppUtils.showAlert(activity, getString(R.string.app_name), model.getResponseMsg());
+                                    AppUtils.showAlert(activity, activity.getString(R.string.app_name), model.getResponseMsg());
                                 }
                             }
                         } else {

@@ -277,7 +277,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
                         AppUtils.showAlert(activity, activity.getString(R.string.app_name), activity.getString(R.string.alert_you_have_nt_enough_satoshi2));
                     } else if (etSatoshi.getText().toString().trim().equals("")) {
                         AppUtils.showAlert(activity, activity.getString(R.string.app_name), activity.getString(R.string.alert_you_have_nt_enough_satoshi2));
-                    } else if (Float.parseFloat(AppUtils.normalizeDecimal(tvTotalBalance.getText().toString().trim())) < Float.parseFloat(AppUtils.normalizeDecimal(PrefsHelper.getString("minimum_withdraw_amount")))) {
+                    } else if (AppUtils.isNumeric(PrefsHelper.getString("minimum_withdraw_amount")) && Float.parseFloat(AppUtils.normalizeDecimal(tvTotalBalance.getText().toString().trim())) < Float.parseFloat(AppUtils.normalizeDecimal(PrefsHelper.getString("minimum_withdraw_amount")))) {
                         AppUtils.showAlert(activity, activity.getString(R.string.app_name), activity.getString(R.string.alert_you_have_nt_enough_satoshi));
                     } else if (AppUtils.isEmptyString(etSatoshi.getText().toString().trim())) {
                         AppUtils.showAlert(activity, activity.getString(R.string.app_name), activity.getString(R.string.alert_enter_satoshi));
@@ -458,7 +458,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
                     } else if (response.body().getResponseCode() == 8L) {
                         AppUtils.logoutUser(activity, true, response.body().getResponseMsg());
                     } else if (!AppUtils.isNullOrEmptyString(model.getResponseMsg())) {
-                        AppUtils.showAlert(activity, getString(R.string.app_name), model.getResponseMsg());
+                        AppUtils.showAlert(activity, activity.getString(R.string.app_name), model.getResponseMsg());
                     }
                 }
             }

@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -23,8 +19,6 @@ import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoi
 import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoinminer.common.ConstantsClass;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import ixvolio.PrefsHelper;
@@ -76,10 +70,16 @@ public class HomeTest extends AppTestCase {
     }
 
     @Test
-    public void miningCountsDownGrowsBalanceAndTakesSocketUpdates() {
+    public void miningCountsDownGrowsBalanceAndTakesSocketUpdates() throws Exception {
         backend.setBaseRate(3600);
         signedIn("annie");
         account("bobby", "annie");
+        backend.stop();
+        PrefsHelper.putString("ISFIRSTTIME", "false");
+        HomeDetailScreenActivity failed = launch(HomeDetailScreenActivity.class);
+        waitFor("the mining button after the failed details", () -> failed.findViewById(R.id.ivMining).isEnabled()
+                && dialogTexts().contains(failed.getString(R.string.technical_problem)));
+        backend.start();
         HomeDetailScreenActivity home = home();
         waitFor("socket", () -> ConstantsClass.sdkListener.getSocket().connected());
 
@@ -195,13 +195,5 @@ public class HomeTest extends AppTestCase {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < adapter.getCount(); i++) out.append(((SideMenuModel) adapter.getItem(i)).getSideMenuTitle()).append('\n');
         return out.toString();
-    }
-
-    private static void network(boolean up) {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo.State state = up ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED;
-        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
-                up ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, up, state));
-        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
     }
 }

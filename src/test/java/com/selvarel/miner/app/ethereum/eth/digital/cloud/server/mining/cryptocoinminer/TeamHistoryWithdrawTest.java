@@ -74,7 +74,7 @@ public class TeamHistoryWithdrawTest extends AppTestCase {
     }
 
     @Test
-    public void miningHistoryPagesUntilHistoryCountRows() {
+    public void miningHistoryPagesUntilHistoryCountRows() throws Exception {
         String id = signedIn("evelyn").getUser_id();
         for (int i = 0; i < 25; i++) {
             call("turnOnMining", fields("user_id", id, "start_date", "", "timezone", "UTC"));
@@ -85,6 +85,16 @@ public class TeamHistoryWithdrawTest extends AppTestCase {
         waitFor("the first page", () -> rows(history.recyclerView) == 20);
         assertTrue(texts(history.recyclerView).contains("Earned: 24"));
 
+        // Neither a scroll while offline nor one whose request fails uses up the second page.
+        network(false);
+        history.recyclerView.scrollBy(0, 100000);
+        network(true);
+        backend.stop();
+        history.recyclerView.scrollBy(0, -100000);
+        history.recyclerView.scrollBy(0, 100000);
+        waitFor("the failed request", () -> dialogTexts().contains(home.getString(R.string.technical_problem)));
+        backend.start();
+        history.recyclerView.scrollBy(0, -100000);
         history.recyclerView.scrollBy(0, 100000);
         waitFor("the second page", () -> rows(history.recyclerView) == 25);
         history.recyclerView.scrollBy(0, 100000);
