@@ -248,14 +248,15 @@ public class DialogUtils extends androidx.appcompat.app.AppCompatActivity {
     }
 
     /**
-     * Opens the store details URL for this app's own package, using request code
-     * ConstantsClass.defaultCode. Nothing happens for a null or finishing activity.
+     * Opens the store app's details page for this app's own package, or its web page when no store
+     * app handles it, using request code ConstantsClass.defaultCode. Nothing happens for a null or
+     * finishing activity.
      */
     public static void openPlayStore(Activity activity) {
         if (activity != null && !activity.isFinishing()) {
             String newUrl = activity.getPackageName();
             try {
-                activity.startActivityForResult(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + newUrl)), ConstantsClass.defaultCode);
+                activity.startActivityForResult(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + newUrl)), ConstantsClass.defaultCode);
             } catch (ActivityNotFoundException anfe) {
                 activity.startActivityForResult(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + newUrl)), ConstantsClass.defaultCode);
             }

@@ -362,6 +362,8 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
                     UpdateProfileFragment.this.imagePicker.takePicture();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // No camera app to take the picture: the user is told instead of nothing happening.
+                    AppUtils.showAlert(UpdateProfileFragment.this.activity, UpdateProfileFragment.this.activity.getString(R.string.app_name), UpdateProfileFragment.this.activity.getString(R.string.something_went_wrong));
                 }
             }
         }, true, true);

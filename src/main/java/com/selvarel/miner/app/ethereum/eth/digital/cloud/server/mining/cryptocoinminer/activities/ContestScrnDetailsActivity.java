@@ -467,11 +467,11 @@ private void submitContest() {
                     CommonResponseModel commonResponse = response.body();
                     if (commonResponse != null) {
                         if (commonResponse.getResponseCode() == 1) {
-                            // The cart total is taken from the local balance only after the server
-                            // reports code 1, e.g. a balance of 100.0 and a total of 75 leaves
-                            // 25.0.
+                            // Quantity times price is taken from the local balance only after the
+                            // server reports code 1, e.g. a balance of 100.0 and 3 tickets at 2.5
+                            // leave 92.5; the shown total is rounded, so it is not used here.
                             PrefsHelper.putFloat("currentBalance", PrefsHelper.getFloat("currentBalance")
-                                    - Float.parseFloat(AppUtils.normalizeDecimal(tvTotalCartTickets.getText().toString().trim())));
+                                    - Float.parseFloat(AppUtils.normalizeDecimal(txtQuantity.getText().toString().trim())) * Float.parseFloat(AppUtils.normalizeDecimal(contestDetails.getPrice())));
 
                             AppUtils.showMessageWithCallback(ContestScrnDetailsActivity.this, commonResponse.getResponseMsg());
                             // The screen closes only after the success message is dismissed, and

@@ -138,6 +138,8 @@ public class RegistrationActivity extends DialogUtils implements View.OnClickLis
                             cameraCapture.takePicture();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // No camera app to take the picture: the user is told instead of nothing happening.
+                            AppUtils.showAlert(activity, activity.getString(R.string.app_name), activity.getString(R.string.something_went_wrong));
                         }
 
 
