@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
 
 final class HttpApi {
 
-    /** The ad slot keys the app's ad store looks for (CONTRACTS: keyOne..keyFive). */
+    /** The ad slot keys the app's ad store (AdDataStore) looks for. */
     private static final String[] AD_SLOTS = {"interstitial", "native_one", "native_two", "reward", "banner"};
 
     private final Backend backend;

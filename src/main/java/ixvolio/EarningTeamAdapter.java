@@ -45,7 +45,7 @@ public class EarningTeamAdapter extends RecyclerView.Adapter<EarningTeamAdapter.
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         RefferalDataModel member = teamList.get(position);
         String name = (AppUtils.firstNonEmpty(member.getmFname(), "") + " " + AppUtils.firstNonEmpty(member.getLname(), "")).trim();
-        holder.tvName.setText(name.isEmpty() ? AppUtils.firstNonEmpty(member.getmLname(), "") : name);
+        holder.tvName.setText(name.isEmpty() ? AppUtils.firstNonEmpty(member.getUsername(), "") : name);
         boolean active = "1".equals(member.getIsActive());
         holder.tvStatus.setText(active ? R.string.active : R.string.inactive);
         holder.tvStatus.setTextColor(activity.getResources().getColor(active ? R.color.colorSuccess : R.color.gray_text_color));

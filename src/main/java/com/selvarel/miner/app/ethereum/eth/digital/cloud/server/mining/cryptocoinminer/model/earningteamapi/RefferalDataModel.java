@@ -17,12 +17,8 @@ public class RefferalDataModel {
     @SerializedName("lname")
     private String Lname;
 
-    /**
-     * This field is filled from the JSON key "username", not "lname". getmLname() therefore
-     * returns the username, while getLname() returns "lname".
-     */
     @SerializedName("username")
-    private String mLname;
+    private String mUsername;
 
     @SerializedName("ucode")
     private String mUcode;
@@ -149,11 +145,8 @@ public class RefferalDataModel {
         return Fname;
     }
 
-    /**
-     * Returns the "username" key, despite the name. Use getLname() for the "lname" value.
-     */
-    public String getmLname() {
-        return mLname;
+    public String getUsername() {
+        return mUsername;
     }
 
     public void setCountry(String mCountry) {
@@ -188,9 +181,6 @@ public class RefferalDataModel {
         this.mIsConfirm = mIsConfirm;
     }
 
-    /**
-     * Sets the "lname" field. setmLname() writes the username field instead.
-     */
     public void setLname(String sLname) {
         this.Lname = sLname;
     }
@@ -231,7 +221,7 @@ public class RefferalDataModel {
         this.Fname = sFname;
     }
 
-    public void setmLname(String mLname) {
-        this.mLname = mLname;
+    public void setUsername(String mUsername) {
+        this.mUsername = mUsername;
     }
 }

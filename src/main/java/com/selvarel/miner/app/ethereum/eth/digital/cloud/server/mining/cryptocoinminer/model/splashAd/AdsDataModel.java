@@ -10,7 +10,7 @@ import java.util.List;
  * Root of the ad configuration: unit lists per network plus flags for which network is offered.
  * Any of the three objects is null when its key is absent.
  */
-public class Pojo123 implements Serializable {
+public class AdsDataModel implements Serializable {
 
     @SerializedName("admob_list")
     @Expose
@@ -47,7 +47,7 @@ public class Pojo123 implements Serializable {
     }
 
     /**
-     * Non-static inner class: creating one in plain Java needs an enclosing Pojo123 instance.
+     * Non-static inner class: creating one in plain Java needs an enclosing AdsDataModel instance.
      */
     public class AdmobList {
 
@@ -57,24 +57,24 @@ public class Pojo123 implements Serializable {
          */
         @SerializedName("interstial_list")
         @Expose
-        private List<Interstial__1> interstialList = null;
+        private List<AdmobInterstial> interstialList = null;
         @SerializedName("banner_list")
         @Expose
-        private List<Banner__1> bannerList = null;
+        private List<AdmobBanner> bannerList = null;
 
-        public List<Banner__1> getBannerList() {
+        public List<AdmobBanner> getBannerList() {
             return bannerList;
         }
 
-        public List<Interstial__1> getInterstialList() {
+        public List<AdmobInterstial> getInterstialList() {
             return interstialList;
         }
 
-        public void setBannerList(List<Banner__1> bannerList) {
+        public void setBannerList(List<AdmobBanner> bannerList) {
             this.bannerList = bannerList;
         }
 
-        public void setInterstialList(List<Interstial__1> interstialList) {
+        public void setInterstialList(List<AdmobInterstial> interstialList) {
             this.interstialList = interstialList;
         }
     }
@@ -111,8 +111,8 @@ public class Pojo123 implements Serializable {
     }
 
     /**
-     * Banner, Banner__1, Interstial and Interstial__1 have the same shape. The separate types keep
-     * the Facebook lists apart from the AdMob lists at compile time.
+     * Banner, AdmobBanner, Interstial and AdmobInterstial have the same shape. The separate types
+     * keep the Facebook lists apart from the AdMob lists at compile time.
      */
     public class Banner {
 
@@ -130,7 +130,7 @@ public class Pojo123 implements Serializable {
 
     }
 
-    public class Banner__1 {
+    public class AdmobBanner {
 
         @SerializedName("id")
         @Expose
@@ -189,7 +189,7 @@ public class Pojo123 implements Serializable {
 
     }
 
-    public class Interstial__1 {
+    public class AdmobInterstial {
 
         @SerializedName("id")
         @Expose
