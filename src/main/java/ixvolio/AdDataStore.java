@@ -13,38 +13,38 @@ import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoi
 public class AdDataStore {
 
     /** The interstitial slot. */
-    public static final String keyOne = "interstitial";
+    public static final String interstitialKey = "interstitial";
     /** The native slot of index one. */
-    public static final String keyTwo = "native_one";
+    public static final String nativeOneKey = "native_one";
     /** The native slot of index two. */
-    public static final String keyThree = "native_two";
+    public static final String nativeTwoKey = "native_two";
     /** The interstitial slot of the home screen's mining and contest actions. */
-    public static final String keyFour = "reward";
+    public static final String rewardKey = "reward";
     /** The banner slot; its account type is also saved as "AdvertiseType". */
-    public static final String keyFive = "banner";
+    public static final String bannerKey = "banner";
 
     public static void saveValue(String key, String json) {
         PrefsHelper.putString(key, json);
     }
 
     public static AdvertiseDataModelClass getCurrentAd() {
-        return readSlot(keyOne);
+        return readSlot(interstitialKey);
     }
 
     public static AdvertiseDataModelClass getRewardAd() {
-        return readSlot(keyFour);
+        return readSlot(rewardKey);
     }
 
     /**
-     * The native slot of a section index: ConstantsClass.indexTwo reads keyThree, any other index
-     * keyTwo.
+     * The native slot of a section index: ConstantsClass.indexTwo reads nativeTwoKey, any other index
+     * nativeOneKey.
      */
     public static AdvertiseDataModelClass getAdByIndex(int index) {
-        return readSlot(index == ConstantsClass.indexTwo ? keyThree : keyTwo);
+        return readSlot(index == ConstantsClass.indexTwo ? nativeTwoKey : nativeOneKey);
     }
 
     public static AdvertiseDataModelClass getBannerAdData() {
-        return readSlot(keyFive);
+        return readSlot(bannerKey);
     }
 
     private static AdvertiseDataModelClass readSlot(String key) {

@@ -551,13 +551,13 @@ public class AppUtils {
                         // 1. Any other code leaves the user logged in and shows the server
                         // message.
                         if (response.body().getResponseCode() == 1) {
-                            if (ConstantsClass.sdkListener != null && ConstantsClass.sdkListener.getSocket() != null) {
-                                if (ConstantsClass.sdkListener.getSocket().connected()) {
+                            if (ConstantsClass.eventManager != null && ConstantsClass.eventManager.getSocket() != null) {
+                                if (ConstantsClass.eventManager.getSocket().connected()) {
                                     AppLogger.debug("22/06 connected", "connected -- ");
                                     // Emitted before USERS_ID is cleared below, so the event still
                                     // carries the current user id.
-                                    ConstantsClass.sdkListener.getSocket().emit("getHomeDetails", PrefsHelper.getString("USERS_ID"));
-                                    ConstantsClass.sdkListener.getSocket().disconnect();
+                                    ConstantsClass.eventManager.getSocket().emit("getHomeDetails", PrefsHelper.getString("USERS_ID"));
+                                    ConstantsClass.eventManager.getSocket().disconnect();
                                 }
                             }
 
@@ -745,30 +745,30 @@ public class AppUtils {
     }
 
     /**
-     * Method to return valueOne counter
+     * Method to return rotationIndex counter
      *
-     * @return Return valueOne integer counter value
+     * @return Return rotationIndex integer counter value
      */
     public static int nextRotationIndex() {
         // Values above 3 wrap to 1 before the increment. Starting from 0 this gives 1, 2, 3, 4,
         // then 2, 3, 4 repeating, so 1 never returns after the first wrap.
-        if (ConstantsClass.valueOne > 3) {
-            ConstantsClass.valueOne = 1;
+        if (ConstantsClass.rotationIndex > 3) {
+            ConstantsClass.rotationIndex = 1;
         }
-        return ++ConstantsClass.valueOne;
+        return ++ConstantsClass.rotationIndex;
     }
 
     /**
-     * Method to return valueZero counter
+     * Method to return secondaryIndex counter
      *
-     * @return Return valueZero integer counter value
+     * @return Return secondaryIndex integer counter value
      */
     public static int nextSecondaryIndex() {
         // Values above 4 wrap to 1, so after the first pass the results cycle 2, 3, 4, 5.
-        if (ConstantsClass.valueZero > 4) {
-            ConstantsClass.valueZero = 1;
+        if (ConstantsClass.secondaryIndex > 4) {
+            ConstantsClass.secondaryIndex = 1;
         }
-        return ++ConstantsClass.valueZero;
+        return ++ConstantsClass.secondaryIndex;
     }
 
     /**

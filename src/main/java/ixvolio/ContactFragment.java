@@ -235,7 +235,7 @@ public class ContactFragment extends BaseFragment {
                         }else if (responseBody.getResponseCode()==7L) {
                             // The version string must be a plain integer such as "42"; anything
                             // else makes parseInt throw.
-                            ConstantsClass.indexZero=Integer.parseInt(responseBody.getAppUpdate().getAndroidVersion());
+                            ConstantsClass.androidVersion=Integer.parseInt(responseBody.getAppUpdate().getAndroidVersion());
                             DialogUtils.showUpdateDialog(mActivity,responseBody.getResponseMsg());
 
                         }else if (response.body().getResponseCode() == 8L) {

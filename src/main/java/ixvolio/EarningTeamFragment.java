@@ -102,10 +102,10 @@ public class EarningTeamFragment extends BaseFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_earning_team_name, container, false);
         activity = getActivity();
-        // This replaces the shared static sdkListener every time the view is created. It must be
+        // This replaces the shared static eventManager every time the view is created. It must be
         // set before the socket is used just below and in startRefreshLoop.
-        ConstantsClass.sdkListener = new HomeDetailsEventManager(activity);
-        ConstantsClass.sdkListener.getSocket().on("getHomeDetails", homeDetailsListener);
+        ConstantsClass.eventManager = new HomeDetailsEventManager(activity);
+        ConstantsClass.eventManager.getSocket().on("getHomeDetails", homeDetailsListener);
         setupToolbar(view);
         initViews(view);
 
@@ -118,9 +118,9 @@ public class EarningTeamFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Detaches from the socket of whatever sdkListener is current at destroy time, and ends
+        // Detaches from the socket of whatever eventManager is current at destroy time, and ends
         // the reconnect loop.
-        ConstantsClass.sdkListener.getSocket().off("getHomeDetails", homeDetailsListener);
+        ConstantsClass.eventManager.getSocket().off("getHomeDetails", homeDetailsListener);
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -196,7 +196,7 @@ public class EarningTeamFragment extends BaseFragment {
                             } else if (commonResponseModel.getResponseCode() == 7) {
                                 // The Android version must be a plain integer string. Anything
                                 // else makes parseInt throw NumberFormatException.
-                                ConstantsClass.indexZero = Integer.parseInt(commonResponseModel.getAppUpdate().getAndroidVersion());
+                                ConstantsClass.androidVersion = Integer.parseInt(commonResponseModel.getAppUpdate().getAndroidVersion());
                                 DialogUtils.showUpdateDialog(activity, commonResponseModel.getResponseMsg());
                             } else if (commonResponseModel.getResponseCode() == 8) {
                                 AppUtils.logoutUser(activity, true, commonResponseModel.getResponseMsg());
@@ -463,7 +463,7 @@ public class EarningTeamFragment extends BaseFragment {
                                 adb.show();
 
                             } else if (commonResponseModel.getResponseCode() == 7) {
-                                ConstantsClass.indexZero = Integer.parseInt(commonResponseModel.getAppUpdate().getAndroidVersion());
+                                ConstantsClass.androidVersion = Integer.parseInt(commonResponseModel.getAppUpdate().getAndroidVersion());
                                 DialogUtils.showUpdateDialog(activity, commonResponseModel.getResponseMsg());
                             } else if (commonResponseModel.getResponseCode() == 8) {
                                 AppUtils.logoutUser(activity, true, commonResponseModel.getResponseMsg());
@@ -600,7 +600,7 @@ public class EarningTeamFragment extends BaseFragment {
 
             updateTeamList();
         } else if (commonResponseModel.getResponseCode() == 7) {
-            ConstantsClass.indexZero = Integer.parseInt(commonResponseModel.getAppUpdate().getAndroidVersion());
+            ConstantsClass.androidVersion = Integer.parseInt(commonResponseModel.getAppUpdate().getAndroidVersion());
             DialogUtils.showUpdateDialog(activity, commonResponseModel.getResponseMsg());
         } else if (commonResponseModel.getResponseCode() == 8) {
             AppUtils.logoutUser(activity, true, commonResponseModel.getResponseMsg());
@@ -619,17 +619,17 @@ public class EarningTeamFragment extends BaseFragment {
     public final void startRefreshLoop() {
 
         // This recreates the shared listener if nothing has set it yet.
-        if (ConstantsClass.sdkListener == null) {
-            ConstantsClass.sdkListener = new HomeDetailsEventManager(activity);
+        if (ConstantsClass.eventManager == null) {
+            ConstantsClass.eventManager = new HomeDetailsEventManager(activity);
         }
 
-        if (ConstantsClass.sdkListener.getSocket().connected()) {
+        if (ConstantsClass.eventManager.getSocket().connected()) {
             if (handler != null) {
                 // A null token removes every callback and message queued on this handler.
                 handler.removeCallbacksAndMessages(null);
             }
         } else {
-            ConstantsClass.sdkListener.getSocket().connect();
+            ConstantsClass.eventManager.getSocket().connect();
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
                 // A fresh Handler binds to the calling thread's Looper. This method runs from

@@ -189,7 +189,7 @@ public class HistoryFragment extends BaseFragment {
                                     e.printStackTrace();
                                 }
                             } else if (response.body().getResponseCode() == 7) {
-                                ConstantsClass.indexZero = Integer.parseInt(response.body().getAppUpdate().getAndroidVersion());
+                                ConstantsClass.androidVersion = Integer.parseInt(response.body().getAppUpdate().getAndroidVersion());
                                 DialogUtils.showUpdateDialog(activity, response.body().getResponseMsg());
                             } else if (response.body().getResponseCode() == 8) {
                                 AppUtils.logoutUser(activity, true, response.body().getResponseMsg());

@@ -7,7 +7,7 @@ import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoi
 import io.socket.client.Socket;
 
 /**
- * Holds the app-wide socket for the home screens (kept in ConstantsClass.sdkListener). The socket
+ * Holds the app-wide socket for the home screens (kept in ConstantsClass.eventManager). The socket
  * itself belongs to ETHMiningApplication, so every manager shares one connection.
  */
 public class HomeDetailsEventManager {

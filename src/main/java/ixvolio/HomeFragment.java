@@ -106,8 +106,8 @@ public class HomeFragment extends BaseFragment {
     public LinearLayout LlBanner;
 
     public static void refreshHomeDetails() {
-        if (ConstantsClass.sdkListener.getSocket().connected()) {
-            ConstantsClass.sdkListener.getSocket().emit("getHomeDetails", PrefsHelper.getString("USERS_ID"));
+        if (ConstantsClass.eventManager.getSocket().connected()) {
+            ConstantsClass.eventManager.getSocket().emit("getHomeDetails", PrefsHelper.getString("USERS_ID"));
         }
     }
 
@@ -123,9 +123,9 @@ public class HomeFragment extends BaseFragment {
             MobileAds.initialize(activity, initializationStatus -> onAdsInitialized(initializationStatus));
         }
         if (activity != null && !activity.isFinishing()) {
-            ConstantsClass.sdkListener = new HomeDetailsEventManager(getActivity());
+            ConstantsClass.eventManager = new HomeDetailsEventManager(getActivity());
         }
-        ConstantsClass.sdkListener.getSocket().on("getHomeDetails", homeDetailsCallback);
+        ConstantsClass.eventManager.getSocket().on("getHomeDetails", homeDetailsCallback);
 
         v.findViewById(R.id.img_Menu).setVisibility(View.VISIBLE);
         v.findViewById(R.id.img_Menu).setOnClickListener(v -> {
@@ -564,7 +564,7 @@ public class HomeFragment extends BaseFragment {
                                         if (!AppUtils.isNullOrEmptyString(PrefsHelper.getString(ConstantsClass.appVersionCodeKey))) {
                                             if (AppUtils.getVersionCode() < Integer.parseInt(PrefsHelper.getString(ConstantsClass.appVersionCodeKey))) {
                                                 Log.e("07/10", "onResponse:1 ");
-                                                ConstantsClass.indexZero = Integer.parseInt(PrefsHelper.getString(ConstantsClass.appVersionCodeKey));
+                                                ConstantsClass.androidVersion = Integer.parseInt(PrefsHelper.getString(ConstantsClass.appVersionCodeKey));
                                                 PrefsHelper.putString("is_no_thanks", loginResponse.getIs_no_thanks());
                                                 DialogUtils.showUpdateDialog(activity, PrefsHelper.getString(ConstantsClass.userDialogUpdateTextKey));
                                                 Log.e("07/10", "onResponse:2 ");
@@ -574,7 +574,7 @@ public class HomeFragment extends BaseFragment {
                                 }
                             } else if (loginResponse.getResponseCode() == 7) {
                                 DialogUtils.hideProgressDialog();
-                                ConstantsClass.indexZero = Integer.parseInt(loginResponse.getAppUpdate().getAndroidVersion());
+                                ConstantsClass.androidVersion = Integer.parseInt(loginResponse.getAppUpdate().getAndroidVersion());
                                 DialogUtils.showUpdateDialog(activity, loginResponse.getResponseMsg());
 
                             } else if (loginResponse.getResponseCode() == 8) {
@@ -707,7 +707,7 @@ public class HomeFragment extends BaseFragment {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        ConstantsClass.sdkListener.getSocket().off("getHomeDetails", homeDetailsCallback);
+        ConstantsClass.eventManager.getSocket().off("getHomeDetails", homeDetailsCallback);
 
     }
 
@@ -722,8 +722,8 @@ public class HomeFragment extends BaseFragment {
                 DialogUtils.hideProgressDialog();
                 if (response.isSuccessful()) {
 
-                    if (ConstantsClass.sdkListener.getSocket().connected()) {
-                        ConstantsClass.sdkListener.getSocket().emit("getHomeDetails", PrefsHelper.getString("USERS_ID"));
+                    if (ConstantsClass.eventManager.getSocket().connected()) {
+                        ConstantsClass.eventManager.getSocket().emit("getHomeDetails", PrefsHelper.getString("USERS_ID"));
                     }
 
                 }
@@ -761,8 +761,8 @@ public class HomeFragment extends BaseFragment {
                         if (loginResponse != null) {
                             if (loginResponse.getResponseCode() == 1) {
 
-                                if (ConstantsClass.sdkListener.getSocket().connected()) {
-                                    ConstantsClass.sdkListener.getSocket().emit("getHomeDetails", PrefsHelper.getString("USERS_ID"));
+                                if (ConstantsClass.eventManager.getSocket().connected()) {
+                                    ConstantsClass.eventManager.getSocket().emit("getHomeDetails", PrefsHelper.getString("USERS_ID"));
                                 }
 
                                 AppUtils.showToast(activity, loginResponse.getResponseMsg());
@@ -908,7 +908,7 @@ public class HomeFragment extends BaseFragment {
                                 v.findViewById(R.id.llTimer).setVisibility(View.VISIBLE);
                                 v.findViewById(R.id.llClickOnBToStartMining).setVisibility(View.GONE);
                             } else if (loginResponse.getResponseCode() == 7) {
-                                ConstantsClass.indexZero = Integer.parseInt(loginResponse.getAppUpdate().getAndroidVersion());
+                                ConstantsClass.androidVersion = Integer.parseInt(loginResponse.getAppUpdate().getAndroidVersion());
                                 DialogUtils.showUpdateDialog(activity, loginResponse.getResponseMsg());
 
                             } else if (loginResponse.getResponseCode() == 8) {
@@ -981,8 +981,8 @@ public class HomeFragment extends BaseFragment {
                 if (detail != null && detail.getAccountType() != null && detail.getId() != null && !detail.getId().equalsIgnoreCase("")) {
                     AdDisplayManager.getInstance().preloadAd(getActivity(), detail.getAccountType(), detail.getId(), detail.getAccountNo(), true, ConstantsClass.valueZeroText);
                 }
-                if (ConstantsClass.sdkListener.getSocket().connected()) {
-                    ConstantsClass.sdkListener.getSocket().emit("getHomeDetails", PrefsHelper.getString("USERS_ID"));
+                if (ConstantsClass.eventManager.getSocket().connected()) {
+                    ConstantsClass.eventManager.getSocket().emit("getHomeDetails", PrefsHelper.getString("USERS_ID"));
                 }
                 if (AppUtils.checkNetworkAndNotify(activity, true, false)) {
                     turnOn(tvTotalBalance.getText().toString().trim());
@@ -1047,16 +1047,16 @@ public class HomeFragment extends BaseFragment {
     }
 
     public final void initSessionAndRefresh() {
-        if (ConstantsClass.sdkListener == null) {
-            ConstantsClass.sdkListener = new HomeDetailsEventManager(activity);
+        if (ConstantsClass.eventManager == null) {
+            ConstantsClass.eventManager = new HomeDetailsEventManager(activity);
         }
-        if (ConstantsClass.sdkListener.getSocket().connected()) {
+        if (ConstantsClass.eventManager.getSocket().connected()) {
             if (handler != null) {
                 // clears all delayed callbacks
                 handler.removeCallbacksAndMessages(null);
             }
         } else {
-            ConstantsClass.sdkListener.getSocket().connect();
+            ConstantsClass.eventManager.getSocket().connect();
             new Handler().postDelayed(() -> refreshHomeDetails(), 2000);
             if (handler != null) {
                 // clears all delayed callbacks
@@ -1305,7 +1305,7 @@ public class HomeFragment extends BaseFragment {
                 }
                 updateEarningRateText();
             } else if (loginResponse.getResponseCode() == 7) {
-                ConstantsClass.indexZero = Integer.parseInt(loginResponse.getAppUpdate().getAndroidVersion());
+                ConstantsClass.androidVersion = Integer.parseInt(loginResponse.getAppUpdate().getAndroidVersion());
                 DialogUtils.showUpdateDialog(activity, loginResponse.getResponseMsg());
 
             } else if (loginResponse.getResponseCode() == 8) {

@@ -86,7 +86,7 @@ public class RankingFragment extends BaseFragment {
                 } else if (model.getResponseCode() == 1) {
                     showRanking(model);
                 } else if (model.getResponseCode() == 7) {
-                    ConstantsClass.indexZero = Integer.parseInt(model.getAppUpdate().getAndroidVersion());
+                    ConstantsClass.androidVersion = Integer.parseInt(model.getAppUpdate().getAndroidVersion());
                     DialogUtils.showUpdateDialog(activity, model.getResponseMsg());
                 } else if (model.getResponseCode() == 8) {
                     AppUtils.logoutUser(activity, true, model.getResponseMsg());

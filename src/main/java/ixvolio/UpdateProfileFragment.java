@@ -217,7 +217,7 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
                             });
                         } else if (mLoginResponseModel.getResponseCode() == 7) {
                             UpdateProfileFragment.this.btnUpdate.setEnabled(true);
-                            ConstantsClass.indexZero = Integer.parseInt(mLoginResponseModel.getAppUpdate().getAndroidVersion());
+                            ConstantsClass.androidVersion = Integer.parseInt(mLoginResponseModel.getAppUpdate().getAndroidVersion());
                             DialogUtils.showUpdateDialog(UpdateProfileFragment.this.activity, mLoginResponseModel.getResponseMsg());
                         } else if (mLoginResponseModel.getResponseCode() == 8) {
                             AppUtils.logoutUser(UpdateProfileFragment.this.activity, true, mLoginResponseModel.getResponseMsg());
@@ -509,7 +509,7 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
                         AppUtils.showAlert(UpdateProfileFragment.this.activity, UpdateProfileFragment.this.activity.getString(R.string.app_name), mLoginResponseModel.getResponseMsg());
                         dialog.dismiss();
                     } else if (mLoginResponseModel.getResponseCode() == 7) {
-                        ConstantsClass.indexZero = Integer.parseInt(mLoginResponseModel.getAppUpdate().getAndroidVersion());
+                        ConstantsClass.androidVersion = Integer.parseInt(mLoginResponseModel.getAppUpdate().getAndroidVersion());
                         DialogUtils.showUpdateDialog(UpdateProfileFragment.this.activity, mLoginResponseModel.getResponseMsg());
                         dialog.dismiss();
                     } else if (mLoginResponseModel.getResponseCode() == 8) {
@@ -601,7 +601,7 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
         this.loginData = PrefsHelper.getLoginData();
         if (this.loginData != null) {
             try {
-                ConstantsClass.initSdk(this.activity, AppUtils.getProfileImageRes(this.loginData));
+                ConstantsClass.initImageLoader(this.activity, AppUtils.getProfileImageRes(this.loginData));
                 com.bumptech.glide.Glide.with(this.activity).asDrawable().placeholder(R.drawable.ic_change_profile).load(this.loginData.getProfile()).into(this.imgProfilePicture);
                 this.etLastName.setText(this.loginData.getLname());
                 this.etFirstName.setText(this.loginData.getFname());

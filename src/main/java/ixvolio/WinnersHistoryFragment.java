@@ -194,7 +194,7 @@ public class WinnersHistoryFragment extends BaseFragment {
                             } else if (response.body().getResponseCode() == 7) {
                                 // parseInt throws NumberFormatException if the reported Android
                                 // version is not a plain integer.
-                                ConstantsClass.indexZero = Integer.parseInt(response.body().getAppUpdate().getAndroidVersion());
+                                ConstantsClass.androidVersion = Integer.parseInt(response.body().getAppUpdate().getAndroidVersion());
                                 DialogUtils.showUpdateDialog(activity, response.body().getResponseMsg());
 
                             } else if (response.body().getResponseCode() == 8) {

@@ -451,9 +451,9 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
                         builder.show();
                     } else if (response.body().getResponseCode() == 7L) {
                         // The update code must be a plain integer string, or Integer.parseInt
-                        // throws. It is stored in ConstantsClass.indexZero before the update
+                        // throws. It is stored in ConstantsClass.androidVersion before the update
                         // dialog is shown.
-                        ConstantsClass.indexZero = Integer.parseInt(response.body().getAppUpdate().getAndroidVersion());
+                        ConstantsClass.androidVersion = Integer.parseInt(response.body().getAppUpdate().getAndroidVersion());
                         DialogUtils.showUpdateDialog(activity, response.body().getResponseMsg());
                     } else if (response.body().getResponseCode() == 8L) {
                         AppUtils.logoutUser(activity, true, response.body().getResponseMsg());

@@ -81,7 +81,7 @@ public class HomeTest extends AppTestCase {
                 && dialogTexts().contains(failed.getString(R.string.technical_problem)));
         backend.start();
         HomeDetailScreenActivity home = home();
-        waitFor("socket", () -> ConstantsClass.sdkListener.getSocket().connected());
+        waitFor("socket", () -> ConstantsClass.eventManager.getSocket().connected());
 
         home.findViewById(R.id.ivMining).performClick();
         waitFor("mining started", () -> "Mining started.".equals(ShadowToast.getTextOfLatestToast()));
@@ -114,7 +114,7 @@ public class HomeTest extends AppTestCase {
         backend.setSessionSeconds(3);
         signedIn("annie");
         HomeDetailScreenActivity home = home();
-        waitFor("socket", () -> ConstantsClass.sdkListener.getSocket().connected());
+        waitFor("socket", () -> ConstantsClass.eventManager.getSocket().connected());
         advance(2000);
         home.findViewById(R.id.ivMining).performClick();
         waitFor("mining started", () -> "Mining started.".equals(ShadowToast.getTextOfLatestToast()));

@@ -49,8 +49,8 @@ public class TeamHistoryWithdrawTest extends AppTestCase {
         assertEquals(View.GONE, team.emptyText.getVisibility());
 
         account("carla", "annie");
-        waitFor("the socket", () -> ConstantsClass.sdkListener.getSocket().connected());
-        ConstantsClass.sdkListener.getSocket().emit("getHomeDetails", PrefsHelper.getString("USERS_ID"));
+        waitFor("the socket", () -> ConstantsClass.eventManager.getSocket().connected());
+        ConstantsClass.eventManager.getSocket().emit("getHomeDetails", PrefsHelper.getString("USERS_ID"));
         waitFor("the socket's team", () -> rows(team.recyclerView) == 2);
         assertTrue(texts(team.recyclerView).contains("Ann carla"));
 

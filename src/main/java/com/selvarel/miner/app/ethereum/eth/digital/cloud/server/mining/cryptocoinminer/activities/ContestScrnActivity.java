@@ -336,7 +336,7 @@ public class ContestScrnActivity extends DialogUtils {
                                     // Code 7 stores the server's Android version in a shared
                                     // static; a version string that is not a plain integer makes
                                     // parseInt throw.
-                                    ConstantsClass.indexZero = Integer.parseInt(response.body().getAppUpdate().getAndroidVersion());
+                                    ConstantsClass.androidVersion = Integer.parseInt(response.body().getAppUpdate().getAndroidVersion());
                                     DialogUtils.showUpdateDialog(hostActivity, response.body().getResponseMsg());
                                 } else if (response.body().getResponseCode() == 8) {
                                     // Code 8 ends the session; any other non-1 code only shows an

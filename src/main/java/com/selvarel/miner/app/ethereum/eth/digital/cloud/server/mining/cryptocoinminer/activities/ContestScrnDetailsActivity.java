@@ -480,9 +480,9 @@ private void submitContest() {
 
                         } else if (response.body().getResponseCode() == 7) {
                             // Code 7 stores the server's Android version as an int in
-                            // ConstantsClass.indexZero and then shows the update dialog. A
+                            // ConstantsClass.androidVersion and then shows the update dialog. A
                             // non-numeric version throws here.
-                            ConstantsClass.indexZero = Integer.parseInt(response.body().getAppUpdate().getAndroidVersion());
+                            ConstantsClass.androidVersion = Integer.parseInt(response.body().getAppUpdate().getAndroidVersion());
                             showUpdateDialog(ContestScrnDetailsActivity.this, response.body().getResponseMsg());
                         } else if (response.body().getResponseCode() == 8) {
                             // Code 8 logs the user out and shows the server message.

@@ -252,9 +252,9 @@ public class ForgotPassActivity extends DialogUtils implements View.OnClickListe
                             }, activity.getResources().getString(R.string.cancel), null, false, true);
                         } else if (baseModel.getResponseCode() == 7) {
                             // The update version must parse as a plain integer. For example, "12"
-                            // stores 12 in ConstantsClass.indexZero before the update dialog
+                            // stores 12 in ConstantsClass.androidVersion before the update dialog
                             // opens.
-                            ConstantsClass.indexZero = Integer.parseInt(baseModel.getAppUpdate().getAndroidVersion());
+                            ConstantsClass.androidVersion = Integer.parseInt(baseModel.getAppUpdate().getAndroidVersion());
                             showUpdateDialog(activity, baseModel.getResponseMsg());
                         } else if (response.body().getResponseCode() == 8) {
                             AppUtils.logoutUser(activity, true, response.body().getResponseMsg());
@@ -326,7 +326,7 @@ public class ForgotPassActivity extends DialogUtils implements View.OnClickListe
                         if (baseModel.getResponseCode() == 1) {
                             AppUtils.showAlert(activity, getString(R.string.app_name), baseModel.getResponseMsg());
                         } else if (baseModel.getResponseCode() == 7) {
-                            ConstantsClass.indexZero = Integer.parseInt(baseModel.getAppUpdate().getAndroidVersion());
+                            ConstantsClass.androidVersion = Integer.parseInt(baseModel.getAppUpdate().getAndroidVersion());
                             showUpdateDialog(activity, baseModel.getResponseMsg());
                         } else if (response.body().getResponseCode() == 8) {
                             AppUtils.logoutUser(activity, true, response.body().getResponseMsg());

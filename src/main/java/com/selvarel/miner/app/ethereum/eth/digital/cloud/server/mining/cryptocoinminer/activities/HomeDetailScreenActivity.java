@@ -46,8 +46,8 @@ import ixvolio.PrivacyPolicyFragment;
 import ixvolio.RankingFragment;
 import ixvolio.ShareFragment;
 import ixvolio.SideMenuAdapter;
-import ixvolio.TdHelperImpl;
-import ixvolio.UdHelperImpl;
+import ixvolio.HomeStatusListenerImpl;
+import ixvolio.HomeUpdateListenerImpl;
 import ixvolio.UpdateProfileFragment;
 import ixvolio.WithdrawFragment;
 
@@ -327,11 +327,11 @@ public class HomeDetailScreenActivity extends DialogUtils implements View.OnClic
                         // code shows its message only if it is non-empty. A response that is not
                         // successful hides the progress dialog and shows nothing else.
                         if (commonModel.getResponseCode() == 1) {
-                            HomeDetailsEventManager homeDetailsEventManager = ConstantsClass.sdkListener;
-                            if (homeDetailsEventManager != null && homeDetailsEventManager.getSocket() != null && ConstantsClass.sdkListener.getSocket().connected()) {
+                            HomeDetailsEventManager homeDetailsEventManager = ConstantsClass.eventManager;
+                            if (homeDetailsEventManager != null && homeDetailsEventManager.getSocket() != null && ConstantsClass.eventManager.getSocket().connected()) {
                                 AppLogger.log("22/06 connected", "connected -- ");
-                                ConstantsClass.sdkListener.getSocket().emit("getHomeDetails", PrefsHelper.getString("USERS_ID"));
-                                ConstantsClass.sdkListener.getSocket().disconnect();
+                                ConstantsClass.eventManager.getSocket().emit("getHomeDetails", PrefsHelper.getString("USERS_ID"));
+                                ConstantsClass.eventManager.getSocket().disconnect();
                             }
                             // The session keys are cleared before the ad runs, so navigateToLogin
                             // only has to switch screens, whatever the ad does before calling
@@ -352,7 +352,7 @@ public class HomeDetailScreenActivity extends DialogUtils implements View.OnClic
                         } else if (commonModel.getResponseCode() == 7) {
                             // Integer.parseInt throws NumberFormatException if the server sends a
                             // non-numeric Android version, and that happens inside this callback.
-                            ConstantsClass.indexZero = Integer.parseInt(commonModel.getAppUpdate().getAndroidVersion());
+                            ConstantsClass.androidVersion = Integer.parseInt(commonModel.getAppUpdate().getAndroidVersion());
                             DialogUtils.showUpdateDialog(activity, commonModel.getResponseMsg());
                         } else {
                             if (commonModel.getResponseCode() == 8) {
@@ -470,8 +470,8 @@ public class HomeDetailScreenActivity extends DialogUtils implements View.OnClic
         // activity.
         ContactFragment.setPendingCallback(() -> showLoginFragment());
         // The helpers are stored statically on HomeFragment and hold a reference to this activity.
-        HomeFragment.setStatusListener(new TdHelperImpl(this));
-        HomeFragment.setUpdateListener(new UdHelperImpl(this));
+        HomeFragment.setStatusListener(new HomeStatusListenerImpl(this));
+        HomeFragment.setUpdateListener(new HomeUpdateListenerImpl(this));
     }
 
     private void showLoginFragment() {

@@ -445,10 +445,10 @@ public class LoginScrnActivity extends DialogUtils implements View.OnClickListen
                             }, currentActivity2.getResources().getString(R.string.cancel), null, false, true);
 
                         } else if (loginResponse.getResponseCode() == 7) {
-                            // Code 7: the version is stored in indexZero before the dialog. A
+                            // Code 7: the version is stored in androidVersion before the dialog. A
                             // non-numeric version throws NumberFormatException, and a null
                             // getAppUpdate throws NullPointerException.
-                            ConstantsClass.indexZero = Integer.parseInt(loginResponse.getAppUpdate().getAndroidVersion());
+                            ConstantsClass.androidVersion = Integer.parseInt(loginResponse.getAppUpdate().getAndroidVersion());
                             showUpdateDialog(currentActivity2, loginResponse.getResponseMsg());
 
                         } else if (loginResponse.getResponseCode() == 8) {
@@ -495,7 +495,7 @@ public class LoginScrnActivity extends DialogUtils implements View.OnClickListen
                             AppUtils.showAlert(currentActivity2, getString(R.string.app_name), resetResponse.getResponseMsg());
 
                         } else if (resetResponse.getResponseCode() == 7) {
-                            ConstantsClass.indexZero = Integer.parseInt(resetResponse.getAppUpdate().getAndroidVersion());
+                            ConstantsClass.androidVersion = Integer.parseInt(resetResponse.getAppUpdate().getAndroidVersion());
                             showUpdateDialog(currentActivity2, resetResponse.getResponseMsg());
                         } else if (response.body().getResponseCode() == 8) {
                             AppUtils.logoutUser(currentActivity2, true, response.body().getResponseMsg());

@@ -201,7 +201,7 @@ public class RegistrationActivity extends DialogUtils implements View.OnClickLis
                             }, "", null, false, true);
                         }
                         else if (loginResponseModel.getResponseCode() == 7) {
-                            ConstantsClass.indexZero = Integer.parseInt(loginResponseModel.getAppUpdate().getAndroidVersion());
+                            ConstantsClass.androidVersion = Integer.parseInt(loginResponseModel.getAppUpdate().getAndroidVersion());
                             DialogUtils.showUpdateDialog(activity, loginResponseModel.getResponseMsg());
                         }  else if (loginResponseModel.getResponseCode() == 8) {
                             AppUtils.logoutUser(activity, true, loginResponseModel.getResponseMsg());

@@ -74,8 +74,8 @@ public class SplashscreenActivity extends DialogUtils {
         // A session is started only when no login is stored or the stored user id is empty or
         // zero, and only if the listener's delegate exists and reports ready.
         if (getObj == null || AppUtils.isEmptyOrZeroString(getObj.getUser_id())) {
-            if (ConstantsClass.sdkListener != null && ConstantsClass.sdkListener.getDelegate() != null && ConstantsClass.sdkListener.getDelegate().isReady()) {
-                ConstantsClass.sdkListener.getDelegate().startSession();
+            if (ConstantsClass.eventManager != null && ConstantsClass.eventManager.getDelegate() != null && ConstantsClass.eventManager.getDelegate().isReady()) {
+                ConstantsClass.eventManager.getDelegate().startSession();
             }
         }
 
@@ -172,31 +172,31 @@ public class SplashscreenActivity extends DialogUtils {
                             String key = advertiseList.get(i).getKey();
                             AdvertiseDataModelClass tempAdde = advertiseList.get(i);
                             String GsonValue = gson.toJson(tempAdde);
-                            if (key.equalsIgnoreCase(AdDataStore.keyOne) && tempAdde != null && !AppUtils.isEmptyString(GsonValue)) {
-                                AdDataStore.saveValue(AdDataStore.keyOne, GsonValue);
-                            } else if (key.equalsIgnoreCase(AdDataStore.keyOne)) {
-                                AdDataStore.saveValue(AdDataStore.keyOne, "");
+                            if (key.equalsIgnoreCase(AdDataStore.interstitialKey) && tempAdde != null && !AppUtils.isEmptyString(GsonValue)) {
+                                AdDataStore.saveValue(AdDataStore.interstitialKey, GsonValue);
+                            } else if (key.equalsIgnoreCase(AdDataStore.interstitialKey)) {
+                                AdDataStore.saveValue(AdDataStore.interstitialKey, "");
                             }
 
-                            if (key.equalsIgnoreCase(AdDataStore.keyTwo) && tempAdde != null && !AppUtils.isEmptyString(GsonValue)) {
-                                AdDataStore.saveValue(AdDataStore.keyTwo, GsonValue);
-                            } else if (key.equalsIgnoreCase(AdDataStore.keyTwo)) {
-                                AdDataStore.saveValue(AdDataStore.keyTwo, "");
+                            if (key.equalsIgnoreCase(AdDataStore.nativeOneKey) && tempAdde != null && !AppUtils.isEmptyString(GsonValue)) {
+                                AdDataStore.saveValue(AdDataStore.nativeOneKey, GsonValue);
+                            } else if (key.equalsIgnoreCase(AdDataStore.nativeOneKey)) {
+                                AdDataStore.saveValue(AdDataStore.nativeOneKey, "");
                             }
 
-                            if (key.equalsIgnoreCase(AdDataStore.keyThree) && tempAdde != null && !AppUtils.isEmptyString(GsonValue)) {
-                                AdDataStore.saveValue(AdDataStore.keyThree, GsonValue);
-                            } else if (key.equalsIgnoreCase(AdDataStore.keyThree)) {
-                                AdDataStore.saveValue(AdDataStore.keyThree, "");
+                            if (key.equalsIgnoreCase(AdDataStore.nativeTwoKey) && tempAdde != null && !AppUtils.isEmptyString(GsonValue)) {
+                                AdDataStore.saveValue(AdDataStore.nativeTwoKey, GsonValue);
+                            } else if (key.equalsIgnoreCase(AdDataStore.nativeTwoKey)) {
+                                AdDataStore.saveValue(AdDataStore.nativeTwoKey, "");
                             }
 
-                            if (key.equalsIgnoreCase(AdDataStore.keyFour) && tempAdde != null && !AppUtils.isEmptyString(GsonValue)) {
-                                AdDataStore.saveValue(AdDataStore.keyFour, GsonValue);
-                            } else if (key.equalsIgnoreCase(AdDataStore.keyFour)) {
-                                AdDataStore.saveValue(AdDataStore.keyFour, "");
+                            if (key.equalsIgnoreCase(AdDataStore.rewardKey) && tempAdde != null && !AppUtils.isEmptyString(GsonValue)) {
+                                AdDataStore.saveValue(AdDataStore.rewardKey, GsonValue);
+                            } else if (key.equalsIgnoreCase(AdDataStore.rewardKey)) {
+                                AdDataStore.saveValue(AdDataStore.rewardKey, "");
                             }
 
-                            if (key.equalsIgnoreCase(AdDataStore.keyFive) && tempAdde != null && !AppUtils.isEmptyString(GsonValue)) {
+                            if (key.equalsIgnoreCase(AdDataStore.bannerKey) && tempAdde != null && !AppUtils.isEmptyString(GsonValue)) {
                                 // Account type "1" maps to valueOneText and "2" to valueTwo. Any
                                 // other value leaves the previously saved AdvertiseType unchanged.
                                 if (advertiseList.get(i).getAccountType().equalsIgnoreCase("1")) {
@@ -204,9 +204,9 @@ public class SplashscreenActivity extends DialogUtils {
                                 } else if (advertiseList.get(i).getAccountType().equalsIgnoreCase("2")) {
                                     PrefsHelper.putString("AdvertiseType", ConstantsClass.valueTwo);
                                 }
-                                AdDataStore.saveValue(AdDataStore.keyFive, GsonValue);
-                            } else if (key.equalsIgnoreCase(AdDataStore.keyFive)) {
-                                AdDataStore.saveValue(AdDataStore.keyFive, "");
+                                AdDataStore.saveValue(AdDataStore.bannerKey, GsonValue);
+                            } else if (key.equalsIgnoreCase(AdDataStore.bannerKey)) {
+                                AdDataStore.saveValue(AdDataStore.bannerKey, "");
                             }
 
                         }

@@ -223,8 +223,8 @@ public class TransactionHistoryActivity extends DialogUtils {
 
                             } else if (resStyleGuide.getResponseCode() == 7) {
                                 // The server's Android version string is parsed into
-                                // ConstantsClass.indexZero before the update dialog opens.
-                                ConstantsClass.indexZero = Integer.parseInt(resStyleGuide.getAppUpdate().getAndroidVersion());
+                                // ConstantsClass.androidVersion before the update dialog opens.
+                                ConstantsClass.androidVersion = Integer.parseInt(resStyleGuide.getAppUpdate().getAndroidVersion());
                                 showUpdateDialog(context, resStyleGuide.getResponseMsg());
 
                             } else if (resStyleGuide.getResponseCode() == 8) {

@@ -29,7 +29,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import ixvolio.AppUtils;
 import ixvolio.DialogUtils;
-import ixvolio.HistoryAdapter2;
+import ixvolio.WithdrawHistoryAdapter;
 import ixvolio.NativeAdManager;
 import ixvolio.PrefsHelper;
 
@@ -48,7 +48,7 @@ public class WithdrawHistoryActivity extends DialogUtils {
 
     public ArrayList<HistoryModel> historyList = new ArrayList<>();
     public ArrayList<HistoryModel> historyItems = new ArrayList<>();
-    public HistoryAdapter2 adapter;
+    public WithdrawHistoryAdapter adapter;
     public boolean isDataLoaded = true;
     public int loadedCount = 0;
     public int historyCount = 0;
@@ -239,7 +239,7 @@ public class WithdrawHistoryActivity extends DialogUtils {
                                     if (adapter != null) {
                                         adapter.notifyDataSetChanged();
                                     } else {
-                                        adapter = new HistoryAdapter2(activity, historyItems);
+                                        adapter = new WithdrawHistoryAdapter(activity, historyItems);
                                         recyclerView.setAdapter(adapter);
                                     }
                                 }
@@ -252,7 +252,7 @@ public class WithdrawHistoryActivity extends DialogUtils {
                                 // adapter.
                                 if (historyItems != null && historyItems.size() > 0) {
                                     noDataText.setVisibility(View.GONE);
-                                    WithdrawHistoryActivity.this.adapter = new HistoryAdapter2(activity, historyItems);
+                                    WithdrawHistoryActivity.this.adapter = new WithdrawHistoryAdapter(activity, historyItems);
                                     recyclerView.setAdapter(adapter);
                                 } else {
                                     noDataText.setVisibility(View.VISIBLE);
@@ -267,11 +267,11 @@ public class WithdrawHistoryActivity extends DialogUtils {
                                 e.printStackTrace();
                             }
                         } else if (historyResponse.getResponseCode() == 7) {
-                            // Code 7 stores the version from the reply in ConstantsClass.indexZero
+                            // Code 7 stores the version from the reply in ConstantsClass.androidVersion
                             // and shows the update dialog; code 8 logs the user out with the
                             // server message. Any other code shows its message only when it is
                             // non-empty.
-                            ConstantsClass.indexZero = Integer.parseInt(historyResponse.getAppUpdate().getAndroidVersion());
+                            ConstantsClass.androidVersion = Integer.parseInt(historyResponse.getAppUpdate().getAndroidVersion());
                             showUpdateDialog(activity, historyResponse.getResponseMsg());
                         } else if (historyResponse.getResponseCode() == 8) {
                             AppUtils.logoutUser(activity, true, historyResponse.getResponseMsg());

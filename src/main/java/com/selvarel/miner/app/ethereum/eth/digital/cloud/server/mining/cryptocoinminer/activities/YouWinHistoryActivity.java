@@ -216,7 +216,7 @@ public class YouWinHistoryActivity extends DialogUtils implements YouWinAdapter.
                                 }
                             }
                         } else if (claimResponseModel.getResponseCode() == 7) {
-                            ConstantsClass.indexZero = Integer.parseInt(claimResponseModel.getAppUpdate().getAndroidVersion());
+                            ConstantsClass.androidVersion = Integer.parseInt(claimResponseModel.getAppUpdate().getAndroidVersion());
                             showUpdateDialog(activity, claimResponseModel.getResponseMsg());
                         } else if (claimResponseModel.getResponseCode() == 8) {
                             AppUtils.logoutUser(activity, true, claimResponseModel.getResponseMsg());
@@ -287,10 +287,10 @@ public class YouWinHistoryActivity extends DialogUtils implements YouWinAdapter.
                                 findViewById(R.id.rv_YouWinHistory).setVisibility(View.GONE);
                             }
                         } else if (HistoryResponseModel.getResponseCode() == 7) {
-                            // Code 7 stores the version from the reply in ConstantsClass.indexZero
+                            // Code 7 stores the version from the reply in ConstantsClass.androidVersion
                             // and shows the update dialog; code 8 logs the user out. Any other
                             // code shows its message only when it is non-empty.
-                            ConstantsClass.indexZero = Integer.parseInt(HistoryResponseModel.getAppUpdate().getAndroidVersion());
+                            ConstantsClass.androidVersion = Integer.parseInt(HistoryResponseModel.getAppUpdate().getAndroidVersion());
                             showUpdateDialog(activity, HistoryResponseModel.getResponseMsg());
                         } else if (HistoryResponseModel.getResponseCode() == 8) {
                             AppUtils.logoutUser(activity, true, HistoryResponseModel.getResponseMsg());

@@ -32,17 +32,17 @@ public class ConstantsClass {
     public static String appIdentifier = "YOUR_API_KEY";
     public static String brandName = "Sample Apps Ltd";
     public static String appUrl = "https://link.example/app";
-    public static ImageLoader sdkInstance;
-    public static HomeDetailsEventManager sdkListener;
-    public static DisplayImageOptions sdkConfig;
+    public static ImageLoader imageLoader;
+    public static HomeDetailsEventManager eventManager;
+    public static DisplayImageOptions imageOptions;
     /**
-     * Sets sdkInstance and sdkConfig only; sdkListener is left unchanged. The same value i is used
+     * Sets imageLoader and imageOptions only; eventManager is left unchanged. The same value i is used
      * as the image while loading, for an empty URI and on failure.
      */
-    public static void initSdk(Activity forNotificationClass, int i) {
-        sdkInstance = ImageLoader.getInstance();
+    public static void initImageLoader(Activity forNotificationClass, int i) {
+        imageLoader = ImageLoader.getInstance();
         // Images are cached in memory and on disk, and EXIF parameters are honoured.
-        sdkConfig = new DisplayImageOptions.Builder()
+        imageOptions = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .considerExifParams(true)
@@ -53,14 +53,14 @@ public class ConstantsClass {
     }
 
 
-    public static int indexZero = 0;
+    public static int androidVersion = 0;
     public static int indexOne = 1;
     public static int indexTwo = 2;
     public static String valueZeroText = "0";
 
-    public static int valueZero = 0;
+    public static int secondaryIndex = 0;
     public static String valueOneText = "1";
-    public static int valueOne = 1;
+    public static int rotationIndex = 1;
     public static String valueTwo = "2";
     public static String valueThree = "3";
     public static int defaultCode = 5420;

@@ -17,12 +17,12 @@ import java.util.ArrayList;
  * Withdraw history: amount, wallet, date and whether the withdrawal is still pending (is_active
  * "1" means completed). The list is the caller's own, appended in place.
  */
-public class HistoryAdapter2 extends RecyclerView.Adapter<HistoryAdapter2.ViewHolder> {
+public class WithdrawHistoryAdapter extends RecyclerView.Adapter<WithdrawHistoryAdapter.ViewHolder> {
 
     public Activity activity;
     public ArrayList<HistoryModel> historyList;
 
-    public HistoryAdapter2(Activity activity, ArrayList<HistoryModel> historyList) {
+    public WithdrawHistoryAdapter(Activity activity, ArrayList<HistoryModel> historyList) {
         this.activity = activity;
         this.historyList = historyList;
     }

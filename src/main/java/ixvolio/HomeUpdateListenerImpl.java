@@ -5,8 +5,8 @@ import android.app.Activity;
 /**
  * HomeFragment's update listener, created by the screen that hosts it.
  */
-public class UdHelperImpl implements HomeUpdateListener {
+public class HomeUpdateListenerImpl implements HomeUpdateListener {
 
-    public UdHelperImpl(Activity activity) {
+    public HomeUpdateListenerImpl(Activity activity) {
     }
 }

@@ -5,8 +5,8 @@ import android.app.Activity;
 /**
  * HomeFragment's status listener, created by the screen that hosts it.
  */
-public class TdHelperImpl implements HomeStatusListener {
+public class HomeStatusListenerImpl implements HomeStatusListener {
 
-    public TdHelperImpl(Activity activity) {
+    public HomeStatusListenerImpl(Activity activity) {
     }
 }
