@@ -36,8 +36,8 @@ public class AdDataStore {
     }
 
     /**
-     * The native slot of a section index: ConstantsClass.indexTwo reads nativeTwoKey, any other index
-     * nativeOneKey.
+     * The native slot of a section index: ConstantsClass.indexTwo reads nativeTwoKey, any other
+     * index nativeOneKey.
      */
     public static AdvertiseDataModelClass getAdByIndex(int index) {
         return readSlot(index == ConstantsClass.indexTwo ? nativeTwoKey : nativeOneKey);

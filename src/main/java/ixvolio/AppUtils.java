@@ -15,6 +15,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Patterns;
@@ -232,10 +233,10 @@ public class AppUtils {
     public static boolean isValidUrl(String url) {
         try {
             if (isEmptyString(url)) return false;
-            URL url1 = new URL(url);
+            URL parsedUrl = new URL(url);
             // toURI adds the stricter URI syntax check, rejecting strings that the URL constructor
             // accepts, such as ones with spaces.
-            url1.toURI();
+            parsedUrl.toURI();
             return true;
         } catch (Exception ex) {
             return false;
@@ -253,9 +254,9 @@ public class AppUtils {
         try {
             // An unreadable or empty asset makes JSONArray throw, which yields an empty list. A
             // missing key stops the loop and keeps the countries already added.
-            JSONArray obj = new JSONArray(readCountryJson(mContext));
-            for (int i = 0; i < obj.length(); i++) {
-                JSONObject country = obj.getJSONObject(i);
+            JSONArray countryArray = new JSONArray(readCountryJson(mContext));
+            for (int i = 0; i < countryArray.length(); i++) {
+                JSONObject country = countryArray.getJSONObject(i);
                 CountryModel item = new CountryModel();
                 item.setId(country.getString("id"));
                 item.setSortname(country.getString("sortname"));
@@ -299,9 +300,9 @@ public class AppUtils {
         if (context == null || context.isFinishing()) {
             return;
         }
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recycler.setLayoutManager(layoutManager);
-        ((LinearLayoutManager) layoutManager).setAutoMeasureEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
         DefaultItemAnimator animator = new DefaultItemAnimator();
         recycler.setItemAnimator(animator);
     }
@@ -338,7 +339,7 @@ public class AppUtils {
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static void setPrimaryStatusBar(Activity activity) {
         Window window = activity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -346,14 +347,14 @@ public class AppUtils {
     }
 
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static void setLavenderStatusBar(Activity activity) {
         Window window = activity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(activity.getResources().getColor(R.color.colorLavender));
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static void setGradientStatusBar(Activity activity) {
         Window window = activity.getWindow();
         // The status bar is made transparent so the window's gradient background shows behind it.
@@ -462,7 +463,7 @@ public class AppUtils {
 
     public static final String NULL = "null";
 
-    public static void showYesNoDialog(Activity activity, Dialog mDialog, String string, String yesStr, View.OnClickListener yesClick, String noStr, View.OnClickListener noClick) {
+    public static void showYesNoDialog(Activity activity, Dialog mDialog, String message, String yesStr, View.OnClickListener yesClick, String noStr, View.OnClickListener noClick) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -471,13 +472,13 @@ public class AppUtils {
         mDialog.setCancelable(false);
         mDialog.setContentView(R.layout.dialog_common_yes_no);
         mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        TextView mTvTitle = (TextView) mDialog.findViewById(R.id.tvMessage);
+        TextView tvMessage = mDialog.findViewById(R.id.tvMessage);
         // Adds 5dp of extra line spacing converted to pixels, e.g. 10px at density 2.0.
-        mTvTitle.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, activity.getResources().getDisplayMetrics()), 1);
-        mTvTitle.setText(string);
+        tvMessage.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, activity.getResources().getDisplayMetrics()), 1);
+        tvMessage.setText(message);
 
-        Button yes = (Button) mDialog.findViewById(R.id.btnYes);
-        Button no = (Button) mDialog.findViewById(R.id.btnNo);
+        Button yes = mDialog.findViewById(R.id.btnYes);
+        Button no = mDialog.findViewById(R.id.btnNo);
         yes.setText(yesStr);
         no.setText(noStr);
         yes.setOnClickListener(yesClick);
@@ -685,11 +686,11 @@ public class AppUtils {
                 // matters.
                 if (activity == null || activity.isFinishing())
                     return "";
-                long oneSecond = timeDuration / 1000;
-                long oneMinute = oneSecond / 60;
-                long oneHour = oneMinute / 60;
-                long oneDay = oneHour / 24;
-                return oneDay + "d : " + oneHour % 24 + "h : " + oneMinute % 60 + "m : " + oneSecond % 60 + "s";
+                long seconds = timeDuration / 1000;
+                long minutes = seconds / 60;
+                long hours = minutes / 60;
+                long days = hours / 24;
+                return days + "d : " + hours % 24 + "h : " + minutes % 60 + "m : " + seconds % 60 + "s";
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -750,8 +751,8 @@ public class AppUtils {
      * @return Return rotationIndex integer counter value
      */
     public static int nextRotationIndex() {
-        // Values above 3 wrap to 1 before the increment. Starting from 0 this gives 1, 2, 3, 4,
-        // then 2, 3, 4 repeating, so 1 never returns after the first wrap.
+        // Values above 3 wrap to 1 before the increment. Starting from 1 this gives 2, 3, 4
+        // repeating, so 1 is never returned.
         if (ConstantsClass.rotationIndex > 3) {
             ConstantsClass.rotationIndex = 1;
         }
@@ -795,14 +796,14 @@ public class AppUtils {
      */
     public static int getVersionCode() {
         // Returns 0 if the package info cannot be found.
-        int v = 0;
+        int versionCode = 0;
         try {
-            v = ETHMiningApplication.getInstance().getPackageManager().
+            versionCode = ETHMiningApplication.getInstance().getPackageManager().
                     getPackageInfo(ETHMiningApplication.getInstance().getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return v;
+        return versionCode;
     }
 
     public static void showToast(Context con, String str) {
@@ -830,11 +831,11 @@ public class AppUtils {
         return placeholderImageRes;
     }
 
-    public static int getReferralProfileImageRes(RefferalDataModel loginDataModel) {
+    public static int getReferralProfileImageRes(RefferalDataModel member) {
         int placeholderImageRes;
-        if (loginDataModel != null && !isEmptyString(loginDataModel.getGender()) && loginDataModel.getGender().equalsIgnoreCase("male")) {
+        if (member != null && !isEmptyString(member.getGender()) && member.getGender().equalsIgnoreCase("male")) {
             placeholderImageRes = R.drawable.ic_user_default_placeholder;
-        } else if (loginDataModel != null && !isEmptyString(loginDataModel.getGender()) && loginDataModel.getGender().equalsIgnoreCase("female")) {
+        } else if (member != null && !isEmptyString(member.getGender()) && member.getGender().equalsIgnoreCase("female")) {
             placeholderImageRes = R.drawable.ic_user_girl_default_placeholder;
         } else {
             placeholderImageRes = R.drawable.ic_sidemenu_profile;

@@ -16,8 +16,8 @@ public final class CloseableUtils {
                 }
                 try {
                     closeable.close();
-                } catch (Throwable th3) {
-                    ExceptionUtils.addSuppressed(th, th3);
+                } catch (Throwable closeFailure) {
+                    ExceptionUtils.addSuppressed(th, closeFailure);
                 }
             }
         } catch (Throwable undeclared) {

@@ -67,7 +67,7 @@ public class ContactFragment extends BaseFragment {
         showNativeAd(ConstantsClass.indexOne,ConstantsClass.valueZeroText);
         showExitAd(ConstantsClass.indexOne,ConstantsClass.valueZeroText);
         // Preloads only when the current ad has both an account type and an id, the same fields
-        // showAdsAfterLogin needs before showing it.
+        // showAdsAfterSubmit needs before showing it.
         AdvertiseDataModelClass currentAd = AdDataStore.getCurrentAd();
         if (currentAd != null && currentAd.getAccountType() != null && currentAd.getId() !=null) {
             AdDisplayManager.getInstance().preloadAd(mActivity, currentAd.getAccountType(),currentAd.getId(),currentAd.getAccountNo(),true, ConstantsClass.valueZeroText );
@@ -206,7 +206,7 @@ public class ContactFragment extends BaseFragment {
                 if (response.isSuccessful()) {
                     LoginResponseModel responseBody = response.body();
                     if (responseBody != null) {
-                        // Code 1 shows the message and runs showAdsAfterLogin once it is
+                        // Code 1 shows the message and runs showAdsAfterSubmit once it is
                         // dismissed; 2 offers a resend dialog; 7 stores the reported version and
                         // shows the update dialog; 8 logs the user out; others re-enable submit. A
                         // successful status with no body does nothing further.
@@ -215,7 +215,7 @@ public class ContactFragment extends BaseFragment {
                             AppUtils.showMessageWithCallback(mActivity, responseBody.getResponseMsg());
                             // Ads and the pending callback run only after the user closes the
                             // message dialog.
-                            AppUtils.setDismissCallback(() -> showAdsAfterLogin());
+                            AppUtils.setDismissCallback(() -> showAdsAfterSubmit());
 
                         }else if (responseBody.getResponseCode()==2L){
                             AppUtils.showConfirmDialog(mActivity,
@@ -280,7 +280,7 @@ public class ContactFragment extends BaseFragment {
      * In ad mode 4 the current ad is shown and the pending callback runs from onAdFinished; in any
      * other mode, or when the ad lacks a type or id, the callback runs at once.
      */
-    private void showAdsAfterLogin() {
+    private void showAdsAfterSubmit() {
         if (AppUtils.nextSecondaryIndex() == 4) {
             AdvertiseDataModelClass currentAd = AdDataStore.getCurrentAd();
             if (currentAd.getAccountType() != null && currentAd.getId() !=null && !currentAd.getId().equalsIgnoreCase("")) {
@@ -312,7 +312,7 @@ public class ContactFragment extends BaseFragment {
      * Shows an interstitial for the ad at index id; once it loads, the native ad for the same
      * index is requested again.
      */
-    public final void showExitAd(int id,String advertiseId) {
+    public final void showExitAd(int id,String tag) {
         AdvertiseDataModelClass currentAd = AdDataStore.getAdByIndex(id);
         if (currentAd != null && currentAd.getAccountType() != null && currentAd.getId() !=null) {
             NativeAdManager.getInstance().loadNativeAd(mActivity, currentAd.getAccountType(), currentAd.getId(), new NativeAdManager.NativeAdListener() {
@@ -332,11 +332,11 @@ public class ContactFragment extends BaseFragment {
                 public void onAdClosed() {
                     Log.e("Ads Exit Dlg ==>", "Close fb Yes");
                 }
-            }, id, nativeAdLayout, adPlaceholder, advertiseId);
+            }, id, nativeAdLayout, adPlaceholder, tag);
         }
     }
 
-    public final void showNativeAd(int id, String advertiseId) {
+    public final void showNativeAd(int id, String tag) {
         AdvertiseDataModelClass currentAd = AdDataStore.getAdByIndex(id);
         if (currentAd != null && currentAd.getAccountType() != null && currentAd.getId() != null) {
             // The native container is shown only when an ad loads and hidden on failure or close,
@@ -359,7 +359,7 @@ public class ContactFragment extends BaseFragment {
                     mainSelectionView.setVisibility(View.GONE);
                     Log.e("Resmeg ==>", "Close fb Yes");
                 }
-            }, nativeAdLayout, adPlaceholder, advertiseId);
+            }, nativeAdLayout, adPlaceholder, tag);
         }
     }
 }

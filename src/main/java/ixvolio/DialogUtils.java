@@ -29,8 +29,6 @@ import com.selvarel.miner.app.ethereum.eth.digital.cloud.server.mining.cryptocoi
 import java.util.Locale;
 import java.util.Objects;
 
-import org.sufficientlysecure.htmltextview.HtmlTextView;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -73,7 +71,7 @@ public class DialogUtils extends androidx.appcompat.app.AppCompatActivity {
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setTitle("");
                 TextView txtApkVersion;
-                txtApkVersion = (HtmlTextView) dialog.findViewById(R.id.txt_HowToHeader);
+                txtApkVersion = dialog.findViewById(R.id.txt_HowToHeader);
                 if (!AppUtils.isNullOrEmptyText(mssg)) {
                     // The two-argument fromHtml needs API 24 (N); older devices fall back to the
                     // one-argument form.
@@ -89,7 +87,7 @@ public class DialogUtils extends androidx.appcompat.app.AppCompatActivity {
 
                 dialog.findViewById(R.id.btnOnlyUpdateApp).setOnClickListener(view -> onOnlyUpdateClicked(activity, view));
 
-                Button btnNOthanks = (Button) dialog.findViewById(R.id.btn_NoThanks);
+                Button btnNOthanks = dialog.findViewById(R.id.btn_NoThanks);
                 // The no-thanks row and the standalone update button are never visible together.
                 // The row shows only when the stored "is_no_thanks" equals "1", ignoring case.
                 if (!AppUtils.isNullOrEmptyString(PrefsHelper.getString("is_no_thanks")) && PrefsHelper.getString("is_no_thanks").equalsIgnoreCase("1")) {
@@ -115,7 +113,7 @@ public class DialogUtils extends androidx.appcompat.app.AppCompatActivity {
      * AdDisplayManager.showAd runs and its callback opens the store. Otherwise the store opens
      * directly.
      */
-    public static void onUpdateClicked(Activity activity, View e) {
+    public static void onUpdateClicked(Activity activity, View view) {
         PrefsHelper.putString("is_app_update", "0");
         AdvertiseDataModelClass admc = AdDataStore.getCurrentAd();
         if (admc.getAccountType() != null && admc.getId() != null && !admc.getId().equalsIgnoreCase("")) {
@@ -130,7 +128,7 @@ public class DialogUtils extends androidx.appcompat.app.AppCompatActivity {
     /**
      * Same flow as onUpdateClicked; only the result callback differs.
      */
-    public static void onOnlyUpdateClicked(Activity activity, View e) {
+    public static void onOnlyUpdateClicked(Activity activity, View view) {
         PrefsHelper.putString("is_app_update", "0");
         AdvertiseDataModelClass admc = AdDataStore.getCurrentAd();
 
@@ -147,7 +145,7 @@ public class DialogUtils extends androidx.appcompat.app.AppCompatActivity {
      * Proceeds only when checkNetworkAndNotify returns true. A null dialog is logged and no
      * request is made.
      */
-    public static void onCheckUpdateClicked(Activity activity, Dialog dialog, View e) {
+    public static void onCheckUpdateClicked(Activity activity, Dialog dialog, View view) {
         if (AppUtils.checkNetworkAndNotify(activity, true, false)) {
             if (dialog == null) {
                 Log.d("1456", "Dlg Null");
@@ -227,8 +225,7 @@ public class DialogUtils extends androidx.appcompat.app.AppCompatActivity {
             }
             progressDialog = null;
             if (activity != null && !activity.isFinishing()) {
-                ProgressDialog pd = new ProgressDialog(activity);
-                progressDialog = pd;
+                progressDialog = new ProgressDialog(activity);
                 progressDialog.setMessage(messageText);
                 progressDialog.setIndeterminate(false);
                 progressDialog.setCancelable(false);
@@ -254,20 +251,19 @@ public class DialogUtils extends androidx.appcompat.app.AppCompatActivity {
      */
     public static void openPlayStore(Activity activity) {
         if (activity != null && !activity.isFinishing()) {
-            String newUrl = activity.getPackageName();
+            String packageName = activity.getPackageName();
             try {
-                activity.startActivityForResult(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + newUrl)), ConstantsClass.defaultCode);
+                activity.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)), ConstantsClass.defaultCode);
             } catch (ActivityNotFoundException anfe) {
-                activity.startActivityForResult(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + newUrl)), ConstantsClass.defaultCode);
+                activity.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)), ConstantsClass.defaultCode);
             }
         }
     }
 
     @Override
-    public void attachBaseContext(Context ase) {
+    public void attachBaseContext(Context newBase) {
         // Every subclass gets English resources regardless of the device locale.
-        Context conte = LocaleHelper.applyLocale(ase, new Locale("en"));
-        super.attachBaseContext(conte);
+        super.attachBaseContext(LocaleHelper.applyLocale(newBase, new Locale("en")));
     }
 
     @Override

@@ -57,7 +57,7 @@ public class EarningTeamFragment extends BaseFragment {
     public List<RefferalDataModel> teamList = new ArrayList<>();
     public EarningTeamAdapter adapter;
 
-    public View smallBannerSection;
+    public View nativeAdSection;
     public NativeAdLayout nativeAdLayout;
     public FrameLayout nativeAdPlaceholder;
 
@@ -81,12 +81,12 @@ public class EarningTeamFragment extends BaseFragment {
                 public void run() {
                     // The first event argument must be a JSONObject. This cast sits outside the
                     // try, so any other type is not caught here.
-                    JSONObject obj = (JSONObject) args[0];
+                    JSONObject eventData = (JSONObject) args[0];
 
-                    AppLogger.log("25/06 datadatadata", obj.toString() + " -- ");
+                    AppLogger.log("25/06 datadatadata", eventData.toString() + " -- ");
                     try {
                         if (AppUtils.checkNetworkAndNotify(activity, true, false)) {
-                            parseResponse(obj);
+                            parseResponse(eventData);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -230,7 +230,7 @@ public class EarningTeamFragment extends BaseFragment {
      * Asks NativeAdManager to fetch the native ad for slot index into the native section. On success it
      * renders the slot through showNativeAd.
      */
-    public final void loadNativeAd(int index, String isCallBack) {
+    public final void loadNativeAd(int index, String tag) {
         AdvertiseDataModelClass adDataModelClass = AdDataStore.getAdByIndex(index);
         Log.e("LoadNewNativeAd==>", "FUNCTION_IN------->" + adDataModelClass);
         if (adDataModelClass != null && adDataModelClass.getAccountType() != null && adDataModelClass.getId() != null) {
@@ -252,7 +252,7 @@ public class EarningTeamFragment extends BaseFragment {
             public void onAdClosed() {
                 Log.e("Ads Exit Dlg ==>", "Close fb Yes");
             }
-        }, index, nativeAdLayout, nativeAdPlaceholder, isCallBack);
+        }, index, nativeAdLayout, nativeAdPlaceholder, tag);
 
     }
 
@@ -261,7 +261,7 @@ public class EarningTeamFragment extends BaseFragment {
      * the view goes into bannerContainer. Every other successful load falls back to
      * showSmallBannerAd.
      */
-    public final void loadBannerAd(String isCallBack) {
+    public final void loadBannerAd(String tag) {
         AdvertiseDataModelClass adDataModelClass = AdDataStore.getBannerAdData();
         if (adDataModelClass.getAccountType() != null && adDataModelClass.getId() != null) {
 
@@ -300,7 +300,7 @@ public class EarningTeamFragment extends BaseFragment {
                                 }
                             }
                         }
-                    }, adDataModelClass.getAccountNo(), isCallBack, smallBannerLayout);
+                    }, adDataModelClass.getAccountNo(), tag, smallBannerLayout);
         }
     }
 
@@ -308,7 +308,7 @@ public class EarningTeamFragment extends BaseFragment {
      * Displays an already loaded native ad for slot index. The visibility of the native section
      * follows the outcome, and it is hidden again when the ad closes.
      */
-    public final void showNativeAd(int index, String isCallBack) {
+    public final void showNativeAd(int index, String tag) {
 
         AdvertiseDataModelClass adDataModelClass = AdDataStore.getAdByIndex(index);
         if (adDataModelClass != null && adDataModelClass.getAccountType() != null && adDataModelClass.getId() != null) {
@@ -316,22 +316,22 @@ public class EarningTeamFragment extends BaseFragment {
                 @Override
                 public void onAdLoaded(String msg) {
                     Log.e("Display Native Ads==>", "" + msg);
-                    smallBannerSection.setVisibility(View.VISIBLE);
+                    nativeAdSection.setVisibility(View.VISIBLE);
                 }
 
                 @Override
                 public void onAdFailed(String msg) {
-                    smallBannerSection.setVisibility(View.GONE);
+                    nativeAdSection.setVisibility(View.GONE);
                     Log.e("Display Native Ads==>", "" + msg);
                 }
 
                 @Override
                 public void onAdClosed() {
-                    smallBannerSection.setVisibility(View.GONE);
+                    nativeAdSection.setVisibility(View.GONE);
                     Log.e("Res-meg ==>", "Close fb Yes");
                 }
 
-            }, nativeAdLayout, nativeAdPlaceholder, isCallBack);
+            }, nativeAdLayout, nativeAdPlaceholder, tag);
 
 
         }
@@ -342,7 +342,7 @@ public class EarningTeamFragment extends BaseFragment {
      * smallBannerPlaceholder. Types valueTwo and valueThree hand back a view for bannerContainer
      * instead.
      */
-    public final void showSmallBannerAd(String isCallBack) {
+    public final void showSmallBannerAd(String tag) {
         AdvertiseDataModelClass adDataModelClass = AdDataStore.getBannerAdData();
         if (adDataModelClass.getAccountType() != null && adDataModelClass.getId() != null) {
 
@@ -380,13 +380,13 @@ public class EarningTeamFragment extends BaseFragment {
                         getSmallBannerSection().setVisibility(View.GONE);
                     }
                 }
-            }, smallBannerLayout, smallBannerPlaceholder, isCallBack);
+            }, smallBannerLayout, smallBannerPlaceholder, tag);
         }
     }
 
     /**
-     * Returns smallBannerView, the "50" section, not the smallBannerSection field, which holds the
-     * native-ad section.
+     * Returns smallBannerView, the "50" section, not the native-ad section held in
+     * nativeAdSection.
      */
     View getSmallBannerSection() {
         return smallBannerView;
@@ -501,14 +501,14 @@ public class EarningTeamFragment extends BaseFragment {
         smallBannerLayout = smallBannerView.findViewById(R.id.native_ad_container_50);
         smallBannerPlaceholder = smallBannerView.findViewById(R.id.fl_adplaceholder_50);
 
-        smallBannerSection = view.findViewById(R.id.llMainSelection);
-        nativeAdLayout = smallBannerSection.findViewById(R.id.native_ad_container);
-        nativeAdPlaceholder = smallBannerSection.findViewById(R.id.fl_adplaceholder);
+        nativeAdSection = view.findViewById(R.id.llMainSelection);
+        nativeAdLayout = nativeAdSection.findViewById(R.id.native_ad_container);
+        nativeAdPlaceholder = nativeAdSection.findViewById(R.id.fl_adplaceholder);
 
-        emptyText = (TextView) view.findViewById(R.id.tvEarnTeamNotFound);
+        emptyText = view.findViewById(R.id.tvEarnTeamNotFound);
         // The empty text stays hidden until updateTeamList decides between it and the list.
         emptyText.setVisibility(View.GONE);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rvEarningTeam);
+        recyclerView = view.findViewById(R.id.rvEarningTeam);
         AppUtils.setupLinearRecycler(activity, recyclerView);
     }
 
@@ -567,9 +567,9 @@ public class EarningTeamFragment extends BaseFragment {
      * Handles a socket payload the same way as the REST response. The JSONObject is turned into
      * text and then into the Gson model with the same response-code rules.
      */
-    public final void parseResponse(JSONObject obj) {
+    public final void parseResponse(JSONObject eventData) {
 
-        String resultResponse = obj.toString();
+        String resultResponse = eventData.toString();
 
         // Now convert the string to jsonElement
         JsonElement jsonElement = new JsonParser().parse(resultResponse);

@@ -12,30 +12,30 @@ public final class ExceptionHandlers {
     public static final List<ExceptionHandler> exceptionHandlers = ListUtils.toList(IteratorUtils.asSequence(ServiceLoader.load(ExceptionHandler.class, ExceptionHandler.class.getClassLoader()).iterator()));
 
     public static final void handleUncaughtException(ExecutionContext coroutineContext, Throwable th) {
-        Iterator it = exceptionHandlers.iterator();
+        Iterator<ExceptionHandler> it = exceptionHandlers.iterator();
         while (it.hasNext()) {
             try {
-                ((ExceptionHandler) it.next()).handleException(coroutineContext, th);
-            } catch (Throwable th2) {
+                it.next().handleException(coroutineContext, th);
+            } catch (Throwable handlerFailure) {
                 Thread currentThread = Thread.currentThread();
-                currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, ExceptionAggregator.combine(th, th2));
+                currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, ExceptionAggregator.combine(th, handlerFailure));
 
             }
         }
-        Thread currentThread2 = Thread.currentThread();
+        Thread reportThread = Thread.currentThread();
         OperationResult.Companion companion = OperationResult.Companion;
         try {
             // Attaches the coroutine context to th as suppressed before the final report. A
             // failure while doing so is caught and does not stop the report.
             ExceptionUtils.addSuppressed(th, new CoroutineExceptionContext(coroutineContext));
             OperationResult.of(UnitValue.INSTANCE);
-        } catch (Throwable th3) {
+        } catch (Throwable suppressFailure) {
             OperationResult.Companion companion2 = OperationResult.Companion;
-            OperationResult.of(Failure.create(th3));
+            OperationResult.of(Failure.create(suppressFailure));
 
         }
         // After all registered handlers have run, th always goes to the current thread's uncaught
         // handler.
-        currentThread2.getUncaughtExceptionHandler().uncaughtException(currentThread2, th);
+        reportThread.getUncaughtExceptionHandler().uncaughtException(reportThread, th);
     }
 }

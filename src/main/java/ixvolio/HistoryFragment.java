@@ -85,7 +85,7 @@ public class HistoryFragment extends BaseFragment {
         bannerErrorImage    = rootView.findViewById(R.id.img_BannerError);
 
         recyclerView = rootView.findViewById(R.id.rvHistory);
-        noDataText   = (TextView) rootView.findViewById(R.id.tv_NoData);
+        noDataText   = rootView.findViewById(R.id.tv_NoData);
         // The scroll listener below reads counts from this same manager.
         final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
@@ -233,10 +233,10 @@ public class HistoryFragment extends BaseFragment {
      * Show Native Ads
      **********************************************************************/
 
-    public final void showNativeAd(int networkId, String sessionKey) {
-        AdvertiseDataModelClass admc = AdDataStore.getAdByIndex(networkId);
+    public final void showNativeAd(int index, String tag) {
+        AdvertiseDataModelClass admc = AdDataStore.getAdByIndex(index);
         if (admc != null && admc.getAccountType() != null && admc.getId() != null) {
-            NativeAdManager.getInstance().showNativeAd(activity, admc.getAccountType(), networkId, new NativeAdManager.NativeAdListener() {
+            NativeAdManager.getInstance().showNativeAd(activity, admc.getAccountType(), index, new NativeAdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded(String network) {
                     Log.e("Display Native Ads==>", "" + network);
@@ -252,22 +252,22 @@ public class HistoryFragment extends BaseFragment {
                     nativeSelectionView.setVisibility(View.GONE);
                     Log.e("Res-meg ==>", "Close fb Yes");
                 }
-            }, nativeAdContainer, adPlaceholder, sessionKey);
+            }, nativeAdContainer, adPlaceholder, tag);
         }
     }
 
     /**
-     * Same guard as showNativeAd. Once the exit ad loads, a native ad for the same network is
-     * requested too, with session key valueZeroText.
+     * Same guard as showNativeAd. Once the exit ad loads, a native ad for the same index is
+     * requested too, with tag valueZeroText.
      */
-    public final void showExitAd(int networkId, String sessionKey) {
-        AdvertiseDataModelClass admc = AdDataStore.getAdByIndex(networkId);
+    public final void showExitAd(int index, String tag) {
+        AdvertiseDataModelClass admc = AdDataStore.getAdByIndex(index);
         if (admc != null && admc.getAccountType() != null && admc.getId() != null) {
             NativeAdManager.getInstance().loadNativeAd(activity, admc.getAccountType(), admc.getId(), new NativeAdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded(String network) {
                     Log.e("Ads Exit Dlg==>", "" + network);
-                    HistoryFragment.this.showNativeAd(networkId, ConstantsClass.valueZeroText);
+                    HistoryFragment.this.showNativeAd(index, ConstantsClass.valueZeroText);
                 }
                 @Override
                 public void onAdFailed(String network) {
@@ -277,11 +277,11 @@ public class HistoryFragment extends BaseFragment {
                 public void onAdClosed() {
                     Log.e("Ads Exit Dlg ==>", "Close fb Yes");
                 }
-            }, networkId, nativeAdContainer, adPlaceholder, sessionKey);
+            }, index, nativeAdContainer, adPlaceholder, tag);
         }
-    }//showExitAd(networkId, sessionKey)
+    }//showExitAd(index, tag)
 
-    public final void showBannerAd(String sessionKey) {
+    public final void showBannerAd(String tag) {
         // Unlike the native ad methods, the record returned here is not checked for null.
         AdvertiseDataModelClass admc = AdDataStore.getBannerAdData();
         if (admc.getAccountType() != null && admc.getId() != null) {
@@ -318,15 +318,15 @@ public class HistoryFragment extends BaseFragment {
                 public void onAdClosed(String adnetworkType) {
                     AppLogger.log("04/12 adType -=-=-=-=>", adnetworkType);
                 }
-            }, admc.getAccountNo(), sessionKey, nativeAdContainer50);
+            }, admc.getAccountNo(), tag, nativeAdContainer50);
         }
-    }//showBannerAd(sessionKey)
+    }//showBannerAd(tag)
 
     /**
      * Shares nativeAdContainer50 and adPlaceholder50 with the banner above, so whichever loads
      * last decides what is visible.
      */
-    public final void showSmallBannerAd(String sessionKey) {
+    public final void showSmallBannerAd(String tag) {
         AdvertiseDataModelClass admc = AdDataStore.getBannerAdData();
         if (admc.getAccountType() != null && admc.getId() != null) {
             BannerAdManager.getInstance().showSmallBannerAd(activity, admc.getAccountType(), admc.getAddSize(), new BannerAdManager.BannerAdListener() {
@@ -364,9 +364,9 @@ public class HistoryFragment extends BaseFragment {
                         AppLogger.log("Resmeg ==>", "Close fb Yes");
                     }
                 }
-            }, nativeAdContainer50, adPlaceholder50, sessionKey);
+            }, nativeAdContainer50, adPlaceholder50, tag);
         }
-    }//showSmallBannerAd(sessionKey)
+    }//showSmallBannerAd(tag)
 
 
     public final void setupToolbar() {

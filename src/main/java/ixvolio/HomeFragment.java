@@ -283,14 +283,14 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    public final void showNativeAd(int primaryId, String secondaryId) {
-        AdvertiseDataModelClass detail = AdDataStore.getAdByIndex(primaryId);
+    public final void showNativeAd(int index, String tag) {
+        AdvertiseDataModelClass detail = AdDataStore.getAdByIndex(index);
         if (detail == null || detail.getAccountType() == null || detail.getId() == null) {
             return;
         }
         NativeAdManager.getInstance().showNativeAd(activity,
                 detail.getAccountType(),
-                primaryId,
+                index,
                 new NativeAdManager.NativeAdListener() {
                     @Override
                     public void onAdLoaded(String msg) {
@@ -310,14 +310,13 @@ public class HomeFragment extends BaseFragment {
                         mainView.setVisibility(View.GONE);
                         Log.e("Res-meg ==>", "Close fb Yes");
                     }
-                },mAdView,adPlaceholder,secondaryId);
+                },mAdView,adPlaceholder,tag);
     }
-    public final void showExitAd(int primaryId, String secondaryId) {
-        AdvertiseDataModelClass detail = AdDataStore.getAdByIndex(primaryId);
+    public final void showExitAd(int index, String tag) {
+        AdvertiseDataModelClass detail = AdDataStore.getAdByIndex(index);
         if (detail == null || detail.getAccountType() == null || detail.getId() == null) {
             return;
         }
-        final int id = primaryId;
         NativeAdManager.getInstance().loadNativeAd(activity,
                 detail.getAccountType(),
                 detail.getId(),
@@ -325,7 +324,7 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onAdLoaded(String msg) {
                         Log.e("Ads Exit Dlg==>", "" + msg);
-                        showNativeAd(primaryId, ConstantsClass.valueZeroText);
+                        showNativeAd(index, ConstantsClass.valueZeroText);
                     }
 
                     @Override
@@ -339,7 +338,7 @@ public class HomeFragment extends BaseFragment {
                         Log.e("Ads Exit Dlg ==>", "Close fb Yes");
 
                     }
-                },id,mAdView,adPlaceholder,secondaryId);
+                },index,mAdView,adPlaceholder,tag);
     }
 
     @Override
@@ -366,10 +365,10 @@ public class HomeFragment extends BaseFragment {
     }
 
     public final void scheduleStartCheck() {
-        handler.postDelayed(this::startMiningIfAllowed, 5000);
+        handler.postDelayed(this::initSessionIfOnline, 5000);
     }
 
-    private void startMiningIfAllowed() {
+    private void initSessionIfOnline() {
         if (AppUtils.checkNetworkAndNotify(activity, true, false)) {
           initSessionAndRefresh();
         }
@@ -1081,10 +1080,10 @@ public class HomeFragment extends BaseFragment {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_first_time_message);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button OK = (Button) dialog.findViewById(R.id.btn_OK);
+        Button OK = dialog.findViewById(R.id.btn_OK);
         LoginDataModel loginDataModel = PrefsHelper.getLoginData();
         String per_hour_mining = Objects.requireNonNull(loginDataModel).getPer_hour_mining();
-        TextView tvMessage = (TextView) dialog.findViewById(R.id.tvMessage);
+        TextView tvMessage = dialog.findViewById(R.id.tvMessage);
 
         tvMessage.setText(activity.getString(R.string.home_first_time_visible_desc, per_hour_mining, "25%"));
 
@@ -1165,7 +1164,7 @@ public class HomeFragment extends BaseFragment {
 
     public final void openUrl(String url) {
         if (url != null && url.trim().length() != 0) {
-            final Intent intent = new Intent("android.intent.action.VIEW");
+            final Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);

@@ -1,11 +1,13 @@
 package ixvolio;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -171,7 +173,7 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
     public final void updateProfile() {
         DialogUtils.showProgressDialog(this.activity, this.activity.getResources().getString(R.string.loading));
         RequestBody requestBody = null;
-        APIInterface apiService = (APIInterface) RetrofitClientInstance.createClient(this.activity, PrefsHelper.getString("token_login")).create(APIInterface.class);
+        APIInterface apiService = RetrofitClientInstance.createClient(this.activity, PrefsHelper.getString("token_login")).create(APIInterface.class);
         if (this.imageFile != null && this.imageFile.exists()) {
             requestBody = RequestBody.create(MediaType.parse("image/*"), this.imageFile);
         }
@@ -250,7 +252,7 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
 
     public final void showChangePasswordDialog() {
         final Dialog dialog = new Dialog(this.activity);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_change_pass);
         final EditText edtOldPassword = dialog.findViewById(R.id.edtOldPassword);
         final EditText edtNewPassword = dialog.findViewById(R.id.edtNewPassword);
@@ -311,7 +313,7 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
         }
     }
 
-    public final void loadBannerAd(String indexPosition) {
+    public final void loadBannerAd(String tag) {
         final AdvertiseDataModelClass mAdvertiseDataModelClass = AdDataStore.getBannerAdData();
         if (mAdvertiseDataModelClass.getAccountType() != null && mAdvertiseDataModelClass.getId() != null) {
             BannerAdManager.getInstance().loadBannerAd(this.activity, mAdvertiseDataModelClass.getAccountType(), mAdvertiseDataModelClass.getAddSize(), mAdvertiseDataModelClass.getId(), new BannerAdManager.BannerAdListener() {
@@ -343,7 +345,7 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
                     UpdateProfileFragment.this.llBanner50.removeAllViews();
                     UpdateProfileFragment.this.llBanner50.addView(bannerView);
                 }
-            }, mAdvertiseDataModelClass.getAccountNo(), indexPosition, this.nativeAdLayout50);
+            }, mAdvertiseDataModelClass.getAccountNo(), tag, this.nativeAdLayout50);
         }
     }
 
@@ -351,8 +353,8 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
         AppUtils.showConfirmDialog(this.activity, this.activity.getResources().getString(R.string.app_name), this.activity.getString(R.string.select_option), this.activity.getString(R.string.gallery), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                UpdateProfileFragment.this.startActivityForResult(intent, 2);
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                UpdateProfileFragment.this.startActivityForResult(intent, pickImageRequestCode);
             }
         }, this.activity.getString(R.string.camera), new DialogInterface.OnClickListener() {
             @Override
@@ -396,7 +398,7 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
         }
     }
 
-    public final void loadSmallBannerAd(String index) {
+    public final void loadSmallBannerAd(String tag) {
         final AdvertiseDataModelClass mAdvertiseDataModelClass = AdDataStore.getBannerAdData();
         if (mAdvertiseDataModelClass.getAccountType() != null && mAdvertiseDataModelClass.getId() != null) {
             BannerAdManager.getInstance().showSmallBannerAd(this.activity, mAdvertiseDataModelClass.getAccountType(), mAdvertiseDataModelClass.getAddSize(), new BannerAdManager.BannerAdListener() {
@@ -432,7 +434,7 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
                         UpdateProfileFragment.this.llBanner50.addView(bannerView);
                     }
                 }
-            }, this.nativeAdLayout50, this.adPlaceholder50, index);
+            }, this.nativeAdLayout50, this.adPlaceholder50, tag);
         }
     }
 
@@ -450,7 +452,7 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        this.selectedCountry = ((CountryModel) this.countryList.get(position)).getName();
+        this.selectedCountry = this.countryList.get(position).getName();
     }
 
     @Override
@@ -496,7 +498,7 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
         changePasswordRequest.setUser_id("USERS_ID");
         changePasswordRequest.setOld_password(AppUtils.md5Hash(this.oldPassword));
         changePasswordRequest.setNew_password(AppUtils.md5Hash(this.newPassword));
-        ((APIInterface) RetrofitClientInstance.createClient(this.activity, PrefsHelper.getString("token_login")).create(APIInterface.class)).changePassword(PrefsHelper.getString("USERS_ID"), AppUtils.md5Hash(this.oldPassword), AppUtils.md5Hash(this.newPassword)).enqueue(new Callback<LoginResponseModel>() {
+        RetrofitClientInstance.createClient(this.activity, PrefsHelper.getString("token_login")).create(APIInterface.class).changePassword(PrefsHelper.getString("USERS_ID"), AppUtils.md5Hash(this.oldPassword), AppUtils.md5Hash(this.newPassword)).enqueue(new Callback<LoginResponseModel>() {
             @Override
             public void onResponse(Call<LoginResponseModel> apiCall, Response<LoginResponseModel> apiResponse) {
                 DialogUtils.hideProgressDialog();
@@ -554,7 +556,7 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
                     token.continuePermissionRequest();
                 }
             };
-            Dexter.withActivity(this.activity).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA").withListener(multiplePermissionsListener).onSameThread().check();
+            Dexter.withActivity(this.activity).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).withListener(multiplePermissionsListener).onSameThread().check();
         }
     }
 
@@ -610,7 +612,7 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
                 this.etSurname.setSelection(this.loginData.getUsername().length());
                 this.etLastName.setSelection(this.loginData.getLname().length());
                 for (int i = 0; i < this.countryList.size(); i++) {
-                    if (this.loginData.getCountry().equals(((CountryModel) this.countryList.get(i)).getName())) {
+                    if (this.loginData.getCountry().equals(this.countryList.get(i).getName())) {
                         this.spinnerCountry.setSelection(i);
                         break;
                     }
@@ -717,7 +719,7 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
                 } else {
                     Toast.makeText(this.activity, "Picture not taken!", Toast.LENGTH_SHORT).show();
                 }
-            } else if (requestCode == 2) {
+            } else if (requestCode == pickImageRequestCode) {
                 Uri selectedImage = data.getData();
                 try {
                     this.imageFile = FilePathUtils.getFileFromUri(this.activity, selectedImage);
@@ -726,18 +728,18 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
                     if (this.activity != null && !this.activity.isFinishing()) {
                         Crop.of(sourceUri, this.croppedImageUri).asSquare().start(this.activity);
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } else if (requestCode == 6709) {
+            } else if (requestCode == Crop.REQUEST_CROP) {
                 // Result of the crop screen
                 try {
                     AppLogger.log("04/03 REQUEST_CROP imgFile ------------> ", String.valueOf(this.imageFile));
                     this.imageFile = new File(FilePathUtils.getPathFromUri(this.activity, Crop.getOutput(data)));
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     this.imgProfilePicture.setImageBitmap(BitmapFactory.decodeFile(this.imageFile.getAbsolutePath(), options));
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }

@@ -94,7 +94,7 @@ public class WinnersHistoryFragment extends BaseFragment {
      * Requests a native ad only when the stored settings for this index have both an account type
      * and an id. Otherwise nothing is requested and no callback fires.
      */
-    public final void loadNativeAd(int index, String ad_unit) {
+    public final void loadNativeAd(int index, String tag) {
 
         final AdvertiseDataModelClass advertiseData = AdDataStore.getAdByIndex(index);
 
@@ -105,22 +105,22 @@ public class WinnersHistoryFragment extends BaseFragment {
 
             NativeAdManager.getInstance().loadNativeAd(activity, advertiseData.getAccountType(), advertiseData.getId(), new NativeAdManager.NativeAdListener() {
                 @Override
-                public void onAdLoaded(String s) {
-                    Log.e("Ads Exit Dlg==>", "" + s);
+                public void onAdLoaded(String accountType) {
+                    Log.e("Ads Exit Dlg==>", "" + accountType);
                     displayAdOn(index, ConstantsClass.valueZeroText);
                 }
 
 
                 @Override
-                public void onAdFailed(String s) {
-                    Log.e("Ads Exit Dlg==>", "" + s);
+                public void onAdFailed(String message) {
+                    Log.e("Ads Exit Dlg==>", "" + message);
                 }
 
                 @Override
                 public void onAdClosed() {
                     Log.e("Ads Exit Dlg ==>", "Close fb Yes");
                 }
-            }, index, nativeAdLayout, adPlaceholder, ad_unit);
+            }, index, nativeAdLayout, adPlaceholder, tag);
         }
 
     }
@@ -129,22 +129,22 @@ public class WinnersHistoryFragment extends BaseFragment {
      * Requires initViews to have run, because the callbacks toggle mainSelectionView. The ad
      * container becomes visible on display and is hidden on failure or close.
      */
-    public final void displayAdOn(int index, String ad_unit) {
+    public final void displayAdOn(int index, String tag) {
         // ad settings for this index
         final AdvertiseDataModelClass advertiseData = AdDataStore.getAdByIndex(index);
 
         if (advertiseData != null && advertiseData.getAccountType() != null && advertiseData.getId() != null) {
             NativeAdManager.getInstance().showNativeAd(activity, advertiseData.getAccountType(), index, new NativeAdManager.NativeAdListener() {
                 @Override
-                public void onAdLoaded(String s) {
-                    Log.e("Display Native Ads==>", "" + s);
+                public void onAdLoaded(String accountType) {
+                    Log.e("Display Native Ads==>", "" + accountType);
                     mainSelectionView.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void onAdFailed(String s) {
+                public void onAdFailed(String message) {
                     mainSelectionView.setVisibility(View.GONE);
-                    Log.e("Display Native Ads==>", "" + s);
+                    Log.e("Display Native Ads==>", "" + message);
                 }
 
                 @Override
@@ -152,7 +152,7 @@ public class WinnersHistoryFragment extends BaseFragment {
                     mainSelectionView.setVisibility(View.GONE);
                     Log.e("Res-meg ==>", "Close fb Yes");
                 }
-            }, nativeAdLayout, adPlaceholder, ad_unit);
+            }, nativeAdLayout, adPlaceholder, tag);
 
         }
     }
@@ -237,7 +237,7 @@ public class WinnersHistoryFragment extends BaseFragment {
         mainSelectionView = rootView.findViewById(R.id.llMainSelection);
 
         nativeAdLayout = mainSelectionView.findViewById(R.id.native_ad_container);
-        adPlaceholder = (FrameLayout) mainSelectionView.findViewById(R.id.fl_adplaceholder);
+        adPlaceholder = mainSelectionView.findViewById(R.id.fl_adplaceholder);
         AppUtils.setupLinearRecycler(activity, recyclerView);
         rootView.findViewById(R.id.tv_NoData).setVisibility(View.GONE);
         ((TextView) rootView.findViewById(R.id.tv_NoData)).setText(activity.getString(R.string.no_winners_history_found));

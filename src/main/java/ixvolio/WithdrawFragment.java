@@ -59,15 +59,15 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
      * Shows a native ad at the given index in nativeAdContainer. If the stored ad lacks an account
      * type or id, nothing is requested and visibility is left as it was.
      */
-    public final void loadNativeAd(int activityIndex, String shouldReload)
+    public final void loadNativeAd(int index, String tag)
     {
-        AdvertiseDataModelClass ad = AdDataStore.getAdByIndex(activityIndex);
+        AdvertiseDataModelClass ad = AdDataStore.getAdByIndex(index);
 
         if (ad != null && ad.getAccountType() != null && ad.getId() != null)
         {
             // The native section becomes visible only after a load. A failure or close hides it
             // again.
-            NativeAdManager.getInstance().showNativeAd( activity, ad.getAccountType(), activityIndex, new NativeAdManager.NativeAdListener()
+            NativeAdManager.getInstance().showNativeAd( activity, ad.getAccountType(), index, new NativeAdManager.NativeAdListener()
             {
                 @Override
                 public void onAdLoaded(String msg)
@@ -90,16 +90,16 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
                     llMainSelection.setVisibility(View.GONE);
                     Log.e("Resmeg ==>", "Close fb Yes");
                 }
-            }, nativeAdContainer, adPlaceholder, shouldReload);
+            }, nativeAdContainer, adPlaceholder, tag);
         }
     }
     /**
      * Loads the exit ad for the given index. It returns early when the stored ad is missing its
      * account type or id.
      */
-    public final void loadExitAd(int activityIndex, String shouldReload)
+    public final void loadExitAd(int index, String tag)
     {
-        AdvertiseDataModelClass ad = AdDataStore.getAdByIndex(activityIndex);
+        AdvertiseDataModelClass ad = AdDataStore.getAdByIndex(index);
 
         if (ad == null || ad.getAccountType() == null || ad.getId() == null) return;
 
@@ -109,7 +109,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
             public void onAdLoaded(String msg) {
                 Log.e("Ads Exit Dlg==>", "" + msg);
                 // A successful exit-ad load triggers a native-ad load for the same index.
-                loadNativeAd(activityIndex, ConstantsClass.valueZeroText);
+                loadNativeAd(index, ConstantsClass.valueZeroText);
             }
 
             @Override
@@ -121,7 +121,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
             public void onAdClosed() {
                 Log.e("Ads Exit Dlg ==>", "Close fb Yes");
             }
-        }, activityIndex, nativeAdContainer, adPlaceholder, shouldReload);
+        }, index, nativeAdContainer, adPlaceholder, tag);
     }
 
     public LinearLayout llBanner50;
@@ -313,7 +313,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
                     AdDisplayManager.getInstance().showAd(  getActivity(), ad.getAccountType(),  ad.getId(),  ad.getAccountNo(), new AdDisplayManager.AdCallback() {
                         @Override
                         public void onAdClosed(String msg) {
-                            // никаких действий
+                            // Nothing to do.
                         }
                     }, true, true, ConstantsClass.valueZeroText);
                 }
@@ -492,9 +492,8 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The extra keys are the ones the scanner library writes,
-        // spelling included.
-        if (requestCode == 4114 && resultCode == -1) {
+        // The extra keys are the ones the scanner library writes, spelling included.
+        if (requestCode == 4114 && resultCode == Activity.RESULT_OK) {
             if (data == null) return;
 
             String result_message = data.getStringExtra("com.blikoon.qrcodescanner.got_qr_scan_relult");
@@ -504,7 +503,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
                 etWalletAddress.setText(result_message);
             else
                 AppUtils.showAlert(activity, activity.getString(R.string.app_name), activity.getString(R.string.qr_code_could_not_be_scanned));
-        } else if (requestCode == 4114 && resultCode != -1) {
+        } else if (requestCode == 4114 && resultCode != Activity.RESULT_OK) {
             AppLogger.log("15/09 ", "COULD NOT GET A GOOD RESULT.");
             // A cancelled scan returns no data, so it ends here without an alert.
             if (data == null) return;

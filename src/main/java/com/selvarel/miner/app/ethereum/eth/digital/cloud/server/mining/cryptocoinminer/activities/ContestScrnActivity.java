@@ -353,13 +353,12 @@ public class ContestScrnActivity extends DialogUtils {
                 @Override
                 public void onFailure(Call<HistoryResponseModel> call, Throwable t) {
                     DialogUtils.hideProgressDialog();
-                    Activity context = hostActivity;
                     // The network is checked again here so the alert can tell a lost connection
                     // apart from a server or parsing failure.
-                    if (!AppUtils.checkNetworkAndNotify(context, true, false))
-                        AppUtils.showAlert(context, context.getResources().getString(R.string.app_name), context.getResources().getString(R.string.error_network));
+                    if (!AppUtils.checkNetworkAndNotify(hostActivity, true, false))
+                        AppUtils.showAlert(hostActivity, hostActivity.getResources().getString(R.string.app_name), hostActivity.getResources().getString(R.string.error_network));
                     else
-                        AppUtils.showAlert(context, context.getResources().getString(R.string.app_name), context.getResources().getString(R.string.technical_problem));
+                        AppUtils.showAlert(hostActivity, hostActivity.getResources().getString(R.string.app_name), hostActivity.getResources().getString(R.string.technical_problem));
                     t.printStackTrace();
                 }
             });

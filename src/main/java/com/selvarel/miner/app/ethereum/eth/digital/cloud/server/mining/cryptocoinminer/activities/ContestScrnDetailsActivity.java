@@ -47,7 +47,7 @@ private HistoryModel contestDetails = null;
 private long[] myPendingMillisUntilFinished = new long[0];
 private CountDownTimer myContestDateTimer = null;
 private TextView title_TextView, description_TextView, joinsAmount_TextView, date_TextView, totalEntries_TextView, winProbability_TextView, ticket_TextView, txtQuantity, tvTotalCartTickets, winAmount_TextView, termsandConditionsTV;
-private ImageView image_watermark;
+private ImageView contestImage;
 
 private View llMainSelection, llMainSelection50;
 private NativeAdLayout native_ad_container, native_ad_container_50;
@@ -67,11 +67,11 @@ private void loadBanner50Ad(String valueType) {
                 bannerAd.getId(),
                 new BannerAdManager.BannerAdListener() {
                     @Override
-                    public void onAdLoaded(View adView, String isLoadNative) {
-                        AppLogger.log("04/12 adType -=-=-=-=>", isLoadNative);
+                    public void onAdLoaded(View adView, String adType) {
+                        AppLogger.log("04/12 adType -=-=-=-=>", adType);
                         // The view is placed in llBanner50 only for types valueTwo and valueThree
                         // with a non-null view. Any other outcome falls back to the small banner.
-                        if (adView != null && (isLoadNative.equals(ConstantsClass.valueTwo) || isLoadNative.equals(ConstantsClass.valueThree))) {
+                        if (adView != null && (adType.equals(ConstantsClass.valueTwo) || adType.equals(ConstantsClass.valueThree))) {
                             llMainSelection50.setVisibility(View.VISIBLE);
                             llBanner50.setVisibility(View.VISIBLE);
                             // Old views are removed first, so that reloading on each onStart does
@@ -84,11 +84,11 @@ private void loadBanner50Ad(String valueType) {
                     }
 
                     @Override
-                    public void onAdFailed(String error, String isLoadNative) {
-                        AppLogger.log("04/12 adType -=-=-=-=>", isLoadNative);
+                    public void onAdFailed(String error, String adType) {
+                        AppLogger.log("04/12 adType -=-=-=-=>", adType);
                         // Only a failed valueTwo banner hides the slot. Other failures leave the
                         // visibility unchanged.
-                        if (isLoadNative.equals(ConstantsClass.valueTwo) && llBanner50 != null) {
+                        if (adType.equals(ConstantsClass.valueTwo) && llBanner50 != null) {
                             llMainSelection50.setVisibility(View.GONE);
                             llBanner50.setVisibility(View.GONE);
                             llBanner50.removeAllViews();
@@ -96,8 +96,8 @@ private void loadBanner50Ad(String valueType) {
                     }
 
                     @Override
-                    public void onAdClosed(String isLoadNative) {
-                        AppLogger.log("04/12 adType -=-=-=-=>", isLoadNative);
+                    public void onAdClosed(String adType) {
+                        AppLogger.log("04/12 adType -=-=-=-=>", adType);
                     }
                 },
                 bannerAd.getAccountNo(),
@@ -119,14 +119,14 @@ private void loadSmallBannerAd(String valueType) {
                 smallBannerAd.getAddSize(),
                 new BannerAdManager.BannerAdListener() {
                     @Override
-                    public void onAdLoaded(View adView, String isLoadNative) {
-                        AppLogger.log("04/12 adType -=-=-=-=>", isLoadNative);
+                    public void onAdLoaded(View adView, String adType) {
+                        AppLogger.log("04/12 adType -=-=-=-=>", adType);
                         AppLogger.log("AA_S Small Banner Ad", "Show Success");
                         // For valueOneText, the ad is rendered into the native container by the
                         // manager, so only the section is made visible.
-                        if (isLoadNative.equals(ConstantsClass.valueOneText)) {
+                        if (adType.equals(ConstantsClass.valueOneText)) {
                             llMainSelection50.setVisibility(View.VISIBLE);
-                        } else if (adView != null && (isLoadNative.equals(ConstantsClass.valueTwo) || isLoadNative.equals(ConstantsClass.valueThree))) {
+                        } else if (adView != null && (adType.equals(ConstantsClass.valueTwo) || adType.equals(ConstantsClass.valueThree))) {
                             llMainSelection50.setVisibility(View.VISIBLE);
                             llBanner50.setVisibility(View.VISIBLE);
                             llBanner50.removeAllViews();
@@ -135,19 +135,19 @@ private void loadSmallBannerAd(String valueType) {
                     }
 
                     @Override
-                    public void onAdFailed(String error, String isLoadNative) {
-                        AppLogger.log("04/12 adType -=-=-=-=>", isLoadNative);
+                    public void onAdFailed(String error, String adType) {
+                        AppLogger.log("04/12 adType -=-=-=-=>", adType);
                         AppLogger.log("AA_S Small Banner Ad", "Show Fail");
-                        if (isLoadNative.equals(ConstantsClass.valueOneText)) {
+                        if (adType.equals(ConstantsClass.valueOneText)) {
                             llMainSelection50.setVisibility(View.GONE);
                         }
                     }
 
                     @Override
-                    public void onAdClosed(String isLoadNative) {
-                        AppLogger.log("04/12 adType -=-=-=-=>", isLoadNative);
+                    public void onAdClosed(String adType) {
+                        AppLogger.log("04/12 adType -=-=-=-=>", adType);
                         // Only a closed valueTwo banner hides the section.
-                        if (isLoadNative.equals(ConstantsClass.valueTwo)) {
+                        if (adType.equals(ConstantsClass.valueTwo)) {
                             llMainSelection50.setVisibility(View.GONE);
                             AppLogger.log("Resmeg ==>", "Close fb Yes");
                         }
@@ -228,7 +228,7 @@ private void bindViews() {
     llMainSelection50 = findViewById(R.id.llMainSelection50);
     native_ad_container_50 = llMainSelection50.findViewById(R.id.native_ad_container_50);
     fl_adplaceholder_50 = llMainSelection50.findViewById(R.id.fl_adplaceholder_50);
-    image_watermark = findViewById(R.id.ivImage);
+    contestImage = findViewById(R.id.ivImage);
     title_TextView = findViewById(R.id.txt_Title);
     description_TextView = findViewById(R.id.tvDescription);
     termsandConditionsTV = findViewById(R.id.tvTermsandConditions);
@@ -254,7 +254,7 @@ private void populateContestData() {
             .asDrawable()
             .placeholder(R.drawable.ic_launcher)
             .load(contestDetails.getImage())
-            .into(image_watermark);
+            .into(contestImage);
 
     title_TextView.setText(contestDetails.getTitle());
     if (!AppUtils.isNullOrEmptyStrict(contestDetails.getDetailText())) {
@@ -333,8 +333,7 @@ private void populateContestData() {
 private void onSubmitClick(View view) {
     // An interstitial is shown before submitting only when the index is 4 and an ad id is set. In
     // every other case the balance check runs at once.
-    int shouldShowAd = AppUtils.nextSecondaryIndex();
-    if (shouldShowAd == 4) {
+    if (AppUtils.nextSecondaryIndex() == 4) {
         AdvertiseDataModelClass selectedAd = AdDataStore.getCurrentAd();
         if (selectedAd.getAccountType() != null && selectedAd.getId() != null && !selectedAd.getId().equalsIgnoreCase("")) {
             AdDisplayManager.getInstance().showAd(
@@ -412,10 +411,10 @@ private void incrementQuantity(View view) {
     // The increase is only applied when the new total still fits the stored balance, e.g. with
     // balance 100 and price 25 the quantity stops at 4.
     int stQuantityEntered = Integer.parseInt(txtQuantity.getText().toString().trim()) + 1;
-    Double stPrice = Double.parseDouble(AppUtils.normalizeDecimal(String.valueOf(stQuantityEntered))) * Double.parseDouble(AppUtils.normalizeDecimal(contestDetails.getPrice()));
-    if (stPrice <= PrefsHelper.getFloat("currentBalance")) {
+    Double newTotal = Double.parseDouble(AppUtils.normalizeDecimal(String.valueOf(stQuantityEntered))) * Double.parseDouble(AppUtils.normalizeDecimal(contestDetails.getPrice()));
+    if (newTotal <= PrefsHelper.getFloat("currentBalance")) {
         txtQuantity.setText("" + stQuantityEntered);
-        tvTotalCartTickets.setText(String.format("%.0f", stPrice));
+        tvTotalCartTickets.setText(String.format("%.0f", newTotal));
     } else {
         AppUtils.showAlert(
                 ContestScrnDetailsActivity.this,
@@ -547,8 +546,7 @@ public void showAdThenFinish(boolean isSubmitted) {
 public void onBackPressed() {
     // An interstitial is shown only when the rotation index is 2 and an ad id is set. No result is
     // set here, so the caller gets Android's default RESULT_CANCELED.
-    int shouldShowAd = AppUtils.nextRotationIndex();
-    if (shouldShowAd == 2) {
+    if (AppUtils.nextRotationIndex() == 2) {
         AdvertiseDataModelClass selectedAd = AdDataStore.getCurrentAd();
         if (selectedAd.getAccountType() != null && selectedAd.getId() != null && !selectedAd.getId().equalsIgnoreCase("")) {
             AdDisplayManager.getInstance().showAd(
@@ -609,8 +607,8 @@ public void onBackPressed() {
      * Shows the native ad for the given index. Once it is displayed, the main selection section is
      * loaded with the same index, and that call makes the section visible.
      */
-    private void loadNativeAd(int isLoadNative, String showStatus) {
-        AdvertiseDataModelClass nativeAd = AdDataStore.getAdByIndex(isLoadNative);
+    private void loadNativeAd(int adIndex, String showStatus) {
+        AdvertiseDataModelClass nativeAd = AdDataStore.getAdByIndex(adIndex);
         Log.e("LoadNewNativeAd==>", "FUNCTION_IN------->" + nativeAd);
 
         if (nativeAd != null && nativeAd.getAccountType() != null && nativeAd.getId() != null) {
@@ -624,7 +622,7 @@ public void onBackPressed() {
                     @Override
                     public void onAdLoaded(String showStatus) {
                         Log.e("Ads Exit Dlg==>", "" + showStatus);
-                        loadMainSelectionNativeAd(isLoadNative, ConstantsClass.valueZeroText);
+                        loadMainSelectionNativeAd(adIndex, ConstantsClass.valueZeroText);
                     }
 
                     @Override
@@ -637,7 +635,7 @@ public void onBackPressed() {
                         Log.e("Ads Exit Dlg ==>", "Close fb Yes");
                     }
                 },
-                isLoadNative,
+                adIndex,
                 native_ad_container,
                 fl_adplaceholder,
                 showStatus
@@ -649,13 +647,13 @@ public void onBackPressed() {
      * Shows the main selection native ad. The section becomes visible on display and is hidden on
      * failure or close.
      */
-    private void loadMainSelectionNativeAd(int isLoadNative, String showStatus) {
-        AdvertiseDataModelClass nativeAd = AdDataStore.getAdByIndex(isLoadNative);
+    private void loadMainSelectionNativeAd(int adIndex, String showStatus) {
+        AdvertiseDataModelClass nativeAd = AdDataStore.getAdByIndex(adIndex);
         if (nativeAd != null && nativeAd.getAccountType() != null && nativeAd.getId() != null) {
             NativeAdManager.getInstance().showNativeAd(
                     this,
                     nativeAd.getAccountType(),
-                    isLoadNative,
+                    adIndex,
                     new NativeAdManager.NativeAdListener() {
                         @Override
                         public void onAdLoaded(String resMsg) {

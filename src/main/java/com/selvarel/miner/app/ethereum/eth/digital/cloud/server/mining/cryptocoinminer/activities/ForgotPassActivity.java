@@ -77,10 +77,8 @@ public class ForgotPassActivity extends DialogUtils implements View.OnClickListe
         super.onStart();
         // onStart runs again every time the screen returns to the foreground, so both ad calls are
         // repeated each time.
-        int indexOne = ConstantsClass.indexOne;
-        String valueText = ConstantsClass.valueZeroText;
-        showNativeAd(indexOne, valueText);
-        showExitAd(indexOne, valueText);
+        showNativeAd(ConstantsClass.indexOne, ConstantsClass.valueZeroText);
+        showExitAd(ConstantsClass.indexOne, ConstantsClass.valueZeroText);
 
     }
 
@@ -89,7 +87,7 @@ public class ForgotPassActivity extends DialogUtils implements View.OnClickListe
      * Loads the native ad for adPosition into the big container. If stored ad data, its account
      * type or its id is null, it returns before any request is made.
      */
-    public final void showExitAd(final int adPosition, final String buttonName) {
+    public final void showExitAd(final int adPosition, final String tag) {
         AdvertiseDataModelClass admc = AdDataStore.getAdByIndex(adPosition);
         if (admc == null)
             return;
@@ -104,7 +102,7 @@ public class ForgotPassActivity extends DialogUtils implements View.OnClickListe
             public void onAdLoaded(String Resmeg) {
                 Log.e("Ads Exit Dlg==>", "" + Resmeg);
                 // After the exit ad loads, the native slot is refreshed with valueZeroText, not
-                // with the buttonName passed in.
+                // with the tag passed in.
                 showNativeAd(adPosition, ConstantsClass.valueZeroText);
 
             }
@@ -119,7 +117,7 @@ public class ForgotPassActivity extends DialogUtils implements View.OnClickListe
                 Log.e(" Ads Exit Dlg ==>", "Close fb Yes");
             }
 
-        }, adPosition, native_ad_container_big, fl_adplaceholder_big, buttonName);
+        }, adPosition, native_ad_container_big, fl_adplaceholder_big, tag);
 
     }
 
@@ -127,7 +125,7 @@ public class ForgotPassActivity extends DialogUtils implements View.OnClickListe
      * Shows the ad for adposition in the big container. On an early return the visibility of
      * llMainSelectionSmall is left as it is in the layout.
      */
-    public final void showNativeAd(int adposition, String btnName) {
+    public final void showNativeAd(int adposition, String tag) {
         AdvertiseDataModelClass admc = AdDataStore.getAdByIndex(adposition);
         if (admc == null)
             return;
@@ -158,7 +156,7 @@ public class ForgotPassActivity extends DialogUtils implements View.OnClickListe
                 llMainSelectionSmall.setVisibility(View.GONE);
                 Log.e("Resmeg ==>", "Close fb Yes");
             }
-        }, native_ad_container_big, fl_adplaceholder_big, btnName);
+        }, native_ad_container_big, fl_adplaceholder_big, tag);
 
     }
 

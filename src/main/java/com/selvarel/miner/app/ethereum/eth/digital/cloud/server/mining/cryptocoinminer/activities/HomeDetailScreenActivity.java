@@ -39,7 +39,6 @@ import ixvolio.ContactFragment;
 import ixvolio.EarningTeamFragment;
 import ixvolio.HelpFragment;
 import ixvolio.HistoryFragment;
-import ixvolio.HomeDetailsEventManager;
 import ixvolio.HomeFragment;
 import ixvolio.PrefsHelper;
 import ixvolio.PrivacyPolicyFragment;
@@ -139,7 +138,7 @@ public class HomeDetailScreenActivity extends DialogUtils implements View.OnClic
                 // directly, as if no ad were due. The String passed to each ad callback is
                 // ignored.
                 if (ad.getAccountType() != null && ad.getId() != null && !ad.getId().equalsIgnoreCase("")) {
-                    AdDisplayManager.getInstance().showAd(activity, ad.getAccountType(), ad.getId(), ad.getAccountNo(), value -> showLoginAfterAd(value), true, true, ConstantsClass.valueZeroText);
+                    AdDisplayManager.getInstance().showAd(activity, ad.getAccountType(), ad.getId(), ad.getAccountNo(), value -> openHomeFragment(value), true, true, ConstantsClass.valueZeroText);
                 } else {
                     HomeFragment homeFragment = new HomeFragment();
                     homeFragment.setMiningListener(this);
@@ -273,7 +272,7 @@ public class HomeDetailScreenActivity extends DialogUtils implements View.OnClic
      * Runs after the Home ad and installs a HomeFragment bound to this activity as its mining
      * listener.
      */
-    private void showLoginAfterAd(String a) {
+    private void openHomeFragment(String a) {
         HomeFragment homeFragment = new HomeFragment();
         homeFragment.setMiningListener(this);
         replaceFragment(homeFragment);
@@ -327,8 +326,7 @@ public class HomeDetailScreenActivity extends DialogUtils implements View.OnClic
                         // code shows its message only if it is non-empty. A response that is not
                         // successful hides the progress dialog and shows nothing else.
                         if (commonModel.getResponseCode() == 1) {
-                            HomeDetailsEventManager homeDetailsEventManager = ConstantsClass.eventManager;
-                            if (homeDetailsEventManager != null && homeDetailsEventManager.getSocket() != null && ConstantsClass.eventManager.getSocket().connected()) {
+                            if (ConstantsClass.eventManager != null && ConstantsClass.eventManager.getSocket() != null && ConstantsClass.eventManager.getSocket().connected()) {
                                 AppLogger.log("22/06 connected", "connected -- ");
                                 ConstantsClass.eventManager.getSocket().emit("getHomeDetails", PrefsHelper.getString("USERS_ID"));
                                 ConstantsClass.eventManager.getSocket().disconnect();
@@ -410,8 +408,8 @@ public class HomeDetailScreenActivity extends DialogUtils implements View.OnClic
     }
 
     private void openEarningTeamFragment(String a) {
-        Fragment historyFragment = new EarningTeamFragment();
-        replaceFragment(historyFragment);
+        Fragment earningTeamFrag = new EarningTeamFragment();
+        replaceFragment(earningTeamFrag);
     }
 
     private void openWithdrawFragment(String a) {
@@ -462,21 +460,21 @@ public class HomeDetailScreenActivity extends DialogUtils implements View.OnClic
 
     public final void setupCallbacks() {
         if (PrefsHelper.getLoginData() != null) {
-            Fragment homeFragment = new HomeFragment();
-            ((HomeFragment) homeFragment).setMiningListener(this);
+            HomeFragment homeFragment = new HomeFragment();
+            homeFragment.setMiningListener(this);
             replaceFragment(homeFragment);
         }
         // The static contact listener brings the user back to a fresh HomeFragment bound to this
         // activity.
-        ContactFragment.setPendingCallback(() -> showLoginFragment());
+        ContactFragment.setPendingCallback(() -> showHomeFragment());
         // The helpers are stored statically on HomeFragment and hold a reference to this activity.
         HomeFragment.setStatusListener(new HomeStatusListenerImpl(this));
         HomeFragment.setUpdateListener(new HomeUpdateListenerImpl(this));
     }
 
-    private void showLoginFragment() {
-        Fragment homeFragment = new HomeFragment();
-        ((HomeFragment) homeFragment).setMiningListener(this);
+    private void showHomeFragment() {
+        HomeFragment homeFragment = new HomeFragment();
+        homeFragment.setMiningListener(this);
         replaceFragment(homeFragment);
     }
 

@@ -47,7 +47,7 @@ public class LoginScrnActivity extends DialogUtils implements View.OnClickListen
      * Static and assigned in onCreate. It is the context for dialogs, ad managers and network
      * callbacks, and each new instance overwrites it.
      */
-    public static Activity currentActivity2;
+    public static Activity loginActivity;
     public EditText emailInput;
     public EditText passwordInput;
     public TextView forgotPassText;
@@ -70,7 +70,7 @@ public class LoginScrnActivity extends DialogUtils implements View.OnClickListen
 
     @Override
     public void onBackPressed() {
-        AppUtils.hideKeyboardForView(emailInput, currentActivity2);
+        AppUtils.hideKeyboardForView(emailInput, loginActivity);
         super.onBackPressed();
     }
 
@@ -79,8 +79,8 @@ public class LoginScrnActivity extends DialogUtils implements View.OnClickListen
         super.onCreate(bundle);
         setContentView(R.layout.activity_login);
         // Must be assigned before showUpdateDialog below and before the ad loads in onStart,
-        // because both use currentActivity2.
-        currentActivity2 = LoginScrnActivity.this;
+        // because both use loginActivity.
+        loginActivity = LoginScrnActivity.this;
         AppUtils.setGradientStatusBar(this);
 
         // Initialize views and click listeners
@@ -96,7 +96,7 @@ public class LoginScrnActivity extends DialogUtils implements View.OnClickListen
             boolean isUpdate = intent.getBooleanExtra("isUpdate", false);
             String updateMessage = intent.getStringExtra("isUpdateMessage");
             if (isUpdate) {
-                showUpdateDialog(currentActivity2, AppUtils.isNullOrEmptyString(updateMessage) ? "" : updateMessage);
+                showUpdateDialog(loginActivity, AppUtils.isNullOrEmptyString(updateMessage) ? "" : updateMessage);
             }
         }
         // The token arrives asynchronously and is stored under "device_token_firebase", which
@@ -167,7 +167,7 @@ public class LoginScrnActivity extends DialogUtils implements View.OnClickListen
     public final void loadTopAd(int position, final String text) {
         AdvertiseDataModelClass ad = AdDataStore.getAdByIndex(position);
         if (ad != null && ad.getAccountType() != null && ad.getId() != null) {
-            NativeAdManager.getInstance().showNativeAd(currentActivity2, ad.getAccountType(), position, new NativeAdManager.NativeAdListener() {
+            NativeAdManager.getInstance().showNativeAd(loginActivity, ad.getAccountType(), position, new NativeAdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded(String data) {
                     Log.e("Display Nativ Ads==>", "" + data);
@@ -203,7 +203,7 @@ public class LoginScrnActivity extends DialogUtils implements View.OnClickListen
     public final void loadBottomAd(int position, final String text) {
         AdvertiseDataModelClass ad = AdDataStore.getAdByIndex(position);
         if (ad != null && ad.getAccountType() != null && ad.getId() != null) {
-            NativeAdManager.getInstance().showNativeAd(currentActivity2, ad.getAccountType(), position, new NativeAdManager.NativeAdListener() {
+            NativeAdManager.getInstance().showNativeAd(loginActivity, ad.getAccountType(), position, new NativeAdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded(String data) {
                     Log.e("Display Nativ Ads==>", "" + data);
@@ -234,7 +234,7 @@ public class LoginScrnActivity extends DialogUtils implements View.OnClickListen
     public final void loadExitTopAd(int position, final String text) {
         AdvertiseDataModelClass ad = AdDataStore.getAdByIndex(position);
         if (ad != null && ad.getAccountType() != null && ad.getId() != null) {
-            NativeAdManager.getInstance().loadNativeAd(currentActivity2, ad.getAccountType(), ad.getId(), new NativeAdManager.NativeAdListener() {
+            NativeAdManager.getInstance().loadNativeAd(loginActivity, ad.getAccountType(), ad.getId(), new NativeAdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded(String data) {
                     Log.e("Ads Exit Dlg==>", "" + data);
@@ -263,7 +263,7 @@ public class LoginScrnActivity extends DialogUtils implements View.OnClickListen
     public final void loadExitBottomAd(int position, final String text) {
         AdvertiseDataModelClass ad = AdDataStore.getAdByIndex(position);
         if (ad != null && ad.getAccountType() != null && ad.getId() != null) {
-            NativeAdManager.getInstance().loadNativeAd(currentActivity2, ad.getAccountType(), ad.getId(), new NativeAdManager.NativeAdListener() {
+            NativeAdManager.getInstance().loadNativeAd(loginActivity, ad.getAccountType(), ad.getId(), new NativeAdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded(String data) {
                     Log.e("Ads Exit Dlg==>", "" + data);
@@ -287,20 +287,20 @@ public class LoginScrnActivity extends DialogUtils implements View.OnClickListen
      * Static forwarders like this one let the anonymous callbacks reach the instance members
      * through an explicit activity argument.
      */
-    public static void startPasswordReset(LoginScrnActivity loginScrnActivity) {
-        loginScrnActivity.requestPasswordReset();
+    public static void startResendConfirm(LoginScrnActivity loginScrnActivity) {
+        loginScrnActivity.resendConfirmRequest();
     }
 
-    public static void refreshTopAd(LoginScrnActivity loginScrnActivity, int position, String loadingBottomnativeads) {
-        loginScrnActivity.loadTopAd(position, loadingBottomnativeads);
+    public static void refreshTopAd(LoginScrnActivity loginScrnActivity, int position, String tag) {
+        loginScrnActivity.loadTopAd(position, tag);
     }
 
     public static View getMainSelectionLayout(LoginScrnActivity loginScrnActivity) {
         return loginScrnActivity.mainSelectionLayout;
     }
 
-    public static void refreshBottomAd(LoginScrnActivity loginScrnActivity, int position, String loadingBottomnativeads) {
-        loginScrnActivity.loadBottomAd(position, loadingBottomnativeads);
+    public static void refreshBottomAd(LoginScrnActivity loginScrnActivity, int position, String tag) {
+        loginScrnActivity.loadBottomAd(position, tag);
     }
 
     public static View getSmallSelectionLayout(LoginScrnActivity loginScrnActivity) {
@@ -313,17 +313,17 @@ public class LoginScrnActivity extends DialogUtils implements View.OnClickListen
         // Validation runs first, so input errors are reported before the network check. A request
         // is sent only when both pass.
         if (id == R.id.btnLogin) {
-            if (validateInput() && AppUtils.checkNetworkAndNotify(currentActivity2, true, false)) {
+            if (validateInput() && AppUtils.checkNetworkAndNotify(loginActivity, true, false)) {
                 performLogin();
             }
         } else if (id == R.id.btnregister) {
-            // Skips navigation when the activity is finishing or currentActivity2 is unset.
-            if (currentActivity2 != null && !currentActivity2.isFinishing()) {
-                startActivity(new Intent(currentActivity2, RegistrationActivity.class));
+            // Skips navigation when the activity is finishing or loginActivity is unset.
+            if (loginActivity != null && !loginActivity.isFinishing()) {
+                startActivity(new Intent(loginActivity, RegistrationActivity.class));
             }
         } else if (id == R.id.txtForgotpass) {
-            if (currentActivity2 != null && !currentActivity2.isFinishing()) {
-                startActivity(new Intent(currentActivity2, ForgotPassActivity.class));
+            if (loginActivity != null && !loginActivity.isFinishing()) {
+                startActivity(new Intent(loginActivity, ForgotPassActivity.class));
             }
         }
     }
@@ -337,23 +337,23 @@ public class LoginScrnActivity extends DialogUtils implements View.OnClickListen
 
 
         if (AppUtils.isEmptyString(emailInput.getText().toString().trim())) {
-            AppUtils.showAlert(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.error_email2));
+            AppUtils.showAlert(loginActivity, loginActivity.getResources().getString(R.string.app_name), loginActivity.getResources().getString(R.string.error_email2));
             return false;
         }
         if (!AppUtils.isValidEmail(emailInput.getText().toString().trim())) {
-            AppUtils.showAlert(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.error_email));
+            AppUtils.showAlert(loginActivity, loginActivity.getResources().getString(R.string.app_name), loginActivity.getResources().getString(R.string.error_email));
             return false;
         }
 
 
         if (AppUtils.isEmptyString(passwordInput.getText().toString().trim())) {
-            AppUtils.showAlert(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.error_password));
+            AppUtils.showAlert(loginActivity, loginActivity.getResources().getString(R.string.app_name), loginActivity.getResources().getString(R.string.error_password));
             return false;
         }
 
         // Requires at least 5 characters, counted on the untrimmed field text.
         if (passwordInput.length() < 5) {
-            AppUtils.showAlert(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.error_password_length));
+            AppUtils.showAlert(loginActivity, loginActivity.getResources().getString(R.string.app_name), loginActivity.getResources().getString(R.string.error_password_length));
             return false;
         }
 
@@ -367,7 +367,7 @@ public class LoginScrnActivity extends DialogUtils implements View.OnClickListen
      */
     public final void initViews() {
         hideShowPassIcon = findViewById(R.id.ivHideShowPass);
-        loginImage = (ImageView) findViewById(R.id.ivLogin);
+        loginImage = findViewById(R.id.ivLogin);
         mainSelectionLayout = findViewById(R.id.llMainSelection);
 
         mainNativeAdContainer = mainSelectionLayout.findViewById(R.id.native_ad_container);
@@ -377,11 +377,11 @@ public class LoginScrnActivity extends DialogUtils implements View.OnClickListen
         smallAdPlaceholder = smallSelectionLayout.findViewById(R.id.fl_adplaceholder_big);
 
 
-        forgotPassText = (TextView) findViewById(R.id.txtForgotpass);
+        forgotPassText = findViewById(R.id.txtForgotpass);
         emailInput = findViewById(R.id.etd_Email);
-        loginButton = (Button) findViewById(R.id.btnLogin);
-        passwordInput = (EditText) findViewById(R.id.etPassword);
-        registerButton = (Button) findViewById(R.id.btnregister);
+        loginButton = findViewById(R.id.btnLogin);
+        passwordInput = findViewById(R.id.etPassword);
+        registerButton = findViewById(R.id.btnregister);
         forgotPassText.setOnClickListener(this);
         registerButton.setOnClickListener(this);
         loginButton.setOnClickListener(this);
@@ -399,8 +399,8 @@ public class LoginScrnActivity extends DialogUtils implements View.OnClickListen
     public final void performLogin() {
         Log.e("2122", "loginAPI");
 
-        showProgressDialog(currentActivity2, currentActivity2.getResources().getString(R.string.loading));
-        RetrofitClientInstance.createClient(currentActivity2, PrefsHelper.getString("token_login")).create(APIInterface.class).login(emailInput.getText().toString().trim(),
+        showProgressDialog(loginActivity, loginActivity.getResources().getString(R.string.loading));
+        RetrofitClientInstance.createClient(loginActivity, PrefsHelper.getString("token_login")).create(APIInterface.class).login(emailInput.getText().toString().trim(),
                 AppUtils.md5Hash(passwordInput.getText().toString().trim()),
                 "android", PrefsHelper.getString("device_token_firebase")).enqueue(new Callback<LoginResponseModel>() {
             public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
@@ -417,16 +417,16 @@ public class LoginScrnActivity extends DialogUtils implements View.OnClickListen
                         // here. Null data leaves the user on this screen.
                         if (loginResponse.getResponseCode() == 1) {
 
-                            AppUtils.showToast(currentActivity2, loginResponse.getResponseMsg());
+                            AppUtils.showToast(loginActivity, loginResponse.getResponseMsg());
                             LoginDataModel loginDataModel = loginResponse.getData();
                             if (loginDataModel != null) {
-                                if (currentActivity2 != null && !currentActivity2.isFinishing()) {
+                                if (loginActivity != null && !loginActivity.isFinishing()) {
                                     PrefsHelper.setLoginData(loginDataModel);
                                     PrefsHelper.putString("USERS_ID", loginDataModel.getUser_id());
                                     PrefsHelper.putString("token_login", loginDataModel.getToken());
 
                                     PrefsHelper.saveBoolean("IsUserLogin", true);
-                                    startActivity(new Intent(currentActivity2, HomeDetailScreenActivity.class));
+                                    startActivity(new Intent(loginActivity, HomeDetailScreenActivity.class));
                                     finishAffinity();
                                 }
 
@@ -434,32 +434,32 @@ public class LoginScrnActivity extends DialogUtils implements View.OnClickListen
                             }
 
                         } else if (loginResponse.getResponseCode() == 2) {
-                            // Code 2: offers a resend. Confirming calls requestPasswordReset, but
+                            // Code 2: offers a resend. Confirming calls resendConfirmRequest, but
                             // only when the network check passes.
-                            AppUtils.showConfirmDialog(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), loginResponse.getResponseMsg(), currentActivity2.getResources().getString(R.string.re_send), new DialogInterface.OnClickListener() {
+                            AppUtils.showConfirmDialog(loginActivity, loginActivity.getResources().getString(R.string.app_name), loginResponse.getResponseMsg(), loginActivity.getResources().getString(R.string.re_send), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    if (AppUtils.checkNetworkAndNotify(currentActivity2, true, false)) {
-                                        startPasswordReset(LoginScrnActivity.this);
+                                    if (AppUtils.checkNetworkAndNotify(loginActivity, true, false)) {
+                                        startResendConfirm(LoginScrnActivity.this);
                                     }
                                 }
-                            }, currentActivity2.getResources().getString(R.string.cancel), null, false, true);
+                            }, loginActivity.getResources().getString(R.string.cancel), null, false, true);
 
                         } else if (loginResponse.getResponseCode() == 7) {
                             // Code 7: the version is stored in androidVersion before the dialog. A
                             // non-numeric version throws NumberFormatException, and a null
                             // getAppUpdate throws NullPointerException.
                             ConstantsClass.androidVersion = Integer.parseInt(loginResponse.getAppUpdate().getAndroidVersion());
-                            showUpdateDialog(currentActivity2, loginResponse.getResponseMsg());
+                            showUpdateDialog(loginActivity, loginResponse.getResponseMsg());
 
                         } else if (loginResponse.getResponseCode() == 8) {
                             // Code 8 shows the logout dialog with the server message.
-                            AppUtils.logoutUser(currentActivity2, true, loginResponse.getResponseMsg());
+                            AppUtils.logoutUser(loginActivity, true, loginResponse.getResponseMsg());
                         } else if (!AppUtils.isNullOrEmptyString(loginResponse.getResponseMsg())) {
                             // Any other code shows an alert only when the message is non-empty.
-                            AppUtils.showAlert(currentActivity2, getString(R.string.app_name), loginResponse.getResponseMsg());
+                            AppUtils.showAlert(loginActivity, getString(R.string.app_name), loginResponse.getResponseMsg());
                         }
                     } else {
-                        AppUtils.showAlert(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.something_went_wrong));
+                        AppUtils.showAlert(loginActivity, loginActivity.getResources().getString(R.string.app_name), loginActivity.getResources().getString(R.string.something_went_wrong));
                     }
                 }
             }
@@ -468,10 +468,10 @@ public class LoginScrnActivity extends DialogUtils implements View.OnClickListen
                 hideProgressDialog();
                 // Network state at failure time decides between the network alert and the
                 // technical-problem alert.
-                if (!AppUtils.checkNetworkAndNotify(currentActivity2, false, false)) {
-                    AppUtils.showAlert(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.error_network));
+                if (!AppUtils.checkNetworkAndNotify(loginActivity, false, false)) {
+                    AppUtils.showAlert(loginActivity, loginActivity.getResources().getString(R.string.app_name), loginActivity.getResources().getString(R.string.error_network));
                 } else {
-                    AppUtils.showAlert(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.technical_problem));
+                    AppUtils.showAlert(loginActivity, loginActivity.getResources().getString(R.string.app_name), loginActivity.getResources().getString(R.string.technical_problem));
                 }
                 th.printStackTrace();
             }
@@ -483,37 +483,37 @@ public class LoginScrnActivity extends DialogUtils implements View.OnClickListen
      * to log in. Codes 1, 7 and 8 are handled as in performLogin, but code 1 only shows the
      * message.
      */
-    public final void requestPasswordReset() {
-        showProgressDialog(currentActivity2, currentActivity2.getResources().getString(R.string.loading));
-        RetrofitClientInstance.createClient(currentActivity2, PrefsHelper.getString("token_login")).create(APIInterface.class).resendConfirm(emailInput.getText().toString().trim()).enqueue(new Callback<CommonResponseModel>() {
+    public final void resendConfirmRequest() {
+        showProgressDialog(loginActivity, loginActivity.getResources().getString(R.string.loading));
+        RetrofitClientInstance.createClient(loginActivity, PrefsHelper.getString("token_login")).create(APIInterface.class).resendConfirm(emailInput.getText().toString().trim()).enqueue(new Callback<CommonResponseModel>() {
             public void onResponse(Call<CommonResponseModel> call, Response<CommonResponseModel> response) {
                 hideProgressDialog();
                 if (response.isSuccessful()) {
                     CommonResponseModel resetResponse = response.body();
                     if (resetResponse != null) {
                         if (resetResponse.getResponseCode() == 1) {
-                            AppUtils.showAlert(currentActivity2, getString(R.string.app_name), resetResponse.getResponseMsg());
+                            AppUtils.showAlert(loginActivity, getString(R.string.app_name), resetResponse.getResponseMsg());
 
                         } else if (resetResponse.getResponseCode() == 7) {
                             ConstantsClass.androidVersion = Integer.parseInt(resetResponse.getAppUpdate().getAndroidVersion());
-                            showUpdateDialog(currentActivity2, resetResponse.getResponseMsg());
+                            showUpdateDialog(loginActivity, resetResponse.getResponseMsg());
                         } else if (response.body().getResponseCode() == 8) {
-                            AppUtils.logoutUser(currentActivity2, true, response.body().getResponseMsg());
+                            AppUtils.logoutUser(loginActivity, true, response.body().getResponseMsg());
                         } else if (!AppUtils.isNullOrEmptyString(resetResponse.getResponseMsg())) {
-                            AppUtils.showAlert(currentActivity2, getString(R.string.app_name), resetResponse.getResponseMsg());
+                            AppUtils.showAlert(loginActivity, getString(R.string.app_name), resetResponse.getResponseMsg());
                         }
                     } else {
-                        AppUtils.showAlert(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.something_went_wrong));
+                        AppUtils.showAlert(loginActivity, loginActivity.getResources().getString(R.string.app_name), loginActivity.getResources().getString(R.string.something_went_wrong));
                     }
                 }
             }
 
             public void onFailure(Call<CommonResponseModel> call, Throwable th) {
                 hideProgressDialog();
-                if (!AppUtils.checkNetworkAndNotify(currentActivity2, false, false)) {
-                    AppUtils.showAlert(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.error_network));
+                if (!AppUtils.checkNetworkAndNotify(loginActivity, false, false)) {
+                    AppUtils.showAlert(loginActivity, loginActivity.getResources().getString(R.string.app_name), loginActivity.getResources().getString(R.string.error_network));
                 } else {
-                    AppUtils.showAlert(currentActivity2, currentActivity2.getResources().getString(R.string.app_name), currentActivity2.getResources().getString(R.string.technical_problem));
+                    AppUtils.showAlert(loginActivity, loginActivity.getResources().getString(R.string.app_name), loginActivity.getResources().getString(R.string.technical_problem));
                 }
                 th.printStackTrace();
             }

@@ -14,23 +14,22 @@ import ixvolio.DialogUtils;
  * Shown while there is no connection. The screen closes only once a network is available again.
  */
 public class NetworksActivity extends DialogUtils {
-    public Activity currentActivity3;
+    public Activity activity;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_network);
-        currentActivity3 = this;
+        activity = this;
         AppUtils.setGradientStatusBar(this);
 
         findViewById(R.id.btn_TryAgain).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (AppUtils.checkNetworkAndNotify(currentActivity3, false, false)) {
+                if (AppUtils.checkNetworkAndNotify(activity, false, false)) {
                     finish();
                 } else {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(currentActivity3, currentActivity3.getResources().getString(R.string.error_network), 0).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.error_network), Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -75,7 +75,7 @@ public class RegistrationActivity extends DialogUtils implements View.OnClickLis
     public Activity activity;
     public Spinner countrySpinner;
     public CheckBox privacyCheckBox;
-    public TextView titleView, loginText, loginLink;
+    public TextView titleView, loginText, termsLink;
     public Button registerButton;
     public EditText firstNameField, lastNameField, userNameField, emailField, passwordField, confirmPasswordField, referralCodeField;
     public RoundedImageView profileImage;
@@ -93,8 +93,8 @@ public class RegistrationActivity extends DialogUtils implements View.OnClickLis
     public View adSection;
     public NativeAdLayout nativeAdLayout;
     public FrameLayout adPlaceholder;
-    public Boolean passwordVisible = true;
-    public Boolean confirmPasswordVisible = true;
+    public Boolean passwordHidden = true;
+    public Boolean confirmPasswordHidden = true;
 
     public static void showImageDialogFor(RegistrationActivity activity) {
         activity.showImageSourceDialog();
@@ -109,14 +109,14 @@ public class RegistrationActivity extends DialogUtils implements View.OnClickLis
     }
 
     private void togglePasswordVisibility(View view) {
-        if (passwordVisible) {
+        if (passwordHidden) {
             passwordToggle.setImageResource(R.drawable.ic_visible_pass);
             passwordField.setTransformationMethod(null);
-            passwordVisible = false;
+            passwordHidden = false;
         } else {
             passwordToggle.setImageResource(R.drawable.ic_hide_pass);
             passwordField.setTransformationMethod(new PasswordTransformationMethod());
-            passwordVisible = true;
+            passwordHidden = true;
         }
     }
 
@@ -312,14 +312,14 @@ public class RegistrationActivity extends DialogUtils implements View.OnClickLis
         confirmPasswordToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (confirmPasswordVisible) {
+                if (confirmPasswordHidden) {
                     confirmPasswordToggle.setImageResource(R.drawable.ic_visible_pass);
                     confirmPasswordField.setTransformationMethod(null);
-                    confirmPasswordVisible = false;
+                    confirmPasswordHidden = false;
                 } else {
                     confirmPasswordToggle.setImageResource(R.drawable.ic_hide_pass);
                     confirmPasswordField.setTransformationMethod(new PasswordTransformationMethod());
-                    confirmPasswordVisible = true;
+                    confirmPasswordHidden = true;
                 }
 
 
@@ -343,7 +343,7 @@ public class RegistrationActivity extends DialogUtils implements View.OnClickLis
         privacyCheckBox = findViewById(R.id.chkPrivacy);
         profilePictureLayout = findViewById(R.id.rl_ProfilePicture);
         emailField = findViewById(R.id.etd_Email);
-        loginLink = findViewById(R.id.tvlink);
+        termsLink = findViewById(R.id.tvlink);
         passwordField = findViewById(R.id.etPassword);
         lastNameField = findViewById(R.id.et_LastName);
 
@@ -359,8 +359,8 @@ public class RegistrationActivity extends DialogUtils implements View.OnClickLis
                 "<font color= '#F99200'><a href=\"" + activity.getResources().getString(R.string.link_1) + ":\">" + activity.getResources().getString(R.string.hint_link_term_service) + "</a></font>\n" +
                 "<font color=" + activity.getResources().getColor(R.color.colorWhite) + ">" + activity.getResources().getString(R.string.paragraph_2) + "</font>\n" +
                 "<font color= '#F99200'> <a href=\"" + activity.getResources().getString(R.string.link_2) + ":\">" + activity.getResources().getString(R.string.hint_link_privacy_policy) + "</a></font>\n";
-        loginLink.setText(Html.fromHtml(text));
-        loginLink.setMovementMethod(LinkMovementMethod.getInstance());
+        termsLink.setText(Html.fromHtml(text));
+        termsLink.setMovementMethod(LinkMovementMethod.getInstance());
         CountryAdapter countryAdapter = new CountryAdapter(activity, countries);
         countrySpinner.setPrompt("Select Country");
         countrySpinner.setAdapter(countryAdapter);
@@ -488,7 +488,7 @@ public class RegistrationActivity extends DialogUtils implements View.OnClickLis
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (requestCode == 6709) {
+            } else if (requestCode == Crop.REQUEST_CROP) {
                 // cropped image result
                 try {
                     imageFile = new File(FilePathUtils.getPathFromUri(activity, Crop.getOutput(data)));

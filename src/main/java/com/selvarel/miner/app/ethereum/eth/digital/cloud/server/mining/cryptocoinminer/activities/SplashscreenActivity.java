@@ -60,7 +60,7 @@ public class SplashscreenActivity extends DialogUtils {
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         // The portrait lock applies on every API level except 26; on API 26 the orientation stays
         // as the manifest or the system sets it.
-        if (Build.VERSION.SDK_INT != 26) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         activity = this;
@@ -69,11 +69,11 @@ public class SplashscreenActivity extends DialogUtils {
         // read it.
         PrefsHelper.saveBoolean(ConstantsClass.buttonClickKey, false);
 
-        LoginDataModel getObj = PrefsHelper.getLoginData();
+        LoginDataModel loginData = PrefsHelper.getLoginData();
 
         // A session is started only when no login is stored or the stored user id is empty or
         // zero, and only if the listener's delegate exists and reports ready.
-        if (getObj == null || AppUtils.isEmptyOrZeroString(getObj.getUser_id())) {
+        if (loginData == null || AppUtils.isEmptyOrZeroString(loginData.getUser_id())) {
             if (ConstantsClass.eventManager != null && ConstantsClass.eventManager.getDelegate() != null && ConstantsClass.eventManager.getDelegate().isReady()) {
                 ConstantsClass.eventManager.getDelegate().startSession();
             }
@@ -84,12 +84,12 @@ public class SplashscreenActivity extends DialogUtils {
         // When offline, no request is made, so the callback never runs and no navigation is
         // scheduled from this screen; only the static coin image is shown.
         checkNetworkAndFetch();
-        printHashKey2(activity);
+        printHashKey(activity);
 
     }
 
     // Logs the Base64 SHA hash of each signing certificate of this app
-    public static void printHashKey2(Context pContext) {
+    public static void printHashKey(Context pContext) {
         try {
             PackageInfo info = pContext.getPackageManager().getPackageInfo(pContext.getPackageName(), PackageManager.GET_SIGNATURES);
             for (Signature signature : info.signatures) {
@@ -97,7 +97,7 @@ public class SplashscreenActivity extends DialogUtils {
                 // flag 0 (DEFAULT) adds a trailing newline.
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String hashKey = new String(Base64.encode(md.digest(), 0));
+                String hashKey = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 Log.i("2122", "printHashKey() Hash Key: " + hashKey);
             }
         } catch (NoSuchAlgorithmException e) {
@@ -116,51 +116,51 @@ public class SplashscreenActivity extends DialogUtils {
         public void onSuccess(Object object) {
             if (object instanceof ApplicationsAdvertiseListDataResponse) {
                 try {
-                    ApplicationsAdvertiseListDataResponse obj = (ApplicationsAdvertiseListDataResponse) object;
+                    ApplicationsAdvertiseListDataResponse adConfig = (ApplicationsAdvertiseListDataResponse) object;
                     // A null getData() throws here. The catch below still schedules the next
                     // screen, and nothing after the throw is saved.
-                    PrefsHelper.saveBoolean(ConstantsClass.adDialogKey, obj.getData().getIsAdDialog());
-                    PrefsHelper.putString(ConstantsClass.adDialogTimeKey, obj.getData().getAdDialogTime());
-                    PrefsHelper.putString(ConstantsClass.rateTextKey, obj.getData().getRate_text());
-                    PrefsHelper.saveBoolean(ConstantsClass.rateDialogKey, obj.getData().getIsRateDialog());
+                    PrefsHelper.saveBoolean(ConstantsClass.adDialogKey, adConfig.getData().getIsAdDialog());
+                    PrefsHelper.putString(ConstantsClass.adDialogTimeKey, adConfig.getData().getAdDialogTime());
+                    PrefsHelper.putString(ConstantsClass.rateTextKey, adConfig.getData().getRate_text());
+                    PrefsHelper.saveBoolean(ConstantsClass.rateDialogKey, adConfig.getData().getIsRateDialog());
 
                     // user click dialog key
-                    PrefsHelper.saveBoolean(ConstantsClass.userDialogKey, obj.getData().getIsUserDialog());
-                    PrefsHelper.putString(ConstantsClass.userDialogTextKey, obj.getData().getUserDialogText());
-                    PrefsHelper.putString(ConstantsClass.userDialogUrlKey, obj.getData().getUserDialogUrl());
-                    PrefsHelper.putString(ConstantsClass.playStoreKey, obj.getData().getIs_play_store());
-                    PrefsHelper.putString(ConstantsClass.userDialogButtonKey, obj.getData().getUsrDialogBtn());
-                    PrefsHelper.putString(ConstantsClass.userDialogImageKey, obj.getData().getUser_dialog_img());
-                    PrefsHelper.putString(ConstantsClass.appVersionCodeKey, obj.getData().getApp_version_code());
-                    PrefsHelper.putString(ConstantsClass.userDialogUpdateTextKey, obj.getData().getUserdialogupdatetext());
-                    PrefsHelper.putString(ConstantsClass.googleIdKey, obj.getData().getGoogleid());
-                    PrefsHelper.putString(ConstantsClass.advertiseAvailableKey, obj.getData().getIs_advertise_available());
+                    PrefsHelper.saveBoolean(ConstantsClass.userDialogKey, adConfig.getData().getIsUserDialog());
+                    PrefsHelper.putString(ConstantsClass.userDialogTextKey, adConfig.getData().getUserDialogText());
+                    PrefsHelper.putString(ConstantsClass.userDialogUrlKey, adConfig.getData().getUserDialogUrl());
+                    PrefsHelper.putString(ConstantsClass.playStoreKey, adConfig.getData().getIs_play_store());
+                    PrefsHelper.putString(ConstantsClass.userDialogButtonKey, adConfig.getData().getUsrDialogBtn());
+                    PrefsHelper.putString(ConstantsClass.userDialogImageKey, adConfig.getData().getUser_dialog_img());
+                    PrefsHelper.putString(ConstantsClass.appVersionCodeKey, adConfig.getData().getApp_version_code());
+                    PrefsHelper.putString(ConstantsClass.userDialogUpdateTextKey, adConfig.getData().getUserdialogupdatetext());
+                    PrefsHelper.putString(ConstantsClass.googleIdKey, adConfig.getData().getGoogleid());
+                    PrefsHelper.putString(ConstantsClass.advertiseAvailableKey, adConfig.getData().getIs_advertise_available());
 
                     // Each URL is overwritten only when the response carries a non-empty value;
                     // otherwise the current value is kept.
-                    if (!AppUtils.isEmptyString(obj.getData().getPredchamp_url()))
-                        AppUrls.predchampUrl = obj.getData().getPredchamp_url();
-                    if (!AppUtils.isEmptyString(obj.getData().getBitcoin_url()))
-                        AppUrls.bitcoinUrl = obj.getData().getBitcoin_url();
-                    if (!AppUtils.isEmptyString(obj.getData().getGame_url()))
-                        AppUrls.gameUrl = obj.getData().getGame_url();
+                    if (!AppUtils.isEmptyString(adConfig.getData().getPredchamp_url()))
+                        AppUrls.predchampUrl = adConfig.getData().getPredchamp_url();
+                    if (!AppUtils.isEmptyString(adConfig.getData().getBitcoin_url()))
+                        AppUrls.bitcoinUrl = adConfig.getData().getBitcoin_url();
+                    if (!AppUtils.isEmptyString(adConfig.getData().getGame_url()))
+                        AppUrls.gameUrl = adConfig.getData().getGame_url();
 
                     // The app and socket URLs arrive encrypted and are decrypted with the key
                     // before being stored. Requests that read baseUrl or socketUrl later use the
                     // new value.
-                    if (!AppUtils.isNullOrEmptyString(obj.getData().getApp_url()))
-                        RetrofitClientInstance.baseUrl = CipherUtil.decrypt(obj.getData().getApp_url(), ConstantsClass.getBansiKey());
-                    if (!AppUtils.isNullOrEmptyString(obj.getData().getApp_node_url()))
-                        RetrofitClientInstance.socketUrl = CipherUtil.decrypt(obj.getData().getApp_node_url(), ConstantsClass.getBansiKey());
+                    if (!AppUtils.isNullOrEmptyString(adConfig.getData().getApp_url()))
+                        RetrofitClientInstance.baseUrl = CipherUtil.decrypt(adConfig.getData().getApp_url(), ConstantsClass.getBansiKey());
+                    if (!AppUtils.isNullOrEmptyString(adConfig.getData().getApp_node_url()))
+                        RetrofitClientInstance.socketUrl = CipherUtil.decrypt(adConfig.getData().getApp_node_url(), ConstantsClass.getBansiKey());
 
-                    if (obj.getData() != null && !AppUtils.isEmptyString(obj.getData().getDeveloperName()))
-                        PrefsHelper.putString("developer_name", obj.getData().getDeveloperName());
+                    if (adConfig.getData() != null && !AppUtils.isEmptyString(adConfig.getData().getDeveloperName()))
+                        PrefsHelper.putString("developer_name", adConfig.getData().getDeveloperName());
 
                     // Cleared first so the list holds only this response's entries. A null
                     // getAdid() throws into the catch below.
                     advertiseList.clear();
-                    if (obj.getAdid().size() > 0) {
-                        advertiseList.addAll(obj.getAdid());
+                    if (adConfig.getAdid().size() > 0) {
+                        advertiseList.addAll(adConfig.getAdid());
                     }
 
                     if (advertiseList != null && advertiseList.size() > 0) {
@@ -170,33 +170,33 @@ public class SplashscreenActivity extends DialogUtils {
                         // share a key, the later one wins.
                         for (int i = 0; i < advertiseList.size(); i++) {
                             String key = advertiseList.get(i).getKey();
-                            AdvertiseDataModelClass tempAdde = advertiseList.get(i);
-                            String GsonValue = gson.toJson(tempAdde);
-                            if (key.equalsIgnoreCase(AdDataStore.interstitialKey) && tempAdde != null && !AppUtils.isEmptyString(GsonValue)) {
-                                AdDataStore.saveValue(AdDataStore.interstitialKey, GsonValue);
+                            AdvertiseDataModelClass ad = advertiseList.get(i);
+                            String adJson = gson.toJson(ad);
+                            if (key.equalsIgnoreCase(AdDataStore.interstitialKey) && ad != null && !AppUtils.isEmptyString(adJson)) {
+                                AdDataStore.saveValue(AdDataStore.interstitialKey, adJson);
                             } else if (key.equalsIgnoreCase(AdDataStore.interstitialKey)) {
                                 AdDataStore.saveValue(AdDataStore.interstitialKey, "");
                             }
 
-                            if (key.equalsIgnoreCase(AdDataStore.nativeOneKey) && tempAdde != null && !AppUtils.isEmptyString(GsonValue)) {
-                                AdDataStore.saveValue(AdDataStore.nativeOneKey, GsonValue);
+                            if (key.equalsIgnoreCase(AdDataStore.nativeOneKey) && ad != null && !AppUtils.isEmptyString(adJson)) {
+                                AdDataStore.saveValue(AdDataStore.nativeOneKey, adJson);
                             } else if (key.equalsIgnoreCase(AdDataStore.nativeOneKey)) {
                                 AdDataStore.saveValue(AdDataStore.nativeOneKey, "");
                             }
 
-                            if (key.equalsIgnoreCase(AdDataStore.nativeTwoKey) && tempAdde != null && !AppUtils.isEmptyString(GsonValue)) {
-                                AdDataStore.saveValue(AdDataStore.nativeTwoKey, GsonValue);
+                            if (key.equalsIgnoreCase(AdDataStore.nativeTwoKey) && ad != null && !AppUtils.isEmptyString(adJson)) {
+                                AdDataStore.saveValue(AdDataStore.nativeTwoKey, adJson);
                             } else if (key.equalsIgnoreCase(AdDataStore.nativeTwoKey)) {
                                 AdDataStore.saveValue(AdDataStore.nativeTwoKey, "");
                             }
 
-                            if (key.equalsIgnoreCase(AdDataStore.rewardKey) && tempAdde != null && !AppUtils.isEmptyString(GsonValue)) {
-                                AdDataStore.saveValue(AdDataStore.rewardKey, GsonValue);
+                            if (key.equalsIgnoreCase(AdDataStore.rewardKey) && ad != null && !AppUtils.isEmptyString(adJson)) {
+                                AdDataStore.saveValue(AdDataStore.rewardKey, adJson);
                             } else if (key.equalsIgnoreCase(AdDataStore.rewardKey)) {
                                 AdDataStore.saveValue(AdDataStore.rewardKey, "");
                             }
 
-                            if (key.equalsIgnoreCase(AdDataStore.bannerKey) && tempAdde != null && !AppUtils.isEmptyString(GsonValue)) {
+                            if (key.equalsIgnoreCase(AdDataStore.bannerKey) && ad != null && !AppUtils.isEmptyString(adJson)) {
                                 // Account type "1" maps to valueOneText and "2" to valueTwo. Any
                                 // other value leaves the previously saved AdvertiseType unchanged.
                                 if (advertiseList.get(i).getAccountType().equalsIgnoreCase("1")) {
@@ -204,7 +204,7 @@ public class SplashscreenActivity extends DialogUtils {
                                 } else if (advertiseList.get(i).getAccountType().equalsIgnoreCase("2")) {
                                     PrefsHelper.putString("AdvertiseType", ConstantsClass.valueTwo);
                                 }
-                                AdDataStore.saveValue(AdDataStore.bannerKey, GsonValue);
+                                AdDataStore.saveValue(AdDataStore.bannerKey, adJson);
                             } else if (key.equalsIgnoreCase(AdDataStore.bannerKey)) {
                                 AdDataStore.saveValue(AdDataStore.bannerKey, "");
                             }
@@ -249,7 +249,7 @@ public class SplashscreenActivity extends DialogUtils {
                 AdvertiseDataModelClass advertiseDataModelClass = AdDataStore.getCurrentAd();
                 // A usable ad needs a non-null account type and a non-null, non-empty id.
                 if (advertiseDataModelClass != null && advertiseDataModelClass.getAccountType() != null && advertiseDataModelClass.getId() != null && !advertiseDataModelClass.getId().equalsIgnoreCase("")) {
-                    AdDisplayManager.getInstance().showAd(activity, advertiseDataModelClass.getAccountType(), advertiseDataModelClass.getId(), advertiseDataModelClass.getAccountNo(), i -> routeToNextScreen(i), true, true, ConstantsClass.valueZeroText);
+                    AdDisplayManager.getInstance().showAd(activity, advertiseDataModelClass.getAccountType(), advertiseDataModelClass.getId(), advertiseDataModelClass.getAccountNo(), accountType -> routeToNextScreen(accountType), true, true, ConstantsClass.valueZeroText);
                 } else {
                     if (PrefsHelper.getLoginData() != null) {
                         // Skipped while the splash is finishing, so no screen is started from an
@@ -270,7 +270,7 @@ public class SplashscreenActivity extends DialogUtils {
 
             // Uses the same routing as the no-ad branch. The callback's string argument is
             // ignored.
-            private void routeToNextScreen(String i) {
+            private void routeToNextScreen(String accountType) {
                 if (PrefsHelper.getLoginData() != null) {
                     if (activity != null && !activity.isFinishing()) {
                         startActivity(new Intent(activity, StartFirstScreenActivity.class));

@@ -56,10 +56,10 @@ public class StartFirstScreenActivity extends DialogUtils {
      */
     private void onGetStartClick(View view) {
         AdvertiseDataModelClass advertiseDataModelClass = AdDataStore.getCurrentAd();
-        AdDisplayManager.getInstance().showAd(activity, advertiseDataModelClass.getAccountType(), advertiseDataModelClass.getId(), advertiseDataModelClass.getAccountNo(), i -> openHomeDetail(i), true, true, ConstantsClass.valueZeroText);
+        AdDisplayManager.getInstance().showAd(activity, advertiseDataModelClass.getAccountType(), advertiseDataModelClass.getId(), advertiseDataModelClass.getAccountNo(), accountType -> openHomeDetail(accountType), true, true, ConstantsClass.valueZeroText);
     }
 
-    private void openHomeDetail(String i) {
+    private void openHomeDetail(String accountType) {
         startActivity(new Intent(activity, HomeDetailScreenActivity.class));
         ActivityTransitions.applyTransition(activity);
     }
@@ -91,7 +91,7 @@ public class StartFirstScreenActivity extends DialogUtils {
     /**
      * Used as the ad callback on back press. The string argument is ignored.
      */
-    private void exitWithAnimation(String i) {
+    private void exitWithAnimation(String accountType) {
         exitToExitScreen();
         overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
     }
@@ -108,7 +108,7 @@ public class StartFirstScreenActivity extends DialogUtils {
             // the screen exits directly.
             if (advertiseDataModelClass.getAccountType() != null && advertiseDataModelClass.getId() != null && !advertiseDataModelClass.getId().equalsIgnoreCase("")) {
 
-                AdDisplayManager.getInstance().showAd(activity, advertiseDataModelClass.getAccountType(), advertiseDataModelClass.getId(), advertiseDataModelClass.getAccountNo(), i -> exitWithAnimation(i), true, true, ConstantsClass.valueZeroText);
+                AdDisplayManager.getInstance().showAd(activity, advertiseDataModelClass.getAccountType(), advertiseDataModelClass.getId(), advertiseDataModelClass.getAccountNo(), accountType -> exitWithAnimation(accountType), true, true, ConstantsClass.valueZeroText);
             } else {
                 exitToExitScreen();
                 overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);

@@ -42,8 +42,8 @@ public class ThanksActivity extends DialogUtils {
     public FrameLayout flAdPlaceMainSelection;
     public RelativeLayout rlExitNative;
     public LinearLayout llBanner50Layout;
-    public View llBanner50;
-    public NativeAdLayout llMainSelection50;
+    public View llMainSelection50;
+    public NativeAdLayout nativeAdContainer50;
     public FrameLayout flAdPlaceHolder50;
     public View llMainSelection1;
     public NativeAdLayout nativeAdContainer1;
@@ -67,14 +67,14 @@ public class ThanksActivity extends DialogUtils {
         fl_adplaceholder = llMainSelection1.findViewById(R.id.fl_adplaceholder);
 
         llBanner50Layout = findViewById(R.id.llBanner50);
-        llBanner50 = findViewById(R.id.llMainSelection50);
-        llMainSelection50 = llBanner50.findViewById(R.id.native_ad_container_50);
-        flAdPlaceHolder50 = llBanner50.findViewById(R.id.fl_adplaceholder_50);
+        llMainSelection50 = findViewById(R.id.llMainSelection50);
+        nativeAdContainer50 = llMainSelection50.findViewById(R.id.native_ad_container_50);
+        flAdPlaceHolder50 = llMainSelection50.findViewById(R.id.fl_adplaceholder_50);
 
         rlExitNative = findViewById(R.id.rl_ExitNative);
 
-        ivDone = (ImageView) findViewById(R.id.iv_Done);
-        img_BannerError = (ImageView) findViewById(R.id.img_BannerError);
+        ivDone = findViewById(R.id.iv_Done);
+        img_BannerError = findViewById(R.id.img_BannerError);
 
         llMainSelection = findViewById(R.id.llMainSelection);
         nativeAdContainer = llMainSelection.findViewById(R.id.native_ad_container);
@@ -103,11 +103,10 @@ public class ThanksActivity extends DialogUtils {
         ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 
         if (am != null) {
-            // getAppTasks returns a raw List, hence the cast; an empty list skips the recents
-            // change.
-            List tasks = am.getAppTasks();
+            // An empty task list skips the recents change.
+            List<ActivityManager.AppTask> tasks = am.getAppTasks();
             if (tasks != null && tasks.size() > 0) {
-                ((ActivityManager.AppTask) tasks.get(0)).setExcludeFromRecents(true);
+                tasks.get(0).setExcludeFromRecents(true);
             }
         }
     }
@@ -311,12 +310,11 @@ public class ThanksActivity extends DialogUtils {
                 }
 
                 @Override
-                public void onAdFailed(String adType, String error) {
-                    AppLogger.log("04/12 adType -=-=-=-=>", error);
+                public void onAdFailed(String message, String adType) {
+                    AppLogger.log("04/12 adType -=-=-=-=>", adType);
 
-                    // The second callback argument, not adType, is compared here. Only a value
-                    // equal to valueTwo hides the banner.
-                    if (error.equals(ConstantsClass.valueTwo)) {
+                    // Only an adType equal to valueTwo hides the banner.
+                    if (adType.equals(ConstantsClass.valueTwo)) {
                         if (getBanner50Layout(ThanksActivity.this) != null) {
                             getBanner50View(ThanksActivity.this).setVisibility(View.GONE);
                             getBanner50Layout(ThanksActivity.this).setVisibility(View.GONE);
@@ -329,12 +327,12 @@ public class ThanksActivity extends DialogUtils {
                 public void onAdClosed(String adType) {
                     AppLogger.log("04/12 adType -=-=-=-=>", adType);
                 }
-            }, admc.getAccountNo(), adType, llMainSelection50);
+            }, admc.getAccountNo(), adType, nativeAdContainer50);
         }
     }
 
     public static View getBanner50View(ThanksActivity activity) {
-        return activity.llBanner50;
+        return activity.llMainSelection50;
     }
 
     public static void reloadBannerAd(ThanksActivity activity, String adType) {
@@ -351,9 +349,9 @@ public class ThanksActivity extends DialogUtils {
 
     /**
      * For valueOneText, only the outer banner view is made visible, and the ad is drawn into
-     * llMainSelection50 or flAdPlaceHolder50. For valueTwo or valueThree, the returned view replaces whatever
-     * the banner layout held. The banner is hidden on failure only when the error equals valueOneText, and
-     * on close only when the type equals valueTwo.
+     * nativeAdContainer50 or flAdPlaceHolder50. For valueTwo or valueThree, the returned view
+     * replaces whatever the banner layout held. The banner is hidden on failure only when the type
+     * equals valueOneText, and on close only when the type equals valueTwo.
      */
     public final void showBannerAd(String adType) {
 
@@ -379,11 +377,11 @@ public class ThanksActivity extends DialogUtils {
                 }
 
                 @Override
-                public void onAdFailed(String adType, String error) {
-                    AppLogger.log("04/12 adType -=-=-=-=>", error);
+                public void onAdFailed(String message, String adType) {
+                    AppLogger.log("04/12 adType -=-=-=-=>", adType);
                     AppLogger.log("AA_S Small Banner Ad", "Show Fail");
 
-                    if (error.equals(ConstantsClass.valueOneText)) {
+                    if (adType.equals(ConstantsClass.valueOneText)) {
                         getBanner50View(ThanksActivity.this).setVisibility(View.GONE);
                     }
                 }
@@ -398,7 +396,7 @@ public class ThanksActivity extends DialogUtils {
                         AppLogger.log("Resmeg ==>", "Close fb Yes");
                     }
                 }
-            }, llMainSelection50, flAdPlaceHolder50, adType);
+            }, nativeAdContainer50, flAdPlaceHolder50, adType);
         }
     }
 

@@ -37,7 +37,7 @@ public class TransactionHistoryActivity extends DialogUtils {
     public Activity context;
     public RecyclerView rvTranHistory;
     public View llMain;
-    public NativeAdLayout llMainSelection;
+    public NativeAdLayout nativeAdContainer;
     public FrameLayout adPlaceholder;
 
     /**
@@ -47,7 +47,7 @@ public class TransactionHistoryActivity extends DialogUtils {
     public final void initViews() {
 
         llMain = findViewById(R.id.llMainSelection);
-        llMainSelection = llMain.findViewById(R.id.native_ad_container);
+        nativeAdContainer = llMain.findViewById(R.id.native_ad_container);
         adPlaceholder = llMain.findViewById(R.id.fl_adplaceholder);
 
         ((TextView) findViewById(R.id.tv_NoData)).setText(context.getString(R.string.no_transaction_history_found));
@@ -140,7 +140,7 @@ public class TransactionHistoryActivity extends DialogUtils {
                     public void onAdClosed() {
                         Log.e("Ads Exit Dlg ==>", "Close fb Yes");
                     }
-                }, index, llMainSelection, adPlaceholder, adType);
+                }, index, nativeAdContainer, adPlaceholder, adType);
 
             }
         }
@@ -179,7 +179,7 @@ public class TransactionHistoryActivity extends DialogUtils {
                             }
                         },
 
-                        llMainSelection, adPlaceholder, adType);
+                        nativeAdContainer, adPlaceholder, adType);
 
             }
         }
@@ -204,33 +204,33 @@ public class TransactionHistoryActivity extends DialogUtils {
                 public void onResponse(Call<HistoryResponseModel> call, Response<HistoryResponseModel> response) {
                     hideProgressDialog();
                     if (response.isSuccessful()) {
-                        HistoryResponseModel resStyleGuide = response.body();
-                        if (resStyleGuide != null) {
+                        HistoryResponseModel historyResponse = response.body();
+                        if (historyResponse != null) {
                             // Response codes: 1 shows the list, or the no-data text when the list
                             // is null or empty; 7 asks for an update; 8 logs the user out. Any
                             // other code shows the server message, or nothing if that message is
                             // empty.
-                            if (resStyleGuide.getResponseCode() == 1) {
+                            if (historyResponse.getResponseCode() == 1) {
 
-                                if (resStyleGuide.getData() != null && resStyleGuide.getData().size() > 0) {
+                                if (historyResponse.getData() != null && historyResponse.getData().size() > 0) {
                                     findViewById(R.id.tv_NoData).setVisibility(View.GONE);
                                     findViewById(R.id.rvTranHistory).setVisibility(View.VISIBLE);
-                                    rvTranHistory.setAdapter(new TransactionHistoryAdapter(context, resStyleGuide.getData()));
+                                    rvTranHistory.setAdapter(new TransactionHistoryAdapter(context, historyResponse.getData()));
                                 } else {
                                     findViewById(R.id.tv_NoData).setVisibility(View.VISIBLE);
                                     findViewById(R.id.rvTranHistory).setVisibility(View.GONE);
                                 }
 
-                            } else if (resStyleGuide.getResponseCode() == 7) {
+                            } else if (historyResponse.getResponseCode() == 7) {
                                 // The server's Android version string is parsed into
                                 // ConstantsClass.androidVersion before the update dialog opens.
-                                ConstantsClass.androidVersion = Integer.parseInt(resStyleGuide.getAppUpdate().getAndroidVersion());
-                                showUpdateDialog(context, resStyleGuide.getResponseMsg());
+                                ConstantsClass.androidVersion = Integer.parseInt(historyResponse.getAppUpdate().getAndroidVersion());
+                                showUpdateDialog(context, historyResponse.getResponseMsg());
 
-                            } else if (resStyleGuide.getResponseCode() == 8) {
-                                AppUtils.logoutUser(context, true, resStyleGuide.getResponseMsg());
-                            } else if (!AppUtils.isNullOrEmptyString(resStyleGuide.getResponseMsg())) {
-                                AppUtils.showAlert(context, getString(R.string.app_name), resStyleGuide.getResponseMsg());
+                            } else if (historyResponse.getResponseCode() == 8) {
+                                AppUtils.logoutUser(context, true, historyResponse.getResponseMsg());
+                            } else if (!AppUtils.isNullOrEmptyString(historyResponse.getResponseMsg())) {
+                                AppUtils.showAlert(context, getString(R.string.app_name), historyResponse.getResponseMsg());
                             }
                         } else {
                             AppUtils.showAlert(context, context.getResources().getString(R.string.app_name), context.getResources().getString(R.string.something_went_wrong));

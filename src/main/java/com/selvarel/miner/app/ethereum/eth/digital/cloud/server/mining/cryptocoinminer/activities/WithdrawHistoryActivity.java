@@ -110,14 +110,14 @@ public class WithdrawHistoryActivity extends DialogUtils {
      * Preloads the native ad for the slot into the shared ad containers; only on success does it
      * re-run loadNativeAd to display it. Failures are only logged.
      */
-    public final void loadExitAd(int indexOne, String res) {
-        AdvertiseDataModelClass container = AdDataStore.getAdByIndex(indexOne);
-        if (container != null && container.getAccountType() != null && container.getId() != null) {
-            NativeAdManager.getInstance().loadNativeAd(activity, container.getAccountType(), container.getId(), new NativeAdManager.NativeAdListener() {
+    public final void loadExitAd(int index, String res) {
+        AdvertiseDataModelClass adData = AdDataStore.getAdByIndex(index);
+        if (adData != null && adData.getAccountType() != null && adData.getId() != null) {
+            NativeAdManager.getInstance().loadNativeAd(activity, adData.getAccountType(), adData.getId(), new NativeAdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded(String adMessage) {
                     Log.e("Ads Exit Dlg==>", "" + adMessage);
-                    loadNativeAdFor(WithdrawHistoryActivity.this, indexOne, ConstantsClass.valueZeroText);
+                    loadNativeAdFor(WithdrawHistoryActivity.this, index, ConstantsClass.valueZeroText);
                 }
 
                 @Override
@@ -129,7 +129,7 @@ public class WithdrawHistoryActivity extends DialogUtils {
                 public void onAdClosed() {
                     Log.e("Ads Exit Dlg ==>", "Close fb Yes");
                 }
-            }, indexOne, nativeAdContainer, adPlaceholder, res);
+            }, index, nativeAdContainer, adPlaceholder, res);
         }
     }
 
@@ -139,9 +139,9 @@ public class WithdrawHistoryActivity extends DialogUtils {
      * runs.
      */
     public final void loadNativeAd(int nativeAdIndex, String res) {
-        AdvertiseDataModelClass container = AdDataStore.getAdByIndex(nativeAdIndex);
-        if (container != null && container.getAccountType() != null && container.getId() != null) {
-            NativeAdManager.getInstance().showNativeAd(activity, container.getAccountType(), nativeAdIndex, new NativeAdManager.NativeAdListener() {
+        AdvertiseDataModelClass adData = AdDataStore.getAdByIndex(nativeAdIndex);
+        if (adData != null && adData.getAccountType() != null && adData.getId() != null) {
+            NativeAdManager.getInstance().showNativeAd(activity, adData.getAccountType(), nativeAdIndex, new NativeAdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded(String adMessage) {
                     Log.e("Display Native Ads==>", "" + adMessage);
@@ -164,9 +164,9 @@ public class WithdrawHistoryActivity extends DialogUtils {
     }
 
     public final void setupToolbar() {
-        ((View) findViewById(R.id.img_Back)).setVisibility(View.VISIBLE);
+        findViewById(R.id.img_Back).setVisibility(View.VISIBLE);
         findViewById(R.id.img_Menu).setVisibility(View.GONE);
-        ((View) findViewById(R.id.img_Back)).setOnClickListener(view -> {
+        findViewById(R.id.img_Back).setOnClickListener(view -> {
             onBackClick(view);
         });
         ((TextView) findViewById(R.id.tvCommonTitle)).setText(getResources().getString(R.string.withdraw_history));
@@ -192,9 +192,9 @@ public class WithdrawHistoryActivity extends DialogUtils {
         selectionLayout = findViewById(R.id.llMainSelection);
         nativeAdContainer = selectionLayout.findViewById(R.id.native_ad_container);
         adPlaceholder = selectionLayout.findViewById(R.id.fl_adplaceholder);
-        noDataText = ((TextView) findViewById(R.id.tv_NoData));
-        recyclerView = (RecyclerView) findViewById(R.id.rvHistory);
-        bannerErrorImage = (ImageView) findViewById(R.id.img_BannerError);
+        noDataText = findViewById(R.id.tv_NoData);
+        recyclerView = findViewById(R.id.rvHistory);
+        bannerErrorImage = findViewById(R.id.img_BannerError);
         LinearLayoutManager linearLayout = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(linearLayout);
         retrieveHistory(false);
@@ -220,7 +220,7 @@ public class WithdrawHistoryActivity extends DialogUtils {
         Call<HistoryResponseModel> call = apiInterface.withdrawHistory(PrefsHelper.getString("USERS_ID"), "");
         call.enqueue(new Callback<HistoryResponseModel>() {
             @Override
-            public void onResponse(Call<HistoryResponseModel> call2, Response<HistoryResponseModel> response) {
+            public void onResponse(Call<HistoryResponseModel> call, Response<HistoryResponseModel> response) {
                 hideProgressDialog();
                 // isDataLoaded is set before the status is checked, so any HTTP reply sets it, but
                 // a network failure does not.
@@ -267,7 +267,7 @@ public class WithdrawHistoryActivity extends DialogUtils {
                                 e.printStackTrace();
                             }
                         } else if (historyResponse.getResponseCode() == 7) {
-                            // Code 7 stores the version from the reply in ConstantsClass.androidVersion
+                            // Code 7 stores the reply's version in ConstantsClass.androidVersion
                             // and shows the update dialog; code 8 logs the user out with the
                             // server message. Any other code shows its message only when it is
                             // non-empty.
@@ -287,7 +287,7 @@ public class WithdrawHistoryActivity extends DialogUtils {
             }
 
             @Override
-            public void onFailure(Call<HistoryResponseModel> call2, Throwable t) {
+            public void onFailure(Call<HistoryResponseModel> call, Throwable t) {
                 hideProgressDialog();
                 // The network is checked again to choose between the network-error and the
                 // technical-problem alert.

@@ -99,16 +99,16 @@ public class YouWinHistoryActivity extends DialogUtils implements YouWinAdapter.
      * Preloads the native ad for the slot; on success it calls loadNativeAd again to show it.
      * Failures are only logged.
      */
-    public final void loadExitAd(int indexOne,String res) {
-        AdvertiseDataModelClass container = AdDataStore.getAdByIndex(indexOne);
-        Log.e("LoadNewNativeAd==>" ,"FUNCTION_IN------->"+container);
-        if (container != null&& container.getAccountType() != null && container.getId() != null ) {
+    public final void loadExitAd(int index,String res) {
+        AdvertiseDataModelClass adData = AdDataStore.getAdByIndex(index);
+        Log.e("LoadNewNativeAd==>" ,"FUNCTION_IN------->"+adData);
+        if (adData != null&& adData.getAccountType() != null && adData.getId() != null ) {
             Log.e("LoadNewNativeAd==>" ,"FUNCTION_IN_CONDITION------->");
-            NativeAdManager.getInstance().loadNativeAd(activity, container.getAccountType(), container.getId(), new NativeAdManager.NativeAdListener() {
+            NativeAdManager.getInstance().loadNativeAd(activity, adData.getAccountType(), adData.getId(), new NativeAdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded(String adMessage) {
                     Log.e("Ads Exit Dlg==>" , ""+adMessage);
-                    loadNativeAdFor(YouWinHistoryActivity.this, indexOne,ConstantsClass.valueZeroText );
+                    loadNativeAdFor(YouWinHistoryActivity.this, index,ConstantsClass.valueZeroText );
                 }
 
                 @Override
@@ -120,7 +120,7 @@ public class YouWinHistoryActivity extends DialogUtils implements YouWinAdapter.
                 public void onAdClosed() {
                     Log.e("Ads Exit Dlg ==>" , "Close fb Yes");
                 }
-            }, indexOne,nativeAdContainer,adPlaceholder, res);
+            }, index,nativeAdContainer,adPlaceholder, res);
         }
     }
 
@@ -135,9 +135,9 @@ public class YouWinHistoryActivity extends DialogUtils implements YouWinAdapter.
      * close.
      */
     public final void loadNativeAd(int nativeAdIndex, String res) {
-        AdvertiseDataModelClass container = AdDataStore.getAdByIndex(nativeAdIndex);
-        if (container != null&& container.getAccountType() != null && container.getId() != null ) {
-            NativeAdManager.getInstance().showNativeAd( activity, container.getAccountType(), nativeAdIndex, new NativeAdManager.NativeAdListener() {
+        AdvertiseDataModelClass adData = AdDataStore.getAdByIndex(nativeAdIndex);
+        if (adData != null&& adData.getAccountType() != null && adData.getId() != null ) {
+            NativeAdManager.getInstance().showNativeAd( activity, adData.getAccountType(), nativeAdIndex, new NativeAdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded(String adMessage) {
                     Log.e("Display Native Ads==>" , ""+adMessage);
@@ -160,8 +160,8 @@ public class YouWinHistoryActivity extends DialogUtils implements YouWinAdapter.
     }
 
     public final void setupToolbar() {
-        ((View) findViewById(R.id.img_Back)).setVisibility(View.VISIBLE);
-        ((View) findViewById(R.id.img_Back)).setOnClickListener(view -> onBackClick(view));
+        findViewById(R.id.img_Back).setVisibility(View.VISIBLE);
+        findViewById(R.id.img_Back).setOnClickListener(view -> onBackClick(view));
         findViewById(R.id.img_Menu).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.tvCommonTitle)).setText(getResources().getString(R.string.your_win_history));
 
@@ -200,7 +200,7 @@ public class YouWinHistoryActivity extends DialogUtils implements YouWinAdapter.
         Call<CommonResponseModel> call = apiInterface.claimPrice(PrefsHelper.getString("USERS_ID"), item.getWin_id());
         call.enqueue(new Callback<CommonResponseModel>() {
             @Override
-            public void onResponse(Call<CommonResponseModel> call2, Response<CommonResponseModel> response) {
+            public void onResponse(Call<CommonResponseModel> call, Response<CommonResponseModel> response) {
                 hideProgressDialog();
                 if (response.isSuccessful()) {
                     CommonResponseModel claimResponseModel = response.body();
@@ -232,7 +232,7 @@ public class YouWinHistoryActivity extends DialogUtils implements YouWinAdapter.
             }
 
             @Override
-            public void onFailure(Call<CommonResponseModel> call2, Throwable t) {
+            public void onFailure(Call<CommonResponseModel> call, Throwable t) {
                 hideProgressDialog();
                 if (!AppUtils.checkNetworkAndNotify(activity, true, false)) {
                     AppUtils.showAlert(activity, activity.getResources().getString(R.string.app_name), activity.getResources().getString(R.string.error_network));
@@ -258,19 +258,19 @@ public class YouWinHistoryActivity extends DialogUtils implements YouWinAdapter.
         Call<HistoryResponseModel> call = apiInterface.winContestList(PrefsHelper.getString("USERS_ID"));
         call.enqueue(new Callback<HistoryResponseModel>() {
             @Override
-            public void onResponse(Call<HistoryResponseModel> call2, Response<HistoryResponseModel> response) {
+            public void onResponse(Call<HistoryResponseModel> call, Response<HistoryResponseModel> response) {
                 hideProgressDialog();
                 // A non-successful HTTP reply only hides the dialog; no message is shown.
                 if (response.isSuccessful()) {
-                    HistoryResponseModel HistoryResponseModel = response.body();
-                    if (HistoryResponseModel != null) {
-                        if (HistoryResponseModel.getResponseCode() == 1) {
+                    HistoryResponseModel historyResponse = response.body();
+                    if (historyResponse != null) {
+                        if (historyResponse.getResponseCode() == 1) {
                             // Cleared on every code-1 reply so rows from an earlier fetch never
                             // remain; historyList keeps its identity, which the claim handler
                             // relies on.
                             historyList.clear();
-                            if (HistoryResponseModel.getData() != null && HistoryResponseModel.getData().size() > 0) {
-                                historyList.addAll(HistoryResponseModel.getData());
+                            if (historyResponse.getData() != null && historyResponse.getData().size() > 0) {
+                                historyList.addAll(historyResponse.getData());
                                 findViewById(R.id.tv_NoData).setVisibility(View.GONE);
                                 findViewById(R.id.rv_YouWinHistory).setVisibility(View.VISIBLE);
                                 // A new adapter is built on each load; the claim listener is
@@ -286,17 +286,17 @@ public class YouWinHistoryActivity extends DialogUtils implements YouWinAdapter.
                                 findViewById(R.id.tv_NoData).setVisibility(View.VISIBLE);
                                 findViewById(R.id.rv_YouWinHistory).setVisibility(View.GONE);
                             }
-                        } else if (HistoryResponseModel.getResponseCode() == 7) {
-                            // Code 7 stores the version from the reply in ConstantsClass.androidVersion
+                        } else if (historyResponse.getResponseCode() == 7) {
+                            // Code 7 stores the reply's version in ConstantsClass.androidVersion
                             // and shows the update dialog; code 8 logs the user out. Any other
                             // code shows its message only when it is non-empty.
-                            ConstantsClass.androidVersion = Integer.parseInt(HistoryResponseModel.getAppUpdate().getAndroidVersion());
-                            showUpdateDialog(activity, HistoryResponseModel.getResponseMsg());
-                        } else if (HistoryResponseModel.getResponseCode() == 8) {
-                            AppUtils.logoutUser(activity, true, HistoryResponseModel.getResponseMsg());
+                            ConstantsClass.androidVersion = Integer.parseInt(historyResponse.getAppUpdate().getAndroidVersion());
+                            showUpdateDialog(activity, historyResponse.getResponseMsg());
+                        } else if (historyResponse.getResponseCode() == 8) {
+                            AppUtils.logoutUser(activity, true, historyResponse.getResponseMsg());
                         } else {
-                            if (!AppUtils.isNullOrEmptyString(HistoryResponseModel.getResponseMsg())) {
-                                AppUtils.showAlert(activity, getString(R.string.app_name), HistoryResponseModel.getResponseMsg());
+                            if (!AppUtils.isNullOrEmptyString(historyResponse.getResponseMsg())) {
+                                AppUtils.showAlert(activity, getString(R.string.app_name), historyResponse.getResponseMsg());
                             }
                         }
                     } else {
@@ -306,7 +306,7 @@ public class YouWinHistoryActivity extends DialogUtils implements YouWinAdapter.
             }
 
             @Override
-            public void onFailure(Call<HistoryResponseModel> call2, Throwable t) {
+            public void onFailure(Call<HistoryResponseModel> call, Throwable t) {
                 hideProgressDialog();
                 // The network is checked again to choose between the network-error and the
                 // technical-problem alert.

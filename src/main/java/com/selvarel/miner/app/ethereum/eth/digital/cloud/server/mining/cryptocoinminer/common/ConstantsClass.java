@@ -36,19 +36,19 @@ public class ConstantsClass {
     public static HomeDetailsEventManager eventManager;
     public static DisplayImageOptions imageOptions;
     /**
-     * Sets imageLoader and imageOptions only; eventManager is left unchanged. The same value i is used
-     * as the image while loading, for an empty URI and on failure.
+     * Sets imageLoader and imageOptions only; eventManager is left unchanged. The same placeholder
+     * is used as the image while loading, for an empty URI and on failure.
      */
-    public static void initImageLoader(Activity forNotificationClass, int i) {
+    public static void initImageLoader(Activity activity, int placeholderRes) {
         imageLoader = ImageLoader.getInstance();
         // Images are cached in memory and on disk, and EXIF parameters are honoured.
         imageOptions = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .considerExifParams(true)
-                .showImageOnLoading(i)
-                .showImageForEmptyUri(i)
-                .showImageOnFail(i)
+                .showImageOnLoading(placeholderRes)
+                .showImageForEmptyUri(placeholderRes)
+                .showImageOnFail(placeholderRes)
                 .build();
     }
 

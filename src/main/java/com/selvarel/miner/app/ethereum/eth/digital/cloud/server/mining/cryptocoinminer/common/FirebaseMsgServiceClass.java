@@ -108,10 +108,10 @@ public class FirebaseMsgServiceClass extends FirebaseMessagingService {
         Intent intent;
 
         Random random = new Random();
-        // m is both the PendingIntent request code and the notification id, in the range 0 to
-        // 59999. Two notifications that draw the same value replace each other.
-        int m = random.nextInt(60000);
-        LoginDataModel LoginDataModel = PrefsHelper.getLoginData();
+        // notificationId is also the PendingIntent request code, in the range 0 to 59999. Two
+        // notifications that draw the same value replace each other.
+        int notificationId = random.nextInt(60000);
+        LoginDataModel loginData = PrefsHelper.getLoginData();
         if (Objects.equals(data.get("type"), "launch_url")) {
             AppLogger.log("url", "url");
 
@@ -128,7 +128,7 @@ public class FirebaseMsgServiceClass extends FirebaseMessagingService {
             intent.putExtra("type", "launch_msg");
         }
         ///normal type
-        else if (LoginDataModel != null) {
+        else if (loginData != null) {
             AppLogger.log("model", "!null");
             intent = new Intent(getApplicationContext(), HomeDetailScreenActivity.class);
         } else {
@@ -139,7 +139,7 @@ public class FirebaseMsgServiceClass extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // PendingIntents must declare their mutability when the app targets API 31 or higher. The
         // intent cannot be changed after this call.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, m, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_IMMUTABLE);
         Uri alarmSound =
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -153,10 +153,9 @@ public class FirebaseMsgServiceClass extends FirebaseMessagingService {
                 .setContentText(message)
                 .setAutoCancel(true)
                 .setContentIntent(contentIntent)
-                .setPriority(1)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setStyle(bigText);
-        int SDK_INT2 = android.os.Build.VERSION.SDK_INT;
-        if (SDK_INT2 < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             mBuilder.setSmallIcon(R.drawable.ic_launcher);
         } else {
             mBuilder.setSmallIcon(R.drawable.ic_launcher);
@@ -165,7 +164,7 @@ public class FirebaseMsgServiceClass extends FirebaseMessagingService {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // From API 26 a notification needs a channel. Once a channel exists, creating it again
         // does not change its importance, lights or vibration.
-        if (SDK_INT2 >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             mBuilder.setSmallIcon(R.drawable.ic_launcher);
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
             NotificationChannel mChannel = new NotificationChannel("my_channel_01", channelName, importance);
@@ -180,7 +179,7 @@ public class FirebaseMsgServiceClass extends FirebaseMessagingService {
         }
 
         // High-importance channel for heads-up notifications
-        if (SDK_INT2 >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_HIGH; //Set the importance level
             NotificationChannel notificationChannel = new NotificationChannel("100011", "NOTIFICATION_CHANNEL_NAME", importance);
             notificationChannel.enableLights(true);
@@ -199,8 +198,8 @@ public class FirebaseMsgServiceClass extends FirebaseMessagingService {
             }
         }
         if (notificationManager != null) {
-            // Notifications use the same id m as the PendingIntent request code.
-            notificationManager.notify(m, mBuilder.build());
+            // Notifications use the same id as the PendingIntent request code.
+            notificationManager.notify(notificationId, mBuilder.build());
         }
 
 

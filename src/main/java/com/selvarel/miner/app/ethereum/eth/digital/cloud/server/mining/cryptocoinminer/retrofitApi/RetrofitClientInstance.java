@@ -124,11 +124,11 @@ public class RetrofitClientInstance {
    * Fetches the advertise list from the given url.
    */
   public void fetchAdvertiseList(final Activity mActivity,
-      final RetrofitResponseCallback callback, String advertise) {
+      final RetrofitResponseCallback callback, String url) {
     try {
       // Only errors raised while building or queuing the call reach the catch. Results arrive
       // later through the callbacks.
-      Call<ApplicationsAdvertiseListDataResponse> call = apiInterface.getApplicationsAdvertise(advertise);
+      Call<ApplicationsAdvertiseListDataResponse> call = apiInterface.getApplicationsAdvertise(url);
       call.enqueue(new Callback<ApplicationsAdvertiseListDataResponse>() {
         @Override
         public void onResponse(Call<ApplicationsAdvertiseListDataResponse> call,
