@@ -48,7 +48,6 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -603,7 +602,7 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
         this.loginData = PrefsHelper.getLoginData();
         if (this.loginData != null) {
             try {
-                ConstantsClass.initImageLoader(this.activity, AppUtils.getProfileImageRes(this.loginData));
+                ConstantsClass.initImageOptions(this.activity, AppUtils.getProfileImageRes(this.loginData));
                 com.bumptech.glide.Glide.with(this.activity).asDrawable().placeholder(R.drawable.ic_change_profile).load(this.loginData.getProfile()).into(this.imgProfilePicture);
                 this.etLastName.setText(this.loginData.getLname());
                 this.etFirstName.setText(this.loginData.getFname());
@@ -701,10 +700,6 @@ public class UpdateProfileFragment extends BaseFragment implements View.OnClickL
                     File f = new File(wallpaperDirectory, timeStamp + ".png");
                     try (FileOutputStream fo = new FileOutputStream(f)) {
                         fo.write(bytes.toByteArray());
-                    } catch (FileNotFoundException e) {
-                        e.printStackTrace();
-                        Toast.makeText(this.activity, "Picture not taken!", Toast.LENGTH_SHORT).show();
-                        return;
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(this.activity, "Picture not taken!", Toast.LENGTH_SHORT).show();

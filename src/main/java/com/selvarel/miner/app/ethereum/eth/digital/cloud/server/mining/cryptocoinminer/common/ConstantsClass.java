@@ -39,7 +39,7 @@ public class ConstantsClass {
      * Sets imageLoader and imageOptions only; eventManager is left unchanged. The same placeholder
      * is used as the image while loading, for an empty URI and on failure.
      */
-    public static void initImageLoader(Activity activity, int placeholderRes) {
+    public static void initImageOptions(Activity activity, int placeholderRes) {
         imageLoader = ImageLoader.getInstance();
         // Images are cached in memory and on disk, and EXIF parameters are honoured.
         imageOptions = new DisplayImageOptions.Builder()
